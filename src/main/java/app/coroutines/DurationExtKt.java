@@ -1,0 +1,83 @@
+package app.coroutines;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+import functions.BiCallback;
+import functions.Callback;
+
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.selects.SelectBuilder;
+import kotlinx.coroutines.selects.a_2;
+import kotlinx.coroutines.t1_2;
+
+/**
+ * Description: 协程相关
+ */
+public final class DurationExtKt {
+    /**
+     * 换算成毫秒：非正数为 0，不超过 1 毫秒按 1 毫秒，超出 long 范围时取 Long.MAX_VALUE
+     */
+    private static final long toMillisSaturated(Duration $this$toMillisSaturated) {
+        // Zero and negative durations become 0 ms.
+        if ($this$toMillisSaturated.compareTo(Duration.ZERO) <= 0) {
+            return 0L;
+        } else if ($this$toMillisSaturated.compareTo(ChronoUnit.MILLIS.getDuration()) <= 0) {
+            return 1L;
+        } else {
+            // Long.MAX_VALUE ms is 9223372036854775 s plus 807 ms; at or past that, toMillis would
+            // overflow, so the result is clamped. Example: 9223372036854775 s plus 806 ms gives
+            // 9223372036854775806.
+            return $this$toMillisSaturated.getSeconds() < 9223372036854775L || $this$toMillisSaturated.getSeconds() == 9223372036854775L && $this$toMillisSaturated.getNano() < 807000000 ? $this$toMillisSaturated.toMillis() : Long.MAX_VALUE;
+        }
+    }
+
+    public static final <R> void selectWithTimeout(@NonNull2 SelectBuilder<? super R> $this$selectWithTimeout, @NonNull2 Duration timeoutMillis, @NonNull2 Callback<? super Continuation<? super R>, ? extends Object> block) {
+        // The timeout clause uses the clamped millisecond value.
+        a_2.a($this$selectWithTimeout, toMillisSaturated(timeoutMillis), block);
+    }
+
+    @Nullable2
+    public static final <T> Object withTimeout(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
+        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.c.
+        return TimeoutKt.c(toMillisSaturated(timeoutMillis), block, $completion);
+    }
+
+    @Nullable2
+    public static final <T> Object withTimeoutOrNull(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
+        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.e.
+        return TimeoutKt.e(toMillisSaturated(timeoutMillis), block, $completion);
+    }
+
+    @Nullable2
+    public static final Object delayFor(@NonNull2 Duration $this$delayFor, @NonNull2 Continuation<? super Unit> $completion) {
+        Object result = DelayKt.b(toMillisSaturated($this$delayFor), $completion);
+        // Passes the suspension marker through; any other result is replaced by Unit.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    @t1_2
+    @NonNull2
+    public static final <T> Flow<T> sampleFlow(@NonNull2 Flow<? extends T> $this$sampleFlow, @NonNull2 Duration duration) {
+        // The sampling period is the clamped millisecond value.
+        return FlowKt.B1($this$sampleFlow, toMillisSaturated(duration));
+    }
+
+    @t1_2
+    @NonNull2
+    public static final <T> Flow<T> debounceFlow(@NonNull2 Flow<? extends T> $this$debounceFlow, @NonNull2 Duration duration) {
+        // The debounce timeout is the clamped millisecond value.
+        return FlowKt.a0($this$debounceFlow, toMillisSaturated(duration));
+    }
+}

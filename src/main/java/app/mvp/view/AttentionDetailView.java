@@ -1,0 +1,24 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.AttentionDetailCallbackBean;
+import solrato.mvp_entitybean.attention.RenewalofRescue;
+
+/**
+ * Screen callbacks for the attention detail page.
+ */
+public interface AttentionDetailView {
+
+    void onAttentionDetail(AttentionDetailCallbackBean attentionDetailCallbackBean);
+
+    /**
+     * Gets the same bean type as onAttentionDetail, so an implementation must tell the two apart
+     * by which callback fires.
+     */
+    void onAttentionDetailUpdated(AttentionDetailCallbackBean attentionDetailCallbackBean);
+
+    /**
+     * Same bean type as RenewalOfRescueView.onRenewalOfRescue.
+     */
+    void onAttentionRenewalOfRescue(RenewalofRescue renewalofRescue);
+
+}

@@ -1,0 +1,11 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.ChronicDiseaseDateBean;
+
+public interface ChronicDiseaseDetailView {
+
+    /**
+     * Takes the same bean type as ChronicDiseaseView.
+     */
+    void onChronicDiseaseDetai(ChronicDiseaseDateBean bean);
+}

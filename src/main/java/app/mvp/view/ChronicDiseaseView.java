@@ -1,0 +1,11 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.ChronicDiseaseDateBean;
+
+public interface ChronicDiseaseView {
+
+    /**
+     * Passes chronic disease date data to the screen.
+     */
+    void onChronicDisease(ChronicDiseaseDateBean bean);
+}

@@ -1,0 +1,26 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.DeleteUserNoDatabean;
+import solrato.mvp_entitybean.attention.FollowFragmentBean;
+import solrato.mvp_entitybean.attention.FollowSecondaryBean;
+
+public interface FollowView {
+
+
+    /**
+     * Separate callbacks per request; deleting a user reports through its own no-data bean type.
+     */
+    void onSecondaryUpDate(FollowSecondaryBean followSecondaryBean);
+
+
+    void onFollowFragmentUpDate(FollowFragmentBean followFragmentBean);
+
+
+    void onDelectUserNoData(DeleteUserNoDatabean deleteUserNoDatabean);
+
+
+
+
+
+
+}

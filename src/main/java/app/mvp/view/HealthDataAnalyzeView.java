@@ -1,0 +1,12 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.HealthDataAnalyzeCallBackBean;
+
+public interface HealthDataAnalyzeView {
+
+    /**
+     * Passes the health data analysis result to the screen.
+     */
+    void onHealthDataAnalyze(HealthDataAnalyzeCallBackBean healthDataAnalyzeCallBackBean);
+
+}

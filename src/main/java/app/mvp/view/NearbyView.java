@@ -1,0 +1,28 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.NearbyFragmentBean;
+import solrato.mvp_entitybean.attention.NearbyFragmentNewBean;
+import solrato.mvp_entitybean.attention.NoDataBean;
+
+public interface NearbyView {
+
+
+    /**
+     * Four no-data variants share NoDataBean, so the method that fires is what tells the screen
+     * which section is empty.
+     */
+    void onNearbyHomePage(NearbyFragmentBean nearbyFragmentBean);
+
+
+    void onNearbyHomePageNoData(NoDataBean noDataBean);
+
+    void onNearbyHomePageNoDataMenu(NoDataBean noDataBean);
+
+
+    void onNearbyHomePageNoDataDetail(NoDataBean noDataBean) ;
+
+    void onNearbyHomePageNew(NearbyFragmentNewBean nearbyFragmentNewBean);
+
+
+
+}

@@ -1,0 +1,16 @@
+package app.mvp.view;
+
+import solrato.mvp_entitybean.attention.DeleteUserNoDatabean;
+import solrato.mvp_entitybean.attention.UserSettingDataBean;
+
+public interface UserSettingView {
+
+
+    /**
+     * The no-data callback here takes DeleteUserNoDatabean, not NoDataBean.
+     */
+    void onSettingUserData(UserSettingDataBean userSettingDataBean);
+
+    void onNoData(DeleteUserNoDatabean noDataBean);
+
+}

@@ -1,0 +1,245 @@
+package app.push.facade;
+
+import android.content.Context;
+
+import com.heytap.mcssdk.c_2;
+import com.heytap.mcssdk.utils.g_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import listener3.PushCallback;
+import listener3.PushTagCallback;
+import listener3.SizeListener;
+import model.PluginBinding;
+import model.PushTag;
+import push.PushTagHelper;
+
+/**
+ * 推送SDK的静态入口，均委托给SDK单例
+ */
+public class PushFacade {
+
+    public static void reportDefault() {
+        // Convenience overload that passes null, meaning no extra data for the report.
+        reportStatistics(null);
+    }
+
+    public static void reportStatistics(JSONObject extra) {
+        c_2.O().g(extra);
+    }
+
+    /**
+     * 注册PUSH APP
+     *
+     * @param context  上下文
+     * @param appKey   appKey
+     * @param appSecet appSecet
+     */
+    public static void register(Context context, String appKey, String appSecet, PushCallback pushCallback) {
+        // Passes null for the extra JSON object and lets the five-argument form do the work.
+        register(context, appKey, appSecet, null, pushCallback);
+    }
+
+    /**
+     * 注册PUSH
+     *
+     * @param context      上下文
+     * @param appKey       appKey
+     * @param appSecet     appSecet
+     * @param jsonObject   jsonObject
+     * @param pushCallback pushCallback
+     */
+    public static void register(Context context, String appKey, String appSecet, JSONObject jsonObject, PushCallback pushCallback) {
+        // Registration goes straight to c_2.O(), and this facade adds no checks of its own.
+        c_2.O().c(context, appKey, appSecet, jsonObject, pushCallback);
+    }
+
+    public static void pausePush() {
+        c_2.O().h();
+    }
+
+    public static void resumePush() {
+        // Same as resumePush with null extra data.
+        resumePush(null);
+    }
+
+    public static void resumePush(JSONObject extra) {
+        c_2.O().m(extra);
+    }
+
+    public static void setAlias(String oldAlias, String newAlias) {
+        c_2.O().i0(oldAlias, newAlias);
+    }
+
+    public static void setMode(int mode) {
+        // Delegates with a null JSON object.
+        setMode(mode, null);
+    }
+
+    public static void setMode(int mode, JSONObject jsonObject) {
+        c_2.O().k(mode, jsonObject);
+    }
+
+    /**
+     * 设置监听器
+     */
+    public static void setCallback(PushCallback callback) {
+        c_2.O().j0(callback);
+    }
+
+    public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin) {
+        setRepeatAlarm(weeks, startHour, startMin, endHour, endMin, null);
+    }
+
+    public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin, JSONObject extra)
+            throws IllegalArgumentException {
+        // Arguments pass through unchanged, so any IllegalArgumentException comes from c_2.O().y.
+        c_2.O().y(weeks, startHour, startMin, endHour, endMin, extra);
+    }
+
+    public static void setTag(String tag) {
+        c_2.O().s(tag);
+    }
+
+    public static void sendMessage(Context context,String targetAppPkg, PluginBinding binding) {
+        // Goes through PushTagHelper rather than c_2.O(), unlike most methods here.
+        PushTagHelper.sendTagWithOptions(context,targetAppPkg,binding);
+    }
+
+    @Deprecated
+    public static void sendNotifications(Context context, List<PushTag> notifies) {
+        // This deprecated path is handled by g_2 rather than c_2.O().
+        g_2.c(context, notifies);
+    }
+
+    @Deprecated
+    public static void sendNotification(Context context, PushTag notify) {
+        g_2.b(context, notify);
+    }
+
+    public static void reregister() {
+        clearTags(null);
+    }
+
+    public static void reregister(Context context, String appKey, String appSecret, JSONObject jsonObject, PushCallback pushCallback) {
+        c_2.O().m0(context, appKey, appSecret, jsonObject, pushCallback);
+    }
+
+    public static void clearTags(JSONObject extra) {
+        c_2.O().j(extra);
+    }
+
+    public static void reportEvent(JSONObject eventControl) {
+        c_2.O().d(eventControl);
+    }
+
+    public static void reportEvent() {
+        reportSchedule(null);
+    }
+
+    public static void reportSchedule(JSONObject extra) {
+        c_2.O().l(extra);
+    }
+
+    public static void reportSchedule() {
+        unregister(null);
+    }
+
+    public static void unregister(JSONObject extra) {
+        c_2.O().a(extra);
+    }
+
+    public static void setTagCallback(PushTagCallback callback) {
+        c_2.O().b(callback);
+    }
+
+    public static void setAliasCallback(PushTagCallback callback) {
+        c_2.O().r(callback);
+    }
+
+    public static void sendPayload(SizeListener sizeListener) {
+        c_2.O().A(sizeListener);
+    }
+
+    public static String getRegistrationId(Context context) {
+        return c_2.O().Q(context);
+    }
+
+    public static void unregister() {
+        unregister2(null);
+    }
+
+    public static void unregister2(JSONObject extra) {
+        c_2.O().e(extra);
+    }
+
+    /**
+     * 获取PUSH CALLBACK
+     */
+    public static PushCallback getCallback() {
+        return c_2.O().U();
+    }
+
+    public static com.heytap.msp.push.notification.c_2 getNotificationManager() {
+        // Fully qualified because the imported c_2 from com.heytap.mcssdk has the same simple
+        // name.
+        return com.heytap.msp.push.notification.c_2.d();
+    }
+
+    public static void resetCache() {
+        c_2.O().X();
+    }
+
+    public static int getPushVersion() {
+        return c_2.O().Y();
+    }
+
+    public static String getSdkVersion() {
+        return c_2.O().Z();
+    }
+
+    public static String getDeviceId(Context context) {
+        return c_2.O().a0(context);
+    }
+
+    public static void clearRemind() {
+        // Overload that passes null extra data.
+        clearRemind(null);
+    }
+
+    public static void clearRemind(JSONObject extra) {
+        c_2.O().t(extra);
+    }
+
+    public static String getRegisterStatus() {
+        return c_2.O().f();
+    }
+
+    public static int getPlatformCode() {
+        // Static call on c_2 rather than on the O() instance, as is getPlatformName.
+        return c_2.b0();
+    }
+
+    public static String getPlatformName() {
+        return c_2.c0();
+    }
+
+    public static void setNotificationEnabled(Context context, boolean isEnabled) {
+        c_2.O().d0(context, isEnabled);
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return c_2.O().f0(context);
+    }
+
+    public static void requestNotifications() {
+        // Overload that passes null extra data.
+        requestNotifications(null);
+    }
+
+    public static void requestNotifications(JSONObject extra) {
+        c_2.O().o(extra);
+    }
+}

@@ -1,0 +1,17 @@
+package app.view.contract;
+
+import solrato.mvp_entitybean.electronic.ChoiceTypeRlectron;
+import solrato.mvp_entitybean.electronic.ChoiceTypeofassayBean;
+
+/**
+ * 电子报告单选择的View接口
+ */
+public interface ElectronicChoiceView {
+
+    /**
+     * Called with the bean the user picked, with one method for each kind of selection.
+     */
+    void onTypeofassaySelected(ChoiceTypeofassayBean bodyBean);
+
+    void onRlectronSelected(ChoiceTypeRlectron bodyBean);
+}

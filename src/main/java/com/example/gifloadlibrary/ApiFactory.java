@@ -1,0 +1,30 @@
+package com.example.gifloadlibrary;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiFactory {
+    private static final String BASE_URL = "http://203.0.113.10:3000";
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+
+    /**
+     * Every call builds a new OkHttpClient and Retrofit. The shared builder keeps the base URL and
+     * factories, and its client is replaced each time.
+     */
+    public static <T> T createService(Class<T> mClass) {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .c(new ApiRequest("tag")).build();
+        Retrofit retrofit = retrofitBuilder
+                //创建网络访问的接口
+                .client(okHttpClient).build();
+        return retrofit.create(mClass);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.solrato.andundoctor.alyunreceiver;
+
+/**
+ * Holds no members.
+ */
+public final class ReceiverUtils {
+}

@@ -1,0 +1,7 @@
+package com.solrato.andundoctor.flutter;
+
+/**
+ * 空的占位类。
+ */
+public final class FlutterPlaceholder {
+}

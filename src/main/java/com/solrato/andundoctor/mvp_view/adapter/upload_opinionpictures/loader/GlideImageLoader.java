@@ -1,0 +1,33 @@
+package com.solrato.andundoctor.mvp_view.adapter.upload_opinionpictures.loader;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.solrato.andundoctor.R;
+import com.yancy.gallerypick.inter.ImageLoader;
+import com.yancy.gallerypick.widget.GalleryImageView;
+
+/**
+ * Gallery-picker image loader backed by Glide; the activity, width and height passed in are
+ * ignored and Glide sizes the image to the target view.
+ */
+public class GlideImageLoader implements ImageLoader {
+    private static final String TAG = "GlideImageLoader";
+
+    @Override
+    public void displayImage(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height) {
+        // The placeholder mipmap is shown while the path loads; y0 and l are used as they stand.
+        Glide.with(context).load(path)
+                .y0(R.mipmap.gallery_pick_photo)
+                .l().into(galleryImageView);
+    }
+
+    /**
+     * Left empty, so asking the picker to clear memory does nothing here.
+     */
+    @Override
+    public void clearMemoryCache() {
+
+    }
+}

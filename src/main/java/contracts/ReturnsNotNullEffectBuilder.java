@@ -1,0 +1,13 @@
+package contracts;
+
+import kotlin.SinceKotlin;
+import kotlin.internal.ContractsDsl;
+
+/**
+ * returnsNotNull 返回的效果
+ */
+@ContractMarker
+@ContractsDsl
+@SinceKotlin(version = "1.3")
+public interface ReturnsNotNullEffectBuilder extends EffectBuilder {
+}

@@ -1,0 +1,11 @@
+package dialog.callback;
+
+import solrato.view.dialog.DialogType;
+
+public interface ConfirmListener {
+
+    /**
+     * Passing the dialog type lets one listener serve several dialogs.
+     */
+    void onTwoButtonCancelClickListenerGetDialogResult(DialogType type, String index, Object msg);
+}

@@ -1,0 +1,9 @@
+package dialog.callback;
+
+public interface DepartmentClickListener {
+
+    /**
+     * Single-method interface. The start and end values arrive as plain ints.
+     */
+    void getStartAndEndTime(int start,int end);
+}

@@ -1,0 +1,12 @@
+package dialog.callback;
+
+import solrato.view.dialog.DialogType;
+
+public interface UploadCallback {
+
+    /**
+     * Passes the dialog type, an id string and an untyped third value.
+     */
+    void onCommentsInfoResult(DialogType inputItem, String idString, Object stringNumber);
+
+}

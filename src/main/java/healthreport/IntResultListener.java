@@ -1,0 +1,8 @@
+package healthreport;
+
+/**
+ * Callback that delivers a single int result.
+ */
+public interface IntResultListener {
+    void onResult(int num);
+}

@@ -1,0 +1,18 @@
+package io.trtc.tuikit.atomicxcore.hybridapi.dispatcher
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class HasMoreMessageResultsCollector(private val dispatcher: SearchDispatcher) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        dispatch(value)
+    }
+
+    private suspend fun dispatch(hasMore: Boolean) {
+            // Listener name and payload key are both "hasMoreMessageResults"; false is dispatched
+            // too, not skipped.
+            dispatcher.dispatch(
+                dispatcher.getListenerKeyTemplate().copy(name = "hasMoreMessageResults"),
+                mapOf("hasMoreMessageResults" to hasMore)
+            )
+    }
+}

@@ -1,0 +1,8 @@
+package io.trtc.tuikit.atomicxcore.hybridapi.dispatcher
+
+import io.trtc.tuikit.atomicxcore.api.search.SearchState
+
+suspend fun SearchState.observeHasMoreMessageResults(dispatcher: SearchDispatcher) {
+    // Suspends until the flow completes or the caller's coroutine is cancelled.
+    hasMoreMessageResults.collect(HasMoreMessageResultsCollector(dispatcher))
+}

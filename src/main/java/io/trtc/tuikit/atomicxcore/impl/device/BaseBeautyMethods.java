@@ -1,0 +1,16 @@
+package io.trtc.tuikit.atomicxcore.impl.device;
+
+/**
+ * BaseBeautyModule 方法名与事件名常量统一定义处。
+ */
+public final class BaseBeautyMethods {
+    /**
+     * Beauty level setters, with reset and a stateChanged channel. This group has no module create
+     * or destroy calls.
+     */
+    private static final String setSmoothLevel    = "BaseBeautyModule.setSmoothLevel";
+    private static final String setWhitenessLevel = "BaseBeautyModule.setWhitenessLevel";
+    private static final String setRuddyLevel     = "BaseBeautyModule.setRuddyLevel";
+    private static final String reset             = "BaseBeautyModule.reset";
+    private static final String stateChanged       = "BaseBeautyModule.stateChanged";
+}

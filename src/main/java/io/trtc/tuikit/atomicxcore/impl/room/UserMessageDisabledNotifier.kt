@@ -1,0 +1,17 @@
+package io.trtc.tuikit.atomicxcore.impl.room
+
+import io.trtc.tuikit.atomicxcore.api.room.RoomParticipantListener
+import org.json.JSONObject
+
+internal class UserMessageDisabledNotifier(
+    private val dict: JSONObject,
+    private val store: RoomParticipantStoreImpl
+) : (RoomParticipantListener) -> Unit {
+    override fun invoke(listener: RoomParticipantListener) {
+        // A missing "disable" key reads as false.
+        val disabled = dict.optBoolean("disable", false)
+        // "operator" may be absent; parseRoomUserInfo then receives null.
+        val operator = store.parseRoomUserInfo(dict.optJSONObject("operator"))
+        listener.onUserMessageDisabled(disabled, operator)
+    }
+}

@@ -1,0 +1,14 @@
+package mission.callback;
+
+import solrato.mvp_entitybean.dallato.DallaToNumberCallBackBean;
+
+/**
+ * Receives the task count together with the response code and message.
+ */
+public interface MissionNumberCallback {
+
+    /**
+     * 获取我的任务数量成功成功
+     */
+    void DallaToNumberSuccess(int code, String message, DallaToNumberCallBackBean dallaToNumberCallBackBean);
+}

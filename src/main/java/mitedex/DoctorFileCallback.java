@@ -1,0 +1,16 @@
+package mitedex;
+
+import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.UploadFileBean;
+
+/**
+ * Loading, uploading and submitting each report a code, a message and a bean.
+ */
+public interface DoctorFileCallback {
+
+    void onDoctorLoaded(int code, String msg, MiteDexBean callbackBean);
+
+    void onFileUploadResult(int code, String msg, UploadFileBean bean);
+
+    void onDoctorSubmitted(int code, String msg, MiteDexBean submitCallbackBean);
+}

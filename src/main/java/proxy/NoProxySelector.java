@@ -1,0 +1,37 @@
+package proxy;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+
+import kotlin.collections.o_2;
+
+/**
+ * Singleton selector that always sends connections directly, bypassing any system proxy.
+ */
+public final class NoProxySelector extends ProxySelector {
+    public static final NoProxySelector INSTANCE = new NoProxySelector();
+
+    private NoProxySelector() {}
+
+    @NonNull2
+    @Override
+    public List<Proxy> select(@Nullable2 URI paramURI) {
+        // Null URIs are rejected like the ProxySelector contract requires, even though the
+        // parameter is marked nullable.
+        if (paramURI == null)
+            throw new IllegalArgumentException("uri must not be null".toString());
+        // A one-element list holding NO_PROXY means connect directly.
+        List<Proxy> proxy = o_2.k(Proxy.NO_PROXY);
+        return proxy;
+    }
+
+    @Override
+    public void connectFailed(@Nullable2 URI paramURI, @Nullable2 SocketAddress paramSocketAddress, @Nullable2 IOException paramIOException) {}
+}

@@ -1,0 +1,7 @@
+package solmevan;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.wildma.solmevan";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,52 @@
+package solrato.mvp_model.attention;
+
+import app.mvp.view.ChronicDiseaseDetailView;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.attention.ChronicDiseaseDateBean;
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/*
+* 关注-搜索慢病用户ModelImpl
+*/
+public class ChronicDiseaseModel2 {
+
+    /**
+     * Listener for the chronic disease search results.
+     */
+    private ChronicDiseaseDetailView view;
+
+    public ChronicDiseaseModel2(ChronicDiseaseDetailView view) {
+        this.view = view;
+    }
+
+    public void loadChronicDiseaseList(String userId, String accessToken, int pageNO,
+                                       int pageSize, String searchKeyWord){
+        // The token comes first in the service call, ahead of userId. The paging values and
+        // keyword are passed through unchanged.
+        SystemApiHolder.getInstance().requestChronicDiseaseList(accessToken,userId,pageNO,pageSize,searchKeyWord)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<ChronicDiseaseDateBean>() {
+                    @Override
+                    public void call(ChronicDiseaseDateBean chronicDiseaseDateBean) {
+                        view.onChronicDiseaseDetail(chronicDiseaseDateBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestChronicDiseaseListInfo   异常："+throwable.getMessage());
+                        throwable.printStackTrace();
+                        // On error the view receives code -1 and the exception message instead of
+                        // an error callback.
+                        ChronicDiseaseDateBean chronicDiseaseDateBean = new ChronicDiseaseDateBean();
+                        chronicDiseaseDateBean.setCode(-1);
+                        chronicDiseaseDateBean.setMessage(throwable.getMessage());
+                        view.onChronicDiseaseDetail(chronicDiseaseDateBean);
+                    }
+                });
+    }
+
+}

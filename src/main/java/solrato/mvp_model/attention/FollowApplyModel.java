@@ -1,0 +1,136 @@
+package solrato.mvp_model.attention;
+
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import app.mvp.view.FollowApplyView;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.FollowApplyBean;
+import solrato.mvp_entitybean.attention.NoDataBean;
+
+/**
+ * 申请条目Model
+ */
+
+public class FollowApplyModel {
+    private FollowApplyView view;
+
+    public FollowApplyModel(FollowApplyView view){
+        this.view=view;
+    }
+
+    /**
+     * 1、获取 关注申请条目列表
+     * @param token 秘钥
+     * @param memberId  被邀请关注的人id
+     * @param pageIdx   页码
+     * @param prePageNum    条目数量
+     *
+     */
+    public void requestFollowApply(String token,String memberId,int pageIdx,int prePageNum){
+
+        // Paging values are forwarded as given. No range check is made here.
+        SystemApiHolder.getInstance().followApplyList(token,memberId,pageIdx,prePageNum).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<FollowApplyBean>() {
+            @Override
+            public void call(FollowApplyBean fragmentBean) {
+                view.onFollowApplyLoaded(fragmentBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.debug("网络请求异常-----"+e.getMessage());
+                e.printStackTrace();
+                FollowApplyBean fragmentBean = new FollowApplyBean();
+                fragmentBean.setCode(-1);
+                fragmentBean.setMessage(e.getMessage());
+                view.onFollowApplyLoaded(fragmentBean);
+            }
+        });
+    }
+
+    /**
+     * 2、申请记录列表-取消邀请关注
+     * @param token 秘钥
+     * @param memberId  关注人id
+     * @param followId  被关注id
+     * @param remark    备注
+     */
+    public void cancelFollowInvite(String token,String memberId,int followId, String remark){
+
+        // The result goes to onApplyNoData. Each operation in this model reports to a different
+        // view callback, so callers can tell them apart.
+        SystemApiHolder.getInstance().cancelFollowInvite(token,memberId,followId,remark).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<NoDataBean>() {
+            @Override
+            public void call(NoDataBean databean) {
+                view.onApplyNoData(databean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.debug("取消邀请关注-----"+e.getMessage());
+                e.printStackTrace();
+                NoDataBean fragmentBean = new NoDataBean();
+                fragmentBean.setCode(-1);
+                fragmentBean.setMessage(e.getMessage());
+                view.onApplyNoData(fragmentBean);
+            }
+        });
+    }
+
+    /**
+     * 2、删除申请条目
+     * @param token 秘钥
+     * @param memberId  关注人id
+     * @param followRequestId  数据id
+     */
+    public void deleteApplyRecord(String token,String memberId,int followRequestId){
+
+        // The result is reported to onSearchNoData, not onApplyNoData.
+        SystemApiHolder.getInstance().deleteApplyRecord(token,memberId,followRequestId).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<NoDataBean>() {
+            @Override
+            public void call(NoDataBean databean) {
+                view.onSearchNoData(databean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.debug("删除申请条目网络请求异常-----"+e.getMessage());
+                e.printStackTrace();
+                NoDataBean fragmentBean = new NoDataBean();
+                fragmentBean.setCode(-1);
+                fragmentBean.setMessage(e.getMessage());
+                view.onSearchNoData(fragmentBean);
+            }
+        });
+    }
+
+    /**
+     * 3、删除关注申请记录
+     * @param token 秘钥
+     * @param memberId  关注人id
+     * @param followId 被关注id
+     * @param followRequestId  数据id
+     */
+    public void deleteApplyEntry(String token,String memberId,int followId,String followRequestId, String fromUserName,int isApply){
+
+        // Results go to onListNoData, which keeps this deletion separate from deleteApplyRecord.
+        SystemApiHolder.getInstance().deleteApplyEntry(token,memberId,followId,followRequestId,fromUserName,isApply).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<NoDataBean>() {
+            @Override
+            public void call(NoDataBean databean) {
+                view.onListNoData(databean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.debug("删除申请条目网络请求异常-----"+e.getMessage());
+                e.printStackTrace();
+                NoDataBean fragmentBean = new NoDataBean();
+                fragmentBean.setCode(-1);
+                fragmentBean.setMessage(e.getMessage());
+                view.onListNoData(fragmentBean);
+            }
+        });
+    }
+
+}

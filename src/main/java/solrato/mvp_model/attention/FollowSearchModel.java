@@ -1,0 +1,49 @@
+package solrato.mvp_model.attention;
+
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import app.mvp.view.FollowSearchView;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.FollowSearchCallbackBean;
+
+/**
+ * 一键关注搜索
+ */
+public class FollowSearchModel {
+    private FollowSearchView view;
+
+    public FollowSearchModel(FollowSearchView view){
+        this.view=view;
+    }
+
+    /**
+     * 1、获取搜索数据信息
+     * @param token 秘钥
+     * @param memberId  登录的用户id
+     * @param sign 标识
+     *
+     */
+    public void requestFollowSearch(String token, String memberId, int sign, String phone, String nickName,String searchTime){
+
+        // phone, nickName and searchTime are forwarded as strings, unchanged.
+        SystemApiHolder.getInstance().followSearch(token,memberId,sign,phone,nickName,searchTime).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<FollowSearchCallbackBean>() {
+            @Override
+            public void call(FollowSearchCallbackBean fragmentBean) {
+                view.onFollowSearch(fragmentBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.debug("网络请求异常-----"+e.getMessage());
+                e.printStackTrace();
+                FollowSearchCallbackBean fragmentBean = new FollowSearchCallbackBean();
+                fragmentBean.setCode(-1);
+                fragmentBean.setMessage(e.getMessage());
+                view.onFollowSearch(fragmentBean);
+            }
+        });
+    }
+
+}

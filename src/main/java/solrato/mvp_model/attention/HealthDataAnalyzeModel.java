@@ -1,0 +1,49 @@
+package solrato.mvp_model.attention;
+
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import app.mvp.view.HealthDataAnalyzeView;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.HealthDataAnalyzeCallBackBean;
+
+/**
+ * 数据解析
+ */
+public class HealthDataAnalyzeModel {
+    private HealthDataAnalyzeView view;
+
+    public HealthDataAnalyzeModel(HealthDataAnalyzeView view){
+        this.view=view;
+    }
+
+    /**
+     * 1、获取解析对象数据
+     * @param memberId 用户id
+     */
+    public void requestHealthDataAnalyze(String token,String memberId,String messageId,String type){
+
+        // memberId is passed before token. type is a String here, unlike the int types in the
+        // other models.
+        SystemApiHolder.getInstance().healthDataAnalyze(memberId,token,messageId,type).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<HealthDataAnalyzeCallBackBean>() {
+            @Override
+            public void call(HealthDataAnalyzeCallBackBean callbackBean) {
+                view.onHealthDataAnalyzed(callbackBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                TraceLog.error("requestDevicePosition   异常："+e.getMessage());
+                e.printStackTrace();
+                HealthDataAnalyzeCallBackBean callbackBean = new HealthDataAnalyzeCallBackBean();
+                callbackBean.setCode(-1);
+                callbackBean.setMsg(e.getMessage());
+                view.onHealthDataAnalyzed(callbackBean);
+            }
+        });
+    }
+
+
+
+}

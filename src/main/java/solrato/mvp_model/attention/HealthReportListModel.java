@@ -1,0 +1,48 @@
+package solrato.mvp_model.attention;
+
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import app.mvp.view.HealthReportListNewView;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.attention.HealthReportListNewCallbackBean;
+
+/**
+ * 生成报告
+ */
+
+public class HealthReportListModel {
+    private HealthReportListNewView view;
+
+    public HealthReportListModel(HealthReportListNewView view){
+        this.view=view;
+    }
+
+    /**
+     * 1、生成报告列表
+     * @param token 秘钥
+     * @param memberId 登录的用户id
+     * @param lastReportTime 上次报告生成的时间
+     */
+    public void requestHealthReportList(String token,String memberId,String lastReportTime){
+        // memberId is passed before token. lastReportTime is forwarded as the caller's string.
+        SystemApiHolder.getInstance().healthReportList(memberId,token,lastReportTime).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<HealthReportListNewCallbackBean>() {
+            @Override
+            public void call(HealthReportListNewCallbackBean fragmentBean) {
+                view.onHealthReportListNew(fragmentBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                HealthReportListNewCallbackBean callbackBean = new HealthReportListNewCallbackBean();
+                callbackBean.setCode(-1);
+                callbackBean.setMsg(e.getMessage());
+                view.onHealthReportListNew(callbackBean);
+                LogHelper.logInfo("requestHealthReportList   异常："+e.getMessage());
+                e.printStackTrace();
+            }
+        });
+    }
+
+}

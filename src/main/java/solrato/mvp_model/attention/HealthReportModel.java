@@ -1,0 +1,51 @@
+package solrato.mvp_model.attention;
+
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import app.mvp.view.HealthReportView;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.attention.HealthReportCallbackBean;
+
+/**
+ * 健康报告Model
+ */
+
+public class HealthReportModel {
+    private HealthReportView view;
+
+    public HealthReportModel(HealthReportView view){
+        this.view=view;
+    }
+
+    /**
+     * 按日期生成一段时间内报告
+     * @param memberId 被关注人id
+     * @param fromMemberId 关注人id
+     * @param reportName 报告名称
+     * @param reportStartTime 起始时间
+     * @param reportEndTime 结束时间
+     */
+    public void requestCreateReport(String token,String memberId, String fromMemberId, String reportName, String reportStartTime, String reportEndTime){
+        // Unlike most models here, token comes first in the API call. The report range is sent as
+        // the caller's strings, without parsing.
+        SystemApiHolder.getInstance().createReport(token,memberId,fromMemberId,reportName,reportStartTime,reportEndTime).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<HealthReportCallbackBean>() {
+            @Override
+            public void call(HealthReportCallbackBean callbackBean) {
+                view.onHealthReport(callbackBean);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {//网络异常或者返回错误码等
+                LogHelper.logInfo("requestCreateReport   异常："+e.getMessage());
+                e.printStackTrace();
+                HealthReportCallbackBean callbackBean = new HealthReportCallbackBean();
+                callbackBean.setCode(-1);
+                callbackBean.setMsg(e.getMessage());
+                view.onHealthReport(callbackBean);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,77 @@
+package solrato.mvp_model.attention;
+
+import app.mvp.view.UserSettingView;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.attention.DeleteUserNoDatabean;
+import solrato.mvp_entitybean.attention.UserSettingDataBean;
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/*
+* 用户设置ModelImpl类
+*/
+public class UserSettingModel {
+
+    /**
+     * Listener for the detail and delete results.
+     */
+    private UserSettingView view;
+
+    public UserSettingModel(UserSettingView view) {
+        this.view = view;
+    }
+
+    public void loadUserSettingDetail(String userId, String accessToken, int focusType, String targetuid){
+        // The token comes before userId.
+        SystemApiHolder.getInstance().requestUserSettingDetail(accessToken,userId,focusType,targetuid)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<UserSettingDataBean>() {
+                    @Override
+                    public void call(UserSettingDataBean userSettingDataBean) {
+                        view.onUserSettingData(userSettingDataBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestUserSettingDetail   异常："+throwable.getMessage());
+                        throwable.printStackTrace();
+                        // A failed detail load becomes a bean with code -1 and the exception
+                        // message.
+                        UserSettingDataBean userSettingDataBean = new UserSettingDataBean();
+                        userSettingDataBean.setCode(-1);
+                        userSettingDataBean.setMessage(throwable.getMessage());
+                        view.onUserSettingData(userSettingDataBean);
+                    }
+                });
+
+    }
+
+    /**
+     * Unlike the detail load, userId goes first here.
+     */
+    public void deleteUser(String userId, String accessToken, int Type, String targetuid){
+        SystemApiHolder.getInstance().requestDeleteUser(userId,accessToken,Type,targetuid)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DeleteUserNoDatabean>() {
+                    @Override
+                    public void call(DeleteUserNoDatabean noDataBean) {
+                        view.onDeleteUserNoData(noDataBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestdeleteuser   异常："+throwable.getMessage());
+                        throwable.printStackTrace();
+                        // A failed delete is delivered as a DeleteUserNoDatabean with code -1.
+                        DeleteUserNoDatabean noDataBean = new DeleteUserNoDatabean();
+                        noDataBean.setCode(-1);
+                        noDataBean.setMessage(throwable.getMessage());
+                        view.onDeleteUserNoData(noDataBean);
+                    }
+                });
+    }
+}

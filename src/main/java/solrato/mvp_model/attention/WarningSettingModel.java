@@ -1,0 +1,92 @@
+package solrato.mvp_model.attention;
+
+import app.mvp.view.UserScanView;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.attention.NoDataBean;
+import solrato.mvp_entitybean.attention.ScanUserInfoCallbackBean;
+import app.api.SystemApiHolder;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 慢病异常值修改
+ */
+public class WarningSettingModel {
+
+    /**
+     * Listener for both the threshold update and the scan lookup.
+     */
+    private UserScanView view;
+
+    public WarningSettingModel(UserScanView view) {
+        this.view = view;
+    }
+
+    /**
+     * 慢病异常值修改
+     * @param username
+     * @param sign
+     * @param categoryCode
+     * @param fileCode
+     * @param minNum
+     * @param maxNum
+     */
+    public void setWarningValue(String username, String sign, int categoryCode, String fileCode, Double minNum, Double maxNum){
+        // The sign goes first, then username. minNum and maxNum are boxed Doubles, so null can be
+        // passed; this method does not check their order.
+        SystemApiHolder.getInstance().requestSettingWarningValue(sign, username, categoryCode, fileCode, minNum, maxNum)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean noDataBean) {
+                        view.onScanNoData(noDataBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestSettingWarningValue   异常："+throwable.getMessage());
+                        throwable.printStackTrace();
+                        // A failed update reaches onScanNoData with code -1.
+                        NoDataBean noDataBean = new NoDataBean();
+                        noDataBean.setCode(-1);
+                        noDataBean.setMessage(throwable.getMessage());
+                        view.onScanNoData(noDataBean);
+                    }
+                });
+    }
+
+    /**
+     * 获取扫一扫用户信息
+     * @param userId 扫码人用户ID
+     * @param accessToken 用户TOKEN
+     * @param infoCode 扫码信息
+     * @param infoType 类型
+     */
+    public void scanUserInfo(String userId, String accessToken, String infoCode,int infoType){
+        // The token comes before userId. infoCode and infoType are passed as given.
+        SystemApiHolder.getInstance().requestScanUserInfo(accessToken, userId, infoCode, infoType)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<ScanUserInfoCallbackBean>() {
+                    @Override
+                    public void call(ScanUserInfoCallbackBean scanUserInfoCallbackBean) {
+                        view.onScanUserInfo(scanUserInfoCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The scan lookup logs under the warning-value tag; search for that tag
+                        // when tracing scan failures.
+                        LogHelper.logInfo("requestSettingWarningValue   异常："+throwable.getMessage());
+                        throwable.printStackTrace();
+                        ScanUserInfoCallbackBean scanUserInfoCallbackBean = new ScanUserInfoCallbackBean();
+                        scanUserInfoCallbackBean.setCode(-1);
+                        scanUserInfoCallbackBean.setMessage(throwable.getMessage());
+                        view.onScanUserInfo(scanUserInfoCallbackBean);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,322 @@
+package solrato.mvp_model.doctor;
+
+import app.api.SystemApiHolder;
+
+import app.mvp.callback.DoctorDataCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import solrato.log.LogHelper;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.ChangeModifyCallBean;
+import solrato.mvp_entitybean.attention.NoDataBean;
+import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
+import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
+import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
+import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
+
+/**
+ * 医生信息相关接口
+ */
+public class DoctorModel {
+
+    /**
+     * Every request in this class reports through this one callback. Several share onNoData, so
+     * the view cannot tell from the callback alone which request answered.
+     */
+    private DoctorDataCallback view;
+
+    /**
+     * The callback is held strongly with no way to detach it, so replies can arrive after the view
+     * has gone.
+     */
+    public DoctorModel(DoctorDataCallback view) {
+        this.view = view;
+    }
+
+    //操作入驻经历
+    public void operateCacheExperience(String token, String deviceId, int operaType, String hospitalName, int cacheId, String department, String jobTitle, String operaseTime, String operaeTime, String operaState, String remarks) {
+
+        // The eleven arguments are forwarded positionally and unchecked. Swapping two String
+        // parameters would go unnoticed until the server rejects the request.
+        SystemApiHolder.getInstance().operateCacheExperience(token, deviceId, operaType,hospitalName,cacheId,department,jobTitle,operaseTime,operaeTime,operaState,remarks)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<ChangeModifyCallBean>() {
+                    @Override
+                    public void call(ChangeModifyCallBean reginBean) {
+                        // The result goes to onModify whatever the operation type.
+                        view.onModify(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestCacheExperienceOperate   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        ChangeModifyCallBean changeModifyCallBean = new ChangeModifyCallBean();
+                        // -1 marks a local failure, kept apart from server codes.
+                        changeModifyCallBean.setCode(-1);
+                        // The message may be null.
+                        changeModifyCallBean.setMessage(throwable.getMessage());
+                        view.onModify(changeModifyCallBean);
+
+                    }
+                });
+    }
+
+    //用户登录
+    public void submitLogin(String token, String deviceId, String doctorMobile) {
+        // The reply shares onNoData with submitDoctorProfile and submitDoctorExtra, so running
+        // them together makes their results indistinguishable.
+        SystemApiHolder.getInstance().submitLogin(token, deviceId, doctorMobile)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean reginBean) {
+                        // A rejected login still arrives here, and its code must be read.
+                        view.onNoData(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        NoDataBean noDataBean = new NoDataBean();
+                        // -1 means the login request itself failed.
+                        noDataBean.setCode(-1);
+                        // This can be null.
+                        noDataBean.setMessage(throwable.getMessage());
+                        view.onNoData(noDataBean);
+
+
+                    }
+                });
+    }
+
+
+
+
+
+    //获取缓存区从业经历列表
+    public void getCacheCareerExperienceList(String token, String deviceId, int cacheId) {
+        // cacheId is passed through as given. The list's validity is judged by the bean's code.
+        SystemApiHolder.getInstance().getDoctorCacheCareerExperienceList(token, deviceId, cacheId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DoctorCacheCareerExperienceCallbackBean>() {
+                    @Override
+                    public void call(DoctorCacheCareerExperienceCallbackBean reginBean) {
+                        // The bean is forwarded unchanged.
+                        view.onCareerExperience(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestDoctorCacheCareerExperienceList   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        DoctorCacheCareerExperienceCallbackBean changeModifyCallBean = new DoctorCacheCareerExperienceCallbackBean();
+                        // -1 marks the failed fetch. The variable name does not match the type.
+                        changeModifyCallBean.setCode(-1);
+                        // The message may be null.
+                        changeModifyCallBean.setMessage(throwable.getMessage());
+                        view.onCareerExperience(changeModifyCallBean);
+
+                    }
+                });
+    }
+
+    //医生信息获取
+    public void fetchLoginDoctor(String token, String deviceId, int doctorId) {
+        // doctorId is sent as given, with no range check.
+        SystemApiHolder.getInstance().getDoctorInfo(token, deviceId, doctorId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<MiteDexBean>() {
+                    @Override
+                    public void call(MiteDexBean reginBean) {
+                        // A bean with a failing code also arrives here.
+                        view.onDoctor(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        MiteDexBean miteDexBean = new MiteDexBean();
+                        // -1 marks a local failure.
+                        miteDexBean.setCode(-1);
+                        // The message may be null.
+                        miteDexBean.setMessage(throwable.getMessage());
+                        view.onDoctor(miteDexBean);
+                    }
+                });
+    }
+
+    //医生获取科室信息
+    public void getDepartments(String token, String deviceId) {
+        // Both the department list and the failure arrive at onDepartment.
+        SystemApiHolder.getInstance().getDoctorDepartments(token, deviceId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DoctorDepartmentCallBackBean>() {
+                    @Override
+                    public void call(DoctorDepartmentCallBackBean reginBean) {
+                        // The list may be empty; the code decides success.
+                        view.onDepartment(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        DoctorDepartmentCallBackBean doctorDepartmentCallBackBean = new DoctorDepartmentCallBackBean();
+                        // -1 marks the local failure.
+                        doctorDepartmentCallBackBean.setCode(-1);
+                        // This can be null.
+                        doctorDepartmentCallBackBean.setMessage(throwable.getMessage());
+                        view.onDepartment(doctorDepartmentCallBackBean);
+
+
+                    }
+                });
+    }
+
+
+    //医生标签获取
+    public void getTags(String token, String deviceId) {
+        // Tags arrive through onTag on success and on failure.
+        SystemApiHolder.getInstance().getDoctorTags(token, deviceId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DoctorTagCallBackBean>() {
+                    @Override
+                    public void call(DoctorTagCallBackBean reginBean) {
+                        // The bean is forwarded as the server sent it.
+                        view.onTag(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        DoctorTagCallBackBean doctorTagCallBackBean = new DoctorTagCallBackBean();
+                        // -1 marks the local failure.
+                        doctorTagCallBackBean.setCode(-1);
+                        // The message may be null.
+                        doctorTagCallBackBean.setMessage(throwable.getMessage());
+                        view.onTag(doctorTagCallBackBean);
+
+                    }
+                });
+    }
+
+
+
+    //获取医生职称
+    public void getTitles(String token, String deviceId) {
+        // Titles arrive through onTitle on both paths.
+        SystemApiHolder.getInstance().getDoctorTitles(token, deviceId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DoctorTitleCallBackBean>() {
+                    @Override
+                    public void call(DoctorTitleCallBackBean reginBean) {
+                        // The bean is passed through unchanged.
+                        view.onTitle(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        DoctorTitleCallBackBean doctorTitleCallBackBean = new DoctorTitleCallBackBean();
+                        // -1 marks the local failure.
+                        doctorTitleCallBackBean.setCode(-1);
+                        // This may be null.
+                        doctorTitleCallBackBean.setMessage(throwable.getMessage());
+                        view.onTitle(doctorTitleCallBackBean);
+
+
+                    }
+                });
+    }
+
+    //医生个人信息修改接口
+    public void submitDoctorProfile(String token, String deviceId, String doctorMobile, int doctorSex, String doctorName, String doctorDepartments, String title, String doctorTagIds, String doctorJob, String doctorRemarks) {
+
+        // doctorSex is an int here, while updateDoctorInfo takes sex as a String, so callers must
+        // not mix the two.
+        SystemApiHolder.getInstance().updateDoctorProfile(token, deviceId, doctorMobile,doctorSex,doctorName,doctorDepartments,title,doctorTagIds,doctorJob,doctorRemarks)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean reginBean) {
+                        // This only traces the success path and does not change what the view
+                        // receives.
+                        TraceLog.debug("3333333333333333333333333");
+                        // The reply shares onNoData with login and submitDoctorExtra.
+                        view.onNoData(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        NoDataBean noDataBean = new NoDataBean();
+                        // -1 means the profile update never got a server answer.
+                        noDataBean.setCode(-1);
+                        noDataBean.setMessage(throwable.getMessage());
+                        view.onNoData(noDataBean);
+
+
+                    }
+                });
+    }
+
+    //新增医生信息
+    public void submitDoctorExtra(String token, String deviceId, int doctorId, String hospitalName, String department, String jobTitle, String operaState, String oseDate, String referDate) {
+        // The date strings are passed unparsed, so their format is whatever the caller supplies.
+        SystemApiHolder.getInstance().addDoctorExtraInfo(token, deviceId, doctorId,hospitalName,department,jobTitle,operaState,oseDate,referDate)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean reginBean) {
+                        // This trace runs only on success.
+                        TraceLog.debug("0000000000000000000000000000000000000000000000000000000000");
+                        // The result is indistinguishable from other onNoData replies without the
+                        // caller tracking which request is pending.
+                        view.onNoData(reginBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        //异常
+                        NoDataBean noDataBean = new NoDataBean();
+                        // -1 marks the local failure.
+                        noDataBean.setCode(-1);
+                        // The message may be null.
+                        noDataBean.setMessage(throwable.getMessage());
+                        view.onNoData(noDataBean);
+
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,387 @@
+package solrato.mvp_model.leavingamessage;
+
+import app.api.DoctorApiHolder;
+import app.api.SystemApiHolder;
+
+import lorderix.LordeRixCallback;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.APPAuditCallbackBean;
+import solrato.mvp_entitybean.attention.NoDataBean;
+import solrato.mvp_entitybean.leavingamessage.UserLeavingAMessageBean;
+import solrato.mvp_entitybean.leavingamessage.UserLeavingIsBindBean;
+import solrato.mvp_entitybean.leavingamessage.UserLeavingRefreshBean;
+import solrato.mvp_entitybean.leavingamessage.UserMessageListBean;
+import solrato.mvp_entitybean.personal.OSSParameterCallbackBean;
+import solrato.mvp_entitybean.statistic.StatisticDataCallbackBean;
+
+/**
+ * Each request method runs its call on the io scheduler and hands the result to the held callback
+ * on the Android main thread, so callback code may touch views directly. Every failure is turned
+ * into a bean with code -1, so the callback is invoked exactly once per request whether it
+ * succeeds or fails.
+ */
+public class LeavingAMessageModel {
+
+    /**
+     * The callback is held for the model's lifetime and every request reports to it. A response
+     * that arrives after the screen is gone still reaches it, because nothing here unsubscribes.
+     */
+    private LordeRixCallback view;
+
+    /**
+     * A null callback is not rejected here. It would only fail later, with a NullPointerException
+     * on the main thread when the first response or error arrives.
+     */
+    public LeavingAMessageModel(LordeRixCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * 获取OSS上传File的参数
+     *
+     * @param userId      用户id
+     * @param accessToken 用户token
+     * @param Type        类型
+     */
+    public void requestOSSParameter(String userId, String accessToken, int Type) {
+        //请求到OSS参数对象
+        SystemApiHolder.getInstance().getOssParameter(userId, accessToken, Type)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<OSSParameterCallbackBean>() {
+                    @Override
+                    public void call(OSSParameterCallbackBean ossParameterCallbackBean) {
+                        // The server bean is passed on unchanged, so the callback must check its
+                        // code itself rather than assume success.
+                        view.onOssParameters(ossParameterCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The log line uses getMessage(), which can be null for some exceptions,
+                        // so the logged text may end in "null".
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        OSSParameterCallbackBean ossParameterCallbackBean = new OSSParameterCallbackBean();
+                        // Only the code is set on this failure bean, with no message. Callers of
+                        // onOssParameters get -1 but no error text, unlike the other requests in
+                        // this class.
+                        ossParameterCallbackBean.setCode(-1);
+                        view.onOssParameters(ossParameterCallbackBean);
+                    }
+                });
+    }
+
+    /**
+     * 查询是否完成审核过
+     *
+     * @param userId      用户id
+     * @param type        类型
+     * @param accessToken 用户token
+     */
+    public void requestAPPAudit(String userId, int type, String accessToken) {
+        DoctorApiHolder.getInstance().getAppAudit(userId, type, accessToken)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<APPAuditCallbackBean>() {
+                    @Override
+                    public void call(APPAuditCallbackBean arrayListBaseResponseBean) {
+                        // The server response is forwarded as is. Telling success from failure is
+                        // left to the callback's check of the code.
+                        view.callbackAPPAudit(arrayListBaseResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        APPAuditCallbackBean baseResponseBean = new APPAuditCallbackBean();
+                        // The value -1 marks a client-side failure such as a network or parsing
+                        // error. The callback should keep it apart from codes the server returns.
+                        baseResponseBean.setCode(-1);
+                        // This bean stores its text through setMsg, while most other beans here
+                        // use setMessage, so the field the callback reads differs by bean type.
+                        baseResponseBean.setMsg(throwable.getMessage());
+                        view.callbackAPPAudit(baseResponseBean);
+                    }
+                });
+    }
+
+    /**
+     * 投诉用户
+     *
+     * @param userId           用户id
+     * @param accessToken      用户token
+     * @param type             类型
+     * @param newestUpdateTime 时间戳
+     * @param loginOut         是否退出登录
+     * @param userIds          用户ids
+     */
+    public void requestComplaintUser(String userId, String accessToken, int type, String newestUpdateTime, String loginOut,
+                                     String userIds) {
+        // The argument order must match the parameter order of complaintUser exactly. All
+        // parameters except type are Strings, so a swap would still compile.
+        SystemApiHolder.getInstance().complaintUser(userId, accessToken, type, newestUpdateTime, loginOut, userIds)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean verificationCodeSendResponseBean) {
+                        view.callbackComplaintUser(verificationCodeSendResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        NoDataBean verificationCodeSendResponseBean = new NoDataBean();
+                        verificationCodeSendResponseBean.setCode(-1);
+                        // The failure text can be null when the throwable has no message, so the
+                        // callback must handle a null message.
+                        verificationCodeSendResponseBean.setMessage(throwable.getMessage());
+                        view.callbackComplaintUser(verificationCodeSendResponseBean);
+                    }
+                });
+    }
+
+    /**
+     * 查询TA的消息
+     *
+     * @param userId      用户id
+     * @param accessToken 用户token
+     * @param type        类型
+     * @param patientUid  病人编号
+     */
+    public void requestUserMessageList(String userId, String accessToken, int type, String patientUid) {
+        SystemApiHolder.getInstance().getUserMessageList(userId, accessToken, type, patientUid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserMessageListBean>() {
+                    @Override
+                    public void call(UserMessageListBean userMessageListBean) {
+                        // The bean is delivered even when its list is empty. Deciding what an
+                        // empty page looks like is left to the callback.
+                        view.onMessageList(userMessageListBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        UserMessageListBean userMessageListBean = new UserMessageListBean();
+                        userMessageListBean.setCode(-1);
+                        userMessageListBean.setMessage(throwable.getMessage());
+                        view.onMessageList(userMessageListBean);
+                    }
+                });
+    }
+
+    /**
+     * 病人留言列表查询(初次查询和加载更多)，每页20条
+     *
+     * @param userId        用户id
+     * @param accessToken   用户token
+     * @param type          类型
+     * @param newestForward 查询方向
+     * @param newestTime    查询留言的截止时间
+     * @param page          查询页码
+     */
+    public void requestLeavingAMessage(String userId, String accessToken, int type, String newestForward, String newestTime, int page) {
+        // The page size is fixed at 20 here, so a page with fewer than 20 items lets the caller
+        // tell the last page was reached. page and newestTime together pick the window; for
+        // example, page 2 with the same newestTime covers items 21 to 40 before that time.
+        SystemApiHolder.getInstance().getLordeRixList(userId, accessToken, type, newestForward, newestTime, page, 20)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserLeavingAMessageBean>() {
+                    @Override
+                    public void call(UserLeavingAMessageBean userLeavingAMessageBean) {
+                        // Both the list query and the search report through onLordeRix. If
+                        // both are in flight, the callback cannot tell which request a result
+                        // belongs to.
+                        view.onLordeRix(userLeavingAMessageBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        UserLeavingAMessageBean userLeavingAMessageBean = new UserLeavingAMessageBean();
+                        userLeavingAMessageBean.setCode(-1);
+                        userLeavingAMessageBean.setMessage(throwable.getMessage());
+                        view.onLordeRix(userLeavingAMessageBean);
+                    }
+                });
+    }
+
+    /**
+     * 搜索框搜索留言，每页20条
+     *
+     * @param userId         用户id
+     * @param accessToken    用户token
+     * @param type           类型
+     * @param patientUid     病人UID
+     * @param newestTime     查询留言的截止时间
+     * @param page           页码
+     * @param messageContent 搜索内容
+     */
+    public void requestLeavingAMessageSearch(String userId, String accessToken, int type, String patientUid, String newestTime, int page, String messageContent) {
+        // Search uses the same fixed page size of 20 as the list query, so paging logic written
+        // for one works for the other.
+        SystemApiHolder.getInstance().searchLordeRix(userId, accessToken, type, patientUid, newestTime, page, 20, messageContent)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserLeavingAMessageBean>() {
+                    @Override
+                    public void call(UserLeavingAMessageBean userLeavingAMessageBean) {
+                        // This shares the callback with requestLeavingAMessage. A stale search
+                        // result can therefore overwrite a newer list result on screen.
+                        view.onLordeRix(userLeavingAMessageBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        UserLeavingAMessageBean userLeavingAMessageBean = new UserLeavingAMessageBean();
+                        userLeavingAMessageBean.setCode(-1);
+                        userLeavingAMessageBean.setMessage(throwable.getMessage());
+                        view.onLordeRix(userLeavingAMessageBean);
+                    }
+                });
+    }
+
+    /**
+     * 用户留言操作
+     *
+     * @param userId            用户id
+     * @param accessToken       用户token
+     * @param type              类型
+     * @param patientUid        病人UID
+     * @param userLeavingMsgIds 留言操作的用户留言ids
+     * @param operationId       操作类型
+     * @param role              角色
+     */
+    public void requestLeavingAMessageOperation(String userId, String accessToken, int type, String patientUid, String userLeavingMsgIds, String
+            operationId, int role) {
+        // userLeavingMsgIds is passed as one String, so any joining of several ids into one value
+        // must happen before this call.
+        SystemApiHolder.getInstance().operateLordeRix(userId, accessToken, type, patientUid, userLeavingMsgIds, operationId, role)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean userLeavingAMessageBean) {
+                        // The operation result goes to the generic onNoDataResult. Any other
+                        // request that uses that callback cannot be told apart from this one.
+                        view.onNoDataResult(userLeavingAMessageBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        NoDataBean userLeavingAMessageBean = new NoDataBean();
+                        userLeavingAMessageBean.setCode(-1);
+                        userLeavingAMessageBean.setMessage(throwable.getMessage());
+                        view.onNoDataResult(userLeavingAMessageBean);
+                    }
+                });
+    }
+
+    /**
+     * 用户留言刷新
+     *
+     * @param userId      用户id
+     * @param accessToken 用户token
+     * @param type        类型
+     * @param patientUid  病人UID
+     * @param newestTime  留言时间
+     */
+    public void requestRefreshLeavingAMessage(String userId, String accessToken, int type, String patientUid, String newestTime) {
+        // The refresh returns its own bean type, so its result goes to onLeavingRefresh and does
+        // not mix with paged list results.
+        SystemApiHolder.getInstance().refreshLordeRix(userId, accessToken, type, patientUid, newestTime)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserLeavingRefreshBean>() {
+                    @Override
+                    public void call(UserLeavingRefreshBean userLeavingAMessageBean) {
+                        view.onLeavingRefresh(userLeavingAMessageBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        UserLeavingRefreshBean userLeavingAMessageBean = new UserLeavingRefreshBean();
+                        userLeavingAMessageBean.setCode(-1);
+                        userLeavingAMessageBean.setMessage(throwable.getMessage());
+                        view.onLeavingRefresh(userLeavingAMessageBean);
+                    }
+                });
+    }
+
+    /**
+     * 查询APP用户统计数据
+     *
+     * @param userId      用户id
+     * @param accessToken 用户token
+     * @param type        类型
+     * @param fromTime    开始时间
+     * @param toTime      结束时间
+     */
+    public void requestStatisticData(String userId, String accessToken, int type, String fromTime, String toTime) {
+        // fromTime and toTime are sent as given. Their format and whether toTime is after fromTime
+        // are not checked here.
+        SystemApiHolder.getInstance().getStatisticData(userId, accessToken, type, fromTime, toTime)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<StatisticDataCallbackBean>() {
+                    @Override
+                    public void call(StatisticDataCallbackBean statisticDataCallbackBean) {
+                        view.onStatisticData(statisticDataCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("网络请求异常-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        StatisticDataCallbackBean statisticDataCallbackBean = new StatisticDataCallbackBean();
+                        statisticDataCallbackBean.setCode(-1);
+                        statisticDataCallbackBean.setMessage(throwable.getMessage());
+                        view.onStatisticData(statisticDataCallbackBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 病人是否绑定手表
+     *
+     * @param userId      用户id
+     * @param accessToken 用户token
+     * @param patientUid  病人UID
+     */
+    public void requestWearUserIsBind(String userId, String accessToken, String patientUid) {
+        // Unlike the other requests here, this one takes no type argument.
+        SystemApiHolder.getInstance().getWearUserIsBind(userId, accessToken, patientUid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserLeavingIsBindBean>() {
+                    @Override
+                    public void call(UserLeavingIsBindBean judgeWearUserIsBindBean) {
+                        view.callbackWearUserIsBind(judgeWearUserIsBindBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // This failure log uses its own tag instead of the shared "网络请求异常" prefix,
+                        // so it will not match a search for that prefix.
+                        TraceLog.debug("requestgetWearUserIsBind-----" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        UserLeavingIsBindBean judgeWearUserIsBindBean = new UserLeavingIsBindBean();
+                        judgeWearUserIsBindBean.setCode(-1);
+                        judgeWearUserIsBindBean.setMessage(throwable.getMessage());
+                        view.callbackWearUserIsBind(judgeWearUserIsBindBean);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,199 @@
+package solrato.mvp_model.login;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import app.api.DoctorApiHolder;
+import app.api.SystemApiHolder;
+
+import loginview.LoginView;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.base.CodeSendResponseBean;
+import solrato.mvp_entitybean.base.NotDataBean;
+import solrato.mvp_entitybean.base.NotDataResponseBean;
+import solrato.mvp_entitybean.login.LoginCallbackBean;
+
+/**
+ * 登录界面数据操作层
+ */
+
+public class LoginModel {
+
+    // LoginView层返回的数据
+    private LoginView view;
+
+
+    /**
+     * The constructor parameter is named model but holds the view callback that every result is
+     * delivered to.
+     */
+    public LoginModel(LoginView model) {
+        this.view = model;
+    }
+
+
+    /**
+     * 发送验证码（结果只记录日志，不回调界面）
+     *
+     * @param phoneNumber     手机号
+     * @param smsType         短信类型
+     * @param phoneCountyCode 国家编号
+     * @param loginType       登录类型
+     */
+    public void requestVerificationCode(String phoneNumber, String smsType, String phoneCountyCode, int loginType) {
+        // The response is only logged and never forwarded. The screen gets no result from this
+        // method, including the server's rejection code.
+        SystemApiHolder.getInstance().sendVerificationCode(phoneNumber, smsType, phoneCountyCode, loginType)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CodeSendResponseBean>() {
+                    @Override
+                    public void call(CodeSendResponseBean verificationCodeSendResponseBean) {
+                        TraceLog.debug("请求发送验证码");
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("请求发送验证码异常" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        // The failure bean is built here but not passed on, so the screen is never
+                        // told about a failure.
+                        CodeSendResponseBean verificationCodeSendResponseBean = new CodeSendResponseBean();
+                        verificationCodeSendResponseBean.setCode(-1);
+                        verificationCodeSendResponseBean.setMessage(throwable.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * 发送登录请求
+     *
+     * @param phoneOrUserName            手机号或用户名
+     * @param codeOrPass                 验证码或者密码
+     * @param loginStatus                登录状态
+     * @param userIp                     用户ip
+     * @param devicesInformationResponse 设备信息
+     * @param loginType                  登录类型
+     */
+    public void requestLogin(String phoneOrUserName, String codeOrPass, String loginStatus, String userIp, String devicesInformationResponse, String loginType) {
+        // All six parameters are Strings, so the compiler cannot catch a wrong argument order.
+        SystemApiHolder.getInstance().login(phoneOrUserName, codeOrPass, loginStatus, userIp, devicesInformationResponse, loginType)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LoginCallbackBean>() {
+                    @Override
+                    public void call(LoginCallbackBean loginCallbackBean) {
+                        TraceLog.debug("登录请求成功----");
+                        view.onLoginResult(loginCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("登录请求异常" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        LoginCallbackBean loginCallbackBean = new LoginCallbackBean();
+                        loginCallbackBean.setCode(-1);
+                        loginCallbackBean.setMessage(throwable.getMessage());
+                        view.onLoginResult(loginCallbackBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 发送登录请求(json请求体)
+     */
+    public void requestLoginWithBody(String body) {
+        // The body string is sent as raw JSON with a UTF-8 content type and is not validated here.
+        // The caller must pass well-formed JSON.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
+        // This goes through DoctorApiHolder, while requestLogin uses SystemApiHolder, but both
+        // report through the same onLoginResult. The callback cannot tell which login path
+        // produced the result.
+        DoctorApiHolder.getInstance().loginWithBody(requestBody)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LoginCallbackBean>() {
+                    @Override
+                    public void call(LoginCallbackBean loginCallbackBean) {
+                        view.onLoginResult(loginCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        LoginCallbackBean loginCallbackBean = new LoginCallbackBean();
+                        loginCallbackBean.setCode(-1);
+                        loginCallbackBean.setMessage(throwable.getMessage());
+                        view.onLoginResult(loginCallbackBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 发送验证码(post请求)
+     */
+    public void requestVerificationCodeWithBody(String sendAuthCodeRequestBean) {
+        // The sendAuthCodeRequestBean parameter is expected to already be a serialized JSON
+        // string, not an object.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAuthCodeRequestBean);
+        DoctorApiHolder.getInstance().sendVerificationCodeWithBody(requestBody)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataBean>() {
+                    @Override
+                    public void call(NotDataBean verificationCodeSendResponseBean) {
+                        // A successful emission only means a response was parsed. The logged code
+                        // still has to be checked for a server-side rejection.
+                        TraceLog.debug("验让码发送成功：" + verificationCodeSendResponseBean.getCode());
+                        view.onVerificationCodeResult(verificationCodeSendResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TraceLog.debug("验让码发送失败：" + throwable.getMessage());
+                        TraceLog.debug("添加用药建议失败：" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        NotDataBean verificationCodeSendResponseBean = new NotDataBean();
+                        verificationCodeSendResponseBean.setCode(-1);
+                        // NotDataBean carries its text through setMsg, not setMessage.
+                        verificationCodeSendResponseBean.setMsg(throwable.getMessage());
+                        view.onVerificationCodeResult(verificationCodeSendResponseBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 上传APP的软件版本号
+     *
+     * @param doctorUid      医生id
+     * @param appVersionName app版本号
+     * @param osType         系统类型
+     * @param accessToken    用户的Token
+     */
+    public void uploadDoctorAppVersion(String doctorUid, String appVersionName, int osType, String accessToken) {
+        // The order differs from this method's own signature: appVersionName goes first, then
+        // doctorUid. Both are Strings, so reordering them wrongly would still compile.
+        SystemApiHolder.getInstance().uploadAppVersion(appVersionName, doctorUid, osType, accessToken)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean appVersionResponseBean) {
+                        TraceLog.debug("上传医生app版本号：请求成功");
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The failure is only logged, without the throwable, and is never reported
+                        // to the view.
+                        TraceLog.debug("上传医生app版本号：请求失败");
+                    }
+                });
+    }
+
+
+}

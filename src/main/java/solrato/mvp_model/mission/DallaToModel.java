@@ -1,0 +1,161 @@
+package solrato.mvp_model.mission;
+
+import app.api.SystemApiHolder;
+
+import dallato.callback.MissionCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
+import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+
+/**
+ * Description://我的任务网路请求model
+ */
+
+public class DallaToModel {
+
+    /**
+     * Shared by the list, update and service-record requests. Their results are told apart only by
+     * which callback method is invoked.
+     */
+    private MissionCallback view;
+
+    /**
+     * The callback must not be null; both success and failure are delivered to it.
+     */
+    public DallaToModel(MissionCallback view) {
+        this.view = view;
+    }
+
+    /**
+     * 请求我的任务列表
+     */
+    public void requestMissionList(String userId, String server, int userType, int pageNo, String missType,
+                                   int pageSize) {
+        // pageNo, missType and pageSize go to the server unchanged. No range or null check is made
+        // here.
+        SystemApiHolder.getInstance().getMissionList(userId, server, userType, pageNo, missType, pageSize)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DallaToListCallbackBean>() {
+                    @Override
+                    public void call(DallaToListCallbackBean dallaToListCallBackBean) {
+                        // The list result goes to the same method used by
+                        // requestUserServiceRecords, so the view cannot tell the two sources apart
+                        // from the call alone.
+                        view.onMissionListLoaded(dallaToListCallBackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        //如果接口出现异常
+                        TraceLog.debug("我的任务列表网络请求异常-----" + t.getMessage());
+                        t.printStackTrace();
+
+                        // On failure an empty bean with code -1 is delivered in place of a list.
+                        // Its list content is whatever the bean's defaults are, and its message
+                        // may be null.
+                        DallaToListCallbackBean dallaToListCallBackBean = new DallaToListCallbackBean();
+                        dallaToListCallBackBean.setCode(-1);
+                        dallaToListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionListLoaded(dallaToListCallBackBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 请求我的任务更新
+     */
+    public void requestMissionUpdate(String userId, String server, String taskId) {
+        // Reports through onMissionUpdated. The status-based update below reports through a
+        // different method.
+        SystemApiHolder.getInstance().updateMission(userId, server, taskId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DallaToUpdateCallBackBean>() {
+                    @Override
+                    public void call(DallaToUpdateCallBackBean serverCallBean) {
+                        view.onMissionUpdated(serverCallBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        //如果接口出现异常
+                        TraceLog.debug("我的任务列表网络请求异常-----" + t.getMessage());
+                        t.printStackTrace();
+
+                        // Failure gives code -1 and the throwable's message, which may be null.
+                        DallaToUpdateCallBackBean dallaToListCallBackBean = new DallaToUpdateCallBackBean();
+                        dallaToListCallBackBean.setCode(-1);
+                        dallaToListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionUpdated(dallaToListCallBackBean);
+                    }
+                });
+    }
+
+
+    /**
+     * 根据状态 请求我的任务更新
+     */
+    public void requestMissionUpdateByStatus(String userId, String server, int status, String taskId, String leaveId) {
+        // status and leaveId are sent to the server unchanged; leaveId may be null.
+        SystemApiHolder.getInstance().updateMissionStatus(userId, server, status, taskId, leaveId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DallaToUpdateCallBackBean>() {
+                    @Override
+                    public void call(DallaToUpdateCallBackBean serverCallBean) {
+                        // Server results and local failures both arrive at onMissionUpdateFailed,
+                        // so the view has to inspect the code to tell success from failure.
+                        view.onMissionUpdateFailed(serverCallBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        //如果接口出现异常
+                        TraceLog.debug("我的任务列表网络请求异常-----" + t.getMessage());
+                        t.printStackTrace();
+
+                        // A code of -1 set locally marks a request that never got a server answer.
+                        DallaToUpdateCallBackBean dallaToListCallBackBean = new DallaToUpdateCallBackBean();
+                        dallaToListCallBackBean.setCode(-1);
+                        dallaToListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionUpdateFailed(dallaToListCallBackBean);
+                    }
+                });
+    }
+
+    /**
+     * 请求用户服务记录
+     */
+    public void requestUserServiceRecords(String hostId, String server, String userId, int pageNo, String type, int pageSize) {
+        // Results share onMissionListLoaded with requestMissionList, so a view issuing both must
+        // track which request is pending.
+        SystemApiHolder.getInstance()
+                .getUserServiceRecords(hostId, server, userId, pageNo, type, pageSize)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<DallaToListCallbackBean>() {
+                    @Override
+                    public void call(DallaToListCallbackBean dallaToListCallBackBean) {
+                        view.onMissionListLoaded(dallaToListCallBackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        //如果接口出现异常
+                        TraceLog.debug("用户服务记录请求异常-----" + t.getMessage());
+                        t.printStackTrace();
+
+                        // The local failure bean uses code -1, the same as the mission list path.
+                        DallaToListCallbackBean dallaToListCallBackBean = new DallaToListCallbackBean();
+                        dallaToListCallBackBean.setCode(-1);
+                        dallaToListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionListLoaded(dallaToListCallBackBean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,56 @@
+package solrato.mvp_model.personal;
+
+import app.api.SystemApiHolder;
+
+import personal.callbacks.NotDataResponseListener;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import solrato.log.LogHelper;
+import solrato.mvp_entitybean.base.NotDataResponseBean;
+
+/**
+ * Description:我的任务列表
+ */
+
+public class MyTaskCenterModel {
+    /**
+     * Only the task-center result goes to this listener.
+     */
+    private NotDataResponseListener view;
+
+    public MyTaskCenterModel(NotDataResponseListener hospitalAdviceListener) {
+        this.view = hospitalAdviceListener;
+    }
+
+    /**
+     * 请求我的任务列表数据
+     */
+    public void requestMyTaskCenter(String userId, String server, String stime, String etime, int status) {
+        // stime, etime and status are sent unchanged; their format is up to the caller.
+        SystemApiHolder.getInstance()
+                .getMyTaskCenter(userId, server, stime, etime, status)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        view.onTaskCenterResponse(notDataResponseBean);
+                    }
+
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        //如果接口出现异常
+                        LogHelper.logInfo("reqeustMyTaskCenter   异常：" + t.getMessage());
+                        t.printStackTrace();
+                        // A local failure arrives at onTaskCenterResponse with code -1 and the
+                        // throwable's message.
+                        NotDataResponseBean notDataResponseBean = new NotDataResponseBean();
+                        notDataResponseBean.setCode(-1);
+                        notDataResponseBean.setMessage(t.getMessage());
+                        view.onTaskCenterResponse(notDataResponseBean);
+                    }
+                });
+    }
+}

@@ -1,0 +1,290 @@
+package solrato.mvp_model.personal;
+
+import app.api.SystemApiHolder;
+import personal.callbacks.MessageCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import solrato.log.LogHelper;
+import solrato.log.TraceLog;
+import solrato.mvp_entitybean.attention.NoDataBean;
+import solrato.mvp_entitybean.base.NotDataResponseBean;
+import solrato.mvp_entitybean.personal.MessageListCallbackBean;
+import solrato.mvp_entitybean.personal.SystemMessageInfoListCallbackBean;
+import solrato.mvp_entitybean.personal.SystemMessagetypeListCallbackBean;
+
+/**
+ * Description:系统消息model  rx请求回调写在Model层
+ */
+public class SystemMessageModel {
+    /**
+     * One callback handles every message operation here. Two of the removal methods share
+     * onRemoveSystemMessageOfType.
+     */
+    private MessageCallback callback;
+
+    public SystemMessageModel(MessageCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * 清空全部系统消息
+     */
+    public void clearAllSystemMessages(String userId, String accessToken, int type, int all, int bettwenType) {
+        // The API takes accessToken first and then userId, the reverse of this method's
+        // parameters.
+        SystemApiHolder.getInstance().clearAllSystemMessages(accessToken, userId, type, all, bettwenType)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        callback.onClearAllSystemMessages(notDataResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogHelper.logInfo("requestClearAllSystemMessage   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                        NotDataResponseBean callbackBean = new NotDataResponseBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onClearAllSystemMessages(callbackBean);
+                    }
+                });
+
+    }
+
+    /**
+     * 消息设置已读
+     */
+    public void markSystemMessageRead(String itemId, String accessToken, String headId, int port) {
+        // The argument order differs from the parameters: token, itemId, port, headId.
+        SystemApiHolder.getInstance().markMessageRead(accessToken, itemId, port, headId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        callback.onMarkMessageRead(notDataResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Here the callback fires before logging. A callback that throws means the
+                        // log and stack trace never happen.
+                        NotDataResponseBean callbackBean = new NotDataResponseBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onMarkMessageRead(callbackBean);
+                        LogHelper.logInfo("requestSystemMessageList   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+
+    /**
+     * 删除全部系统消息
+     */
+    public void removeSystemMessage(String userId, String accessToken, int type, int all) {
+        // The last two arguments are null, so no single message or detail is named. This is the
+        // remove-all variant.
+        SystemApiHolder.getInstance().removeSystemMessage(accessToken, userId, type, all, null, null)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        callback.onRemoveSystemMessage(notDataResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        NotDataResponseBean callbackBean = new NotDataResponseBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onRemoveSystemMessage(callbackBean);
+                        LogHelper.logInfo("requestRemoveSystemMessage   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+
+
+    }
+
+    /**
+     * 删除相应类型的全部系统消息
+     */
+    public void removeSystemMessageOfType(String userId, String accessToken, String category, int all) {
+        // category is a String here, whereas the other removal methods take an int type.
+        SystemApiHolder.getInstance().removeSystemMessageOfType(accessToken, userId, category, all)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        callback.onRemoveSystemMessageOfType(notDataResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        NotDataResponseBean callbackBean = new NotDataResponseBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onRemoveSystemMessageOfType(callbackBean);
+                        LogHelper.logInfo("requestRemoveSystemMessage   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+
+    }
+
+    /**
+     * 上传阿里云推送注册ID
+     */
+    public void uploadAliyunRegistrationId(String userId, String token, int type, String androidId) {
+        // The result is only traced. No callback is ever invoked, so callers get no success or
+        // failure signal.
+        SystemApiHolder.getInstance().uploadPushRegistrationId(token, userId, type, androidId)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NoDataBean>() {
+                    @Override
+                    public void call(NoDataBean noDataBean) {
+                        TraceLog.debug("---------------\u963f\u91cc\u4e91\u6ce8\u518cID\u4e0a\u4f20\u6210\u529f");
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Errors are swallowed after the trace, and nothing is retried.
+                        TraceLog.debug("---------------\u963f\u91cc\u4e91\u6ce8\u518cID\u4e0a\u4f20\u5931\u8d25");
+
+                    }
+                });
+
+    }
+
+    /**
+     * Description:获取系统消息列表   rx请求回调写在Model层
+     */
+    public void getSystemMessageInfoList(String userId, String accessToken, int type, int all, int bettwenType) {
+        // Arguments follow the token-then-userId order used throughout this class.
+        SystemApiHolder.getInstance().getSystemMessageInfoList(accessToken, userId, type, all, bettwenType)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<SystemMessageInfoListCallbackBean>() {
+                    @Override
+                    public void call(SystemMessageInfoListCallbackBean systemMessageListCardBean) {
+                        callback.onSystemMessageInfoList(systemMessageListCardBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Failures become a bean with code -1 and a possibly null message,
+                        // delivered before logging.
+                        SystemMessageInfoListCallbackBean callbackBean = new SystemMessageInfoListCallbackBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onSystemMessageInfoList(callbackBean);
+                        LogHelper.logInfo("requestSystemMessageList   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+
+    /**
+     * Description:获取消息列表   rx请求回调写在Model层
+     */
+    public void getSystemMessageList(String userId, String accessToken, int type, int all, int bettwenType) {
+        // Uses getMessageList, which differs from getSystemMessageInfoList above in both endpoint
+        // and result type.
+        SystemApiHolder.getInstance().getMessageList(accessToken, userId, type, all, bettwenType)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<MessageListCallbackBean>() {
+                    @Override
+                    public void call(MessageListCallbackBean messageListCallbackBean) {
+                        callback.onMessageList(messageListCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Same failure shape as the other list methods: a fresh bean with code -1.
+                        MessageListCallbackBean callbackBean = new MessageListCallbackBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onMessageList(callbackBean);
+                        LogHelper.logInfo("requestSystemMessageList   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+
+    }
+
+    /**
+     * 删除系统中相应的消息
+     */
+    public void removeSystemMessageWithDetail(String userId, String udid, int type, int all, String messageId, String detail) {
+        // udid is passed in the token slot. With messageId and detail set, this targets specific
+        // messages rather than all of them.
+        SystemApiHolder.getInstance().removeSystemMessage(udid, userId, type, all, messageId, detail)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<NotDataResponseBean>() {
+                    @Override
+                    public void call(NotDataResponseBean notDataResponseBean) {
+                        // Reports through onRemoveSystemMessageOfType, not onRemoveSystemMessage.
+                        // Callers must handle both removals there.
+                        callback.onRemoveSystemMessageOfType(notDataResponseBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        NotDataResponseBean callbackBean = new NotDataResponseBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onRemoveSystemMessageOfType(callbackBean);
+                        LogHelper.logInfo("requestRemoveSystemMessage   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+
+    }
+
+    /**
+     * 获取系统消息类型列表
+     *
+     * @param userId      用户id
+     * @param accessToken access_token
+     * @param bettwenType 端类型
+     */
+    public void getSystemMessageTypeList(String userId, String accessToken, int bettwenType) {
+        // The order here is token, userId, bettwenType.
+        SystemApiHolder.getInstance().getSystemMessageTypeList(accessToken, userId, bettwenType)
+                .y4(Schedulers.a())
+                .M2(AndroidSchedulers.mainThread())
+                .w4(new Action1<SystemMessagetypeListCallbackBean>() {
+                    @Override
+                    public void call(SystemMessagetypeListCallbackBean systemMessagetypeListCallbackBean) {
+                        callback.onSystemMessageTypeList(systemMessagetypeListCallbackBean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // On failure the type list bean holds only code -1 and the message, with
+                        // no list data.
+                        SystemMessagetypeListCallbackBean callbackBean = new SystemMessagetypeListCallbackBean();
+                        callbackBean.setCode(-1);
+                        callbackBean.setMessage(throwable.getMessage());
+                        callback.onSystemMessageTypeList(callbackBean);
+                        LogHelper.logInfo("requestSystemMessageList   \u5f02\u5e38\uff1a" + throwable.getMessage());
+                        throwable.printStackTrace();
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package solrato.utilpackage;
+
+/**
+ * This class has no members.
+ */
+public final class PlaceholderOne {
+}

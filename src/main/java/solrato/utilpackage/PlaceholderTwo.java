@@ -1,0 +1,7 @@
+package solrato.utilpackage;
+
+/**
+ * This class has no members.
+ */
+final public class PlaceholderTwo {
+}
