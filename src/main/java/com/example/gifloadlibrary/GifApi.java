@@ -11,5 +11,5 @@ public interface GifApi {
     Call<ResponseBody> getGifCall(@Url String url);
 
     @GET
-    rx.c_2<ResponseBody> getGifObservable(@Url String url);
+    rx.Observable<ResponseBody> getGifObservable(@Url String url);
 }

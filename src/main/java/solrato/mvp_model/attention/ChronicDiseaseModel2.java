@@ -27,9 +27,9 @@ public class ChronicDiseaseModel2 {
         // The token comes first in the service call, ahead of userId. The paging values and
         // keyword are passed through unchanged.
         SystemApiHolder.getInstance().requestChronicDiseaseList(accessToken,userId,pageNO,pageSize,searchKeyWord)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ChronicDiseaseDateBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChronicDiseaseDateBean>() {
                     @Override
                     public void call(ChronicDiseaseDateBean chronicDiseaseDateBean) {
                         view.onChronicDiseaseDetail(chronicDiseaseDateBean);

@@ -25,9 +25,9 @@ public class DeviceStateModel {
     public void switchUpAndDownlineState(String userId, String accessToken, int deviceId, int state){
         // The token comes before userId. deviceId and state are passed as given.
         SystemApiHolder.getInstance().requestSwitchUpAndDownlineState(accessToken,userId,deviceId,state)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean noDataBean) {
                         view.onDeviceStateSwitched(noDataBean);

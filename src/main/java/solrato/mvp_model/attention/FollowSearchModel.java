@@ -28,7 +28,7 @@ public class FollowSearchModel {
     public void requestFollowSearch(String token, String memberId, int sign, String phone, String nickName,String searchTime){
 
         // phone, nickName and searchTime are forwarded as strings, unchanged.
-        SystemApiHolder.getInstance().followSearch(token,memberId,sign,phone,nickName,searchTime).y4(Schedulers.a()).M2(AndroidSchedulers.mainThread()).w4(new Action1<FollowSearchCallbackBean>() {
+        SystemApiHolder.getInstance().followSearch(token,memberId,sign,phone,nickName,searchTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSearchCallbackBean>() {
             @Override
             public void call(FollowSearchCallbackBean fragmentBean) {
                 view.onFollowSearch(fragmentBean);

@@ -37,9 +37,9 @@ public class HealthAnalysisModel {
         // Keep the swap if either signature changes.
         SystemApiHolder.getInstance()
                 .requestMonthlyAnalysisList(token, username, startDate, endDate, categoryKey)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MonthlyAnalysisListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MonthlyAnalysisListCallbackBean>() {
                     @Override
                     public void call(MonthlyAnalysisListCallbackBean bean) {
                         // Runs on the Android main thread because of the observeOn step above, so
@@ -69,9 +69,9 @@ public class HealthAnalysisModel {
     public void loadHealthDataList(String username, String token, String startDate, String endDate, String categoryKey) {
         SystemApiHolder.getInstance()
                 .requestHealthDataList(token, username, startDate, endDate, categoryKey)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<HealthDataListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HealthDataListCallbackBean>() {
                     @Override
                     public void call(HealthDataListCallbackBean bean) {
                         view.onHealthDataListLoaded(bean);

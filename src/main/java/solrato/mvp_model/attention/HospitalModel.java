@@ -29,9 +29,9 @@ public class HospitalModel {
     public void addHospital(String username, String token, String name){
         // Username, token and name are passed through in the order received.
         SystemApiHolder.getInstance().requestAddHospital(username, token, name)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<AddHsopitalBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AddHsopitalBean>() {
                     @Override
                     public void call(AddHsopitalBean addHsopitalBean) {
                         view.onHospitalAdded(addHsopitalBean);
@@ -57,9 +57,9 @@ public class HospitalModel {
     public void selectHospital(String username, String token,int hospitalId, String hospitalName){
         // The hospital id and name are sent together; this method does not check that they match.
         SystemApiHolder.getInstance().requestSelectHospital(username, token, hospitalId, hospitalName)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<SelectHospitalBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectHospitalBean>() {
                     @Override
                     public void call(SelectHospitalBean selectHospitalBean) {
                         view.onHospitalSelected(selectHospitalBean);

@@ -38,9 +38,9 @@ public class NearbyAttentionModel {
                                double latitude, double longitute, int range){
         // Username goes before token here, matching this method's own parameter order.
         SystemApiHolder.getInstance().requestNearbyList(username,token,nearbyType,latitude,longitute,range)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NearbyFragmentNewBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NearbyFragmentNewBean>() {
                     @Override
                     public void call(NearbyFragmentNewBean nearbyFragmentNewBean) {
                         // The code is logged before delivery; a null bean from the service would
@@ -74,9 +74,9 @@ public class NearbyAttentionModel {
         // Follow request; the result goes to onNearbyListNoData, separate from the cancel and
         // delete callbacks.
         SystemApiHolder.getInstance().requestFollowUser(username,token,focusType,targetuid)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean nearbyFragmentBean) {
                         TraceLog.debug("关注请求成功----"+nearbyFragmentBean.getMessage());
@@ -107,9 +107,9 @@ public class NearbyAttentionModel {
         // Cancel-invite results go to onNearbyRequestNoData, so the view can tell them apart from
         // follow results.
         SystemApiHolder.getInstance().requestCancelInvite(username, token, id, remark)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean nearbyFragmentBean) {
                         view.onNearbyRequestNoData(nearbyFragmentBean);
@@ -140,9 +140,9 @@ public class NearbyAttentionModel {
         // Delete-record results go to onNearbyDetailNoData. A failure also arrives there, with
         // code -1.
         SystemApiHolder.getInstance().requestDeleteApplyRecord(uid, token, type, targetId, remark, status)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean nearbyFragmentBean) {
                         view.onNearbyDetailNoData(nearbyFragmentBean);

@@ -25,9 +25,9 @@ public class NearbyModel {
     public void loadNearbyFragment(String userId, String accessToken, int startPage, int pageSize){
         // userId comes before the token here, unlike most models.
         SystemApiHolder.getInstance().requestNearbyFragment(userId, accessToken, startPage, pageSize)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NearbyFragmentBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NearbyFragmentBean>() {
                     @Override
                     public void call(NearbyFragmentBean nearbyFragmentBean) {
                         // Page results go to onNearbyFragmentUpdated, while loadNearbyData results
@@ -53,9 +53,9 @@ public class NearbyModel {
      */
     public void loadNearbyData(String userid, String token, int type, String name){
         SystemApiHolder.getInstance().requestNearbyData(userid, token, type, name)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NearbyFragmentBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NearbyFragmentBean>() {
                     @Override
                     public void call(NearbyFragmentBean nearbyFragmentBean) {
                         view.onNearbyFragmentLoaded(nearbyFragmentBean);

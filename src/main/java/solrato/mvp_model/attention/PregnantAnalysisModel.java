@@ -36,9 +36,9 @@ public class PregnantAnalysisModel {
         // put the token first.
         SystemApiHolder.getInstance()
                 .requestMonthlyAnalysisPregnantList(userId,accessToken,infoId,expectedDate,postpartumDate,childId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MonthlyAnalysisPregnantListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MonthlyAnalysisPregnantListCallbackBean>() {
                     @Override
                     public void call(MonthlyAnalysisPregnantListCallbackBean bean) {
                         view.onMonthlyPregnantList(bean);

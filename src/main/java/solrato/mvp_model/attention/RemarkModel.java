@@ -25,9 +25,9 @@ public class RemarkModel {
     public void setRemark(String userId, String accessToken, int focusType, String targetuid, String remark){
         // The token is passed before userId.
         SystemApiHolder.getInstance().requestSettingRemark(accessToken, userId, focusType, targetuid, remark)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean noDataBean) {
                         view.onNoData(noDataBean);

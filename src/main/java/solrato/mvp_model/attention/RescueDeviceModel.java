@@ -26,9 +26,9 @@ public class RescueDeviceModel {
         // The token comes first, then userId. pageSize is a String here while pageNo is an int,
         // and both go through as given.
         SystemApiHolder.getInstance().requestDevicePosition(accessToken,userId,deviceNumber,day,hour,startTime,pageNo,pageSize,endTime)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<RenewalofRescue>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RenewalofRescue>() {
                     @Override
                     public void call(RenewalofRescue renewalofRescue) {
                         view.onRenewalOfRescue(renewalofRescue);

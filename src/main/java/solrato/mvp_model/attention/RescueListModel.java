@@ -25,9 +25,9 @@ public class RescueListModel {
     public void loadRescueList(String userId, String accessToken, int pageNo, int pageSize) {
         // The token comes before userId in the service call.
         SystemApiHolder.getInstance().requestRescueList(accessToken, userId, pageNo, pageSize)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<RescueListNewDateBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RescueListNewDateBean>() {
                     @Override
                     public void call(RescueListNewDateBean rescueList2) {
                         view.onRescueListNew(rescueList2);
@@ -53,9 +53,9 @@ public class RescueListModel {
      */
     public void loadWorkRescueList(String userId, String accessToken, int type, double latitude, double longitute) {
         SystemApiHolder.getInstance().requestWorkRescueList(accessToken, userId, type, latitude,longitute)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<WorkRescueNewListDateBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<WorkRescueNewListDateBean>() {
                     @Override
                     public void call(WorkRescueNewListDateBean workRescueListDateBean) {
                         view.onWorkRescueNewList(workRescueListDateBean);

@@ -26,9 +26,9 @@ public class UserSettingModel {
     public void loadUserSettingDetail(String userId, String accessToken, int focusType, String targetuid){
         // The token comes before userId.
         SystemApiHolder.getInstance().requestUserSettingDetail(accessToken,userId,focusType,targetuid)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<UserSettingDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserSettingDataBean>() {
                     @Override
                     public void call(UserSettingDataBean userSettingDataBean) {
                         view.onUserSettingData(userSettingDataBean);
@@ -54,9 +54,9 @@ public class UserSettingModel {
      */
     public void deleteUser(String userId, String accessToken, int Type, String targetuid){
         SystemApiHolder.getInstance().requestDeleteUser(userId,accessToken,Type,targetuid)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DeleteUserNoDatabean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DeleteUserNoDatabean>() {
                     @Override
                     public void call(DeleteUserNoDatabean noDataBean) {
                         view.onDeleteUserNoData(noDataBean);

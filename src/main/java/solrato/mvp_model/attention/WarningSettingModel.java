@@ -36,9 +36,9 @@ public class WarningSettingModel {
         // The sign goes first, then username. minNum and maxNum are boxed Doubles, so null can be
         // passed; this method does not check their order.
         SystemApiHolder.getInstance().requestSettingWarningValue(sign, username, categoryCode, fileCode, minNum, maxNum)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean noDataBean) {
                         view.onScanNoData(noDataBean);
@@ -67,9 +67,9 @@ public class WarningSettingModel {
     public void scanUserInfo(String userId, String accessToken, String infoCode,int infoType){
         // The token comes before userId. infoCode and infoType are passed as given.
         SystemApiHolder.getInstance().requestScanUserInfo(accessToken, userId, infoCode, infoType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ScanUserInfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ScanUserInfoCallbackBean>() {
                     @Override
                     public void call(ScanUserInfoCallbackBean scanUserInfoCallbackBean) {
                         view.onScanUserInfo(scanUserInfoCallbackBean);

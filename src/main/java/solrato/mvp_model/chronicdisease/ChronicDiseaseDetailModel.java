@@ -35,9 +35,9 @@ public class ChronicDiseaseDetailModel {
         // Both outcomes reach onDetail, so the receiver must check the code and not assume a
         // filled-in detail bean.
         SystemApiHolder.getInstance().getChronicDiseaseDetail(deviceId, token, diseaseProfileId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ChronicDetailsDateBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChronicDetailsDateBean>() {
                     @Override
                     public void call(ChronicDetailsDateBean reginBean) {
                         // The server's bean is passed on unchanged; any code it carries is the
@@ -70,9 +70,9 @@ public class ChronicDiseaseDetailModel {
         // This request only reports an outcome, so success and failure both arrive as NoDataBean
         // through onNoData.
         SystemApiHolder.getInstance().dealChronicDiseaseBreak(deviceId, token, profileDiseaseId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // The reply is forwarded as it is; whether the break or continue was

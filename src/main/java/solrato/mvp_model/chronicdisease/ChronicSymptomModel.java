@@ -34,9 +34,9 @@ public class ChronicSymptomModel {
         // Errors never reach the caller as exceptions. They are turned into a bean with code -1
         // and sent to onSymptomList.
         SystemApiHolder.getInstance().getChronicSymptomList(deviceId, token)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ChronicSuccessDateBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChronicSuccessDateBean>() {
                     @Override
                     public void call(ChronicSuccessDateBean reginBean) {
                         // An empty or rejected list still arrives here, so the view should read
@@ -66,9 +66,9 @@ public class ChronicSymptomModel {
         // handleType and toHospital are passed to the server without checks, so validating them is
         // up to the caller.
         SystemApiHolder.getInstance().submitChronicDiseaseDeal(deviceId, token,diseaseProfileId,handleType,toHospital)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // Success and failure share onDealResult, so the code decides which one

@@ -31,9 +31,9 @@ public class DoctorAddressModel {
     public void getAddressData() {
         // Takes no token or device id, unlike the other requests in this package.
         SystemApiHolder.getInstance().getAddressData()
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<AddressDataCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AddressDataCallbackBean>() {
                     @Override
                     public void call(AddressDataCallbackBean reginBean) {
                         // The address bean is delivered as the server sent it.

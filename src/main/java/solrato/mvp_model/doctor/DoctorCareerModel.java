@@ -35,9 +35,9 @@ public class DoctorCareerModel {
         // Token comes before deviceId here, matching the doctor API and not the chronic-disease
         // one.
         SystemApiHolder.getInstance().clearDoctorCareerExperienceCache( token,  deviceId, doctorId)
-                .y4( Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn( Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // Clearing has no payload, so only the code and message tell the view
@@ -67,9 +67,9 @@ public class DoctorCareerModel {
         // The view learns whether there is an update from the bean, and the error path sends one
         // with code -1.
         SystemApiHolder.getInstance().getDoctorCareerExperienceWhetherUpdate( token,  deviceId, doctorId)
-                .y4( Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorCareerExperienceWhetherUpdateBean>() {
+                .subscribeOn( Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorCareerExperienceWhetherUpdateBean>() {
                     @Override
                     public void call(DoctorCareerExperienceWhetherUpdateBean reginBean) {
                         // The server's bean is forwarded unchanged.
@@ -95,9 +95,9 @@ public class DoctorCareerModel {
     public void updateDoctorInfo(String token, String deviceId, int operateNum, String doctorName, String sex, String hospitalName, String department, String jobTitle, String remarks) {
         // All text fields are sent as given, so empty or null values go through unchecked.
         SystemApiHolder.getInstance().updateDoctorInfo(token, deviceId, operateNum,doctorName,sex,hospitalName,department,jobTitle,remarks)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean reginBean) {
                         // onDoctorUpdate gets both success and failure, so the code must be
@@ -132,9 +132,9 @@ public class DoctorCareerModel {
         // Unlike the other calls, no token is passed. The file path is handed over as a string and
         // never checked here.
         SystemApiHolder.getInstance().uploadFile(photoImagePath, deviceId, operaType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<UploadFileBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadFileBean>() {
                     @Override
                     public void call(UploadFileBean uploadFileBean) {
                         // Both outcomes go to onUpload, and only the code distinguishes them.

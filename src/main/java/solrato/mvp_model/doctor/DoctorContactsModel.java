@@ -33,9 +33,9 @@ public class DoctorContactsModel {
      */
     public void getContactsPhone(String token, String deviceId, String requestData) {
         SystemApiHolder.getInstance().getContactsPhone( token,  deviceId, requestData)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ContactsPhoneBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ContactsPhoneBean>() {
                     @Override
                     public void call(ContactsPhoneBean reginBean) {
                         // The reply passes straight to the view, and its code must be checked

@@ -43,9 +43,9 @@ public class DoctorModel {
         // The eleven arguments are forwarded positionally and unchecked. Swapping two String
         // parameters would go unnoticed until the server rejects the request.
         SystemApiHolder.getInstance().operateCacheExperience(token, deviceId, operaType,hospitalName,cacheId,department,jobTitle,operaseTime,operaeTime,operaState,remarks)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ChangeModifyCallBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChangeModifyCallBean>() {
                     @Override
                     public void call(ChangeModifyCallBean reginBean) {
                         // The result goes to onModify whatever the operation type.
@@ -73,9 +73,9 @@ public class DoctorModel {
         // The reply shares onNoData with submitDoctorProfile and submitDoctorExtra, so running
         // them together makes their results indistinguishable.
         SystemApiHolder.getInstance().submitLogin(token, deviceId, doctorMobile)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // A rejected login still arrives here, and its code must be read.
@@ -107,9 +107,9 @@ public class DoctorModel {
     public void getCacheCareerExperienceList(String token, String deviceId, int cacheId) {
         // cacheId is passed through as given. The list's validity is judged by the bean's code.
         SystemApiHolder.getInstance().getDoctorCacheCareerExperienceList(token, deviceId, cacheId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorCacheCareerExperienceCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorCacheCareerExperienceCallbackBean>() {
                     @Override
                     public void call(DoctorCacheCareerExperienceCallbackBean reginBean) {
                         // The bean is forwarded unchanged.
@@ -136,9 +136,9 @@ public class DoctorModel {
     public void fetchLoginDoctor(String token, String deviceId, int doctorId) {
         // doctorId is sent as given, with no range check.
         SystemApiHolder.getInstance().getDoctorInfo(token, deviceId, doctorId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean reginBean) {
                         // A bean with a failing code also arrives here.
@@ -164,9 +164,9 @@ public class DoctorModel {
     public void getDepartments(String token, String deviceId) {
         // Both the department list and the failure arrive at onDepartment.
         SystemApiHolder.getInstance().getDoctorDepartments(token, deviceId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorDepartmentCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorDepartmentCallBackBean>() {
                     @Override
                     public void call(DoctorDepartmentCallBackBean reginBean) {
                         // The list may be empty; the code decides success.
@@ -195,9 +195,9 @@ public class DoctorModel {
     public void getTags(String token, String deviceId) {
         // Tags arrive through onTag on success and on failure.
         SystemApiHolder.getInstance().getDoctorTags(token, deviceId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorTagCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorTagCallBackBean>() {
                     @Override
                     public void call(DoctorTagCallBackBean reginBean) {
                         // The bean is forwarded as the server sent it.
@@ -226,9 +226,9 @@ public class DoctorModel {
     public void getTitles(String token, String deviceId) {
         // Titles arrive through onTitle on both paths.
         SystemApiHolder.getInstance().getDoctorTitles(token, deviceId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorTitleCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorTitleCallBackBean>() {
                     @Override
                     public void call(DoctorTitleCallBackBean reginBean) {
                         // The bean is passed through unchanged.
@@ -258,9 +258,9 @@ public class DoctorModel {
         // doctorSex is an int here, while updateDoctorInfo takes sex as a String, so callers must
         // not mix the two.
         SystemApiHolder.getInstance().updateDoctorProfile(token, deviceId, doctorMobile,doctorSex,doctorName,doctorDepartments,title,doctorTagIds,doctorJob,doctorRemarks)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // This only traces the success path and does not change what the view
@@ -290,9 +290,9 @@ public class DoctorModel {
     public void submitDoctorExtra(String token, String deviceId, int doctorId, String hospitalName, String department, String jobTitle, String operaState, String oseDate, String referDate) {
         // The date strings are passed unparsed, so their format is whatever the caller supplies.
         SystemApiHolder.getInstance().addDoctorExtraInfo(token, deviceId, doctorId,hospitalName,department,jobTitle,operaState,oseDate,referDate)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean reginBean) {
                         // This trace runs only on success.

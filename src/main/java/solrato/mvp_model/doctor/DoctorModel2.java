@@ -56,9 +56,9 @@ public class DoctorModel2 {
         // parameters are plain Strings, so swapping two of them still compiles but sends values in
         // the wrong fields.
         SystemApiHolder.getInstance().submitDoctorDetails(access_token, userCode, certificateId, source, name, native_address, sex, fileId, certificateType, date, level, status, info, area, city, province, persistentSeq, strippingSeq, hospital, department, professionalTitle, practiceCategory, practiceScope, certificateNumber, practiceNumber, issueDate, specialty, introduction, businessLicense)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean loginResponseBean) {
                         // Server responses reach the view unchanged, including server-side failure
@@ -96,9 +96,9 @@ public class DoctorModel2 {
         // the same onDoctor callback as a submit, so the view cannot tell them apart by callback
         // alone.
         SystemApiHolder.getInstance().getDoctorInfo(access_token, userCode, certificateId)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean loginResponseBean) {
                         doctorView.onDoctor(loginResponseBean);
@@ -125,9 +125,9 @@ public class DoctorModel2 {
         // This call reports nothing to the view on either outcome. It is fire-and-forget, and the
         // page leaving does not wait for it.
         SystemApiHolder.getInstance().clearCareerExperienceCache(access_token, userCode, certificateId)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean loginResponseBean) {
                         TraceLog.debug("认证页面，返回操作，清除缓存成功");
@@ -155,9 +155,9 @@ public class DoctorModel2 {
      */
     public void updateDoctorInfoStatus(String access_token, String userCode, int certificateId) {
         SystemApiHolder.getInstance().updateDoctorInfoStatus(access_token, userCode, certificateId)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean loginResponseBean) {
                         doctorView.onNoData(loginResponseBean);
@@ -190,9 +190,9 @@ public class DoctorModel2 {
         // order; for example, native_address comes after persistentSeq here. Check the order
         // against the API method when editing either one.
         SystemApiHolder.getInstance().saveDoctorInfo(access_token, userCode, certificateId, name, sex, date, level, status, info, area, city, province, persistentSeq, native_address, certificateType, strippingSeq)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean loginResponseBean) {
                         // The answer shares onDoctor with load and submit, so the view must know
@@ -222,9 +222,9 @@ public class DoctorModel2 {
         // The body is passed through as built by the caller, and no multipart parts are added
         // here. This is the first upload; a later one goes through uploadFileAgain.
         SystemApiHolder.getInstance().uploadFile(body)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<UploadFileBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<UploadFileBean>() {
                     @Override
                     public void call(UploadFileBean loginResponseBean) {
                         // Both upload paths answer through onUpload, so the view treats the first
@@ -254,9 +254,9 @@ public class DoctorModel2 {
         // The repeated upload sends an audit record id instead of a file body. It relies on a file
         // the server already holds for that record.
         SystemApiHolder.getInstance().uploadFileAgain(access_token,user_code,aduitRecordId)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<UploadFileBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<UploadFileBean>() {
                     @Override
                     public void call(UploadFileBean loginResponseBean) {
                         TraceLog.debug("上传文件2-----成功");
@@ -298,9 +298,9 @@ public class DoctorModel2 {
         // This takes aduitRecordId where the other submits take certificateId. The names differ,
         // but both are ints in the same position, so mixing them up will not fail to compile.
         SystemApiHolder.getInstance().submitFirstPage(access_token, userCode, aduitRecordId, source, realName, sex, idNumber, fileId, certificateType, level, status, infomation, area, city, province, businessLicense, persistentSeq, date, strippingSeq)
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<MiteDexBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<MiteDexBean>() {
                     @Override
                     public void call(MiteDexBean loginResponseBean) {
                         TraceLog.debug("提交第一页数据成功");

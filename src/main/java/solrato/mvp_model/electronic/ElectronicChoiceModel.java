@@ -36,9 +36,9 @@ public class ElectronicChoiceModel {
         // parentid is a boxed Integer and is passed on unchanged. A null value reaches the API
         // call as null, with no default applied here.
         SystemApiHolder.getInstance().getAssayTypes(access_token,code,type,keyword,parentid)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ChoiceTypeofassayBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChoiceTypeofassayBean>() {
                     @Override
                     public void call(ChoiceTypeofassayBean choiceTypeofassayBean) {
                         // The server's bean is passed on as is; its own code tells success from
@@ -70,9 +70,9 @@ public class ElectronicChoiceModel {
     public void loadElectronicType(String access_token,String userId,String keyword,String icdOne) {
         // keyword and icdOne are sent as given, with no empty or null check here.
         SystemApiHolder.getInstance().getElectronicType(access_token,userId,keyword,icdOne)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ChoiceTypeRlectron>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChoiceTypeRlectron>() {
                     @Override
                     public void call(ChoiceTypeRlectron choiceTypeofassayBean) {
                         choiceView.onElectronicType(choiceTypeofassayBean);

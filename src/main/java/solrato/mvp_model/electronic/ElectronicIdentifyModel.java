@@ -42,9 +42,9 @@ public class ElectronicIdentifyModel {
         // All seven values are passed in this order. reportId and currentPageText are both
         // Strings, so a swap compiles without error.
         SystemApiHolder.getInstance().getIdentifyDropdown(access_token,userCode,agreement,reportId,icdOne,level,currentPageText)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ElectronicIdentifyDropdownBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ElectronicIdentifyDropdownBean>() {
                     @Override
                     public void call(ElectronicIdentifyDropdownBean electronicIdentifyDropdownBean) {
                         // The dropdown data is handed over untouched; the bean's code marks
@@ -69,9 +69,9 @@ public class ElectronicIdentifyModel {
     public void loadIdentifySuccess(String access_token, String userCode, String agreement, String uuid){
         // The uuid is forwarded as given; this model does not check that it is present.
         SystemApiHolder.getInstance().getIdentifySuccess(access_token,userCode,agreement,uuid)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ElectronicIdentifySuccessBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
                     @Override
                     public void call(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
                         // This has its own callback, separate from onPhotoIdentified, even though
@@ -103,9 +103,9 @@ public class ElectronicIdentifyModel {
         // photourl is sent as a string, so the photo must already be reachable at that address. No
         // upload happens here.
         SystemApiHolder.getInstance().identifyElectPhoto(access_token,userCode,agreement,reportId,photourl)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ElectronicIdentifySuccessBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
                     @Override
                     public void call(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
                         // The photo-identify result shares a bean type with loadIdentifySuccess
@@ -128,9 +128,9 @@ public class ElectronicIdentifyModel {
     public void uploadPhoto(String accessToken, String userCode, String agreement,String uploadout,int report_type){
         // report_type is an int sent as is; which values are accepted is decided by the API.
         SystemApiHolder.getInstance().uploadElectPhoto(accessToken,userCode,agreement,uploadout,report_type)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ElectronicPhotoUploadBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ElectronicPhotoUploadBean>() {
                     @Override
                     public void call(ElectronicPhotoUploadBean electronicPhotoUploadBean) {
                         identifyView.onPhotoUploaded(electronicPhotoUploadBean);
@@ -159,9 +159,9 @@ public class ElectronicIdentifyModel {
         // This uses the same API call as ElectronicReportModel.submitReportInfo, so both screens
         // end up on one endpoint.
         SystemApiHolder.getInstance().submitIdentifyInfo(access_token,userCode,agreement)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         identifyView.onIdentifyInfoSubmitted(notDataResponseBean);
@@ -196,9 +196,9 @@ public class ElectronicIdentifyModel {
         // This is the same update call that ElectronicReportModel.updateReportStatus makes, with
         // the arguments in the same order.
         SystemApiHolder.getInstance().updateIdentifyInfo(access_token,userCode,agreement,str,position,uuid,icdCoding)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         identifyView.onIdentifyInfoUpdated(notDataResponseBean);
@@ -220,9 +220,9 @@ public class ElectronicIdentifyModel {
     public void requestVideoReportIdentify(String access_token, String userCode, String agreement, String cover, String url) {
         // cover and url are both Strings and their order matters; swapping them still compiles.
         SystemApiHolder.getInstance().identifyVideoReport(access_token,userCode,agreement,cover,url)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ImageReportBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ImageReportBean>() {
                     @Override
                     public void call(ImageReportBean notDataResponseBean) {
                         // The video result uses ImageReportBean, the same type as the image upload

@@ -34,9 +34,9 @@ public class ElectronicPhotoModel {
         // reportId is an int here, while the identify model passes report ids as Strings. Convert
         // at the call site when moving between the two.
         SystemApiHolder.getInstance().getElectPhotoList(accessToken, userCode, agreement,reportId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ElectronicPhotosBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ElectronicPhotosBean>() {
                     @Override
                     public void call(ElectronicPhotosBean electronicPhotosBean) {
                         photoView.onPhotoList(electronicPhotosBean);
@@ -62,9 +62,9 @@ public class ElectronicPhotoModel {
         // id is a String and is sent as one value. This method does not split or check it, even
         // though a whole group is deleted.
         SystemApiHolder.getInstance().deleteElectPhotos(access_token, user_code, id)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean loginResponseBean) {
                         photoView.onPhotoDeleted(loginResponseBean);

@@ -31,9 +31,9 @@ public class ElectronicReportModel {
         // This uses submitIdentifyInfo, the same API as ElectronicIdentifyModel. A change to that
         // call affects both screens.
         SystemApiHolder.getInstance().submitIdentifyInfo(access_token, userCode, agreement )
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean loginResponseBean) {
                         // The server bean goes to the view unchanged, so the view must read its
@@ -62,9 +62,9 @@ public class ElectronicReportModel {
         // This uses updateIdentifyInfo with the same argument order as the identify model.
         // position is the only int and sits between str and uuid.
         SystemApiHolder.getInstance().updateIdentifyInfo(access_token, userCode, agreement, str,position,uuid, icdCoding )
-                .y4(Schedulers.a())       // 请求在新的线程里运行
-                .M2(AndroidSchedulers.c())   // 请求的订阅在 UI 上面
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
+                .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean loginResponseBean) {
                         // The result goes to onReportStatusUpdated, even though the API call is
@@ -88,9 +88,9 @@ public class ElectronicReportModel {
     public void uploadReportImage(String access_token, String userCode,String agreement,String uploadOut  ) {
         // uploadOut is sent as a String in the last position; it is not encoded or checked here.
         SystemApiHolder.getInstance().uploadReportImage(access_token, userCode, agreement, uploadOut)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .w4(new Action1<ImageReportBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ImageReportBean>() {
                     @Override
                     public void call(ImageReportBean loginResponseBean) {
                         reportView.onReportImageUploaded(loginResponseBean);

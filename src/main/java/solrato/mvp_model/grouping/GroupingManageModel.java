@@ -6,7 +6,7 @@ import attention.view.GroupingView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 import solrato.log.LogHelper;
 import solrato.mvp_entitybean.attention.GroupingManageCallBackBean;
@@ -37,9 +37,9 @@ public class GroupingManageModel {
      */
     public void getGroupingList(String userId, String token, int type) {
         SystemApiHolder.getInstance().requestGroupingList(userId, token, type)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<GroupingManageCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GroupingManageCallBackBean>() {
                     @Override
                     public void call(GroupingManageCallBackBean groupingManageCallBackBean) {
                         callback.onGroupingResult(groupingManageCallBackBean);
@@ -69,9 +69,9 @@ public class GroupingManageModel {
      */
     public void deleteGrouping(String userId, String token, int groupId) {
         SystemApiHolder.getInstance().requestDeleteGrouping(userId, token, groupId)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onCancelResult(addUserCallBackBean);
@@ -98,9 +98,9 @@ public class GroupingManageModel {
      */
     public void addGrouping(String userId, String token, int type, String groupName) {
         SystemApiHolder.getInstance().requestAddGrouping(userId, token, type, groupName)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onGroupingFailed(addUserCallBackBean);
@@ -126,9 +126,9 @@ public class GroupingManageModel {
      */
     public void sortMoveGrouping(String userId, String token, String sortJson, int type) {
         SystemApiHolder.getInstance().requestSortMoveGrouping(userId, token, sortJson, type)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onRemoveResult(addUserCallBackBean);
@@ -153,9 +153,9 @@ public class GroupingManageModel {
      */
     public void updateGrouping(String userId, String token, int groupId, String groupName) {
         SystemApiHolder.getInstance().requestUpdateGrouping(userId, token, groupId, groupName)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onUpdateResult(addUserCallBackBean);

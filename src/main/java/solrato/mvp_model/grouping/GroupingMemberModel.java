@@ -6,7 +6,7 @@ import attention.view.GroupingManageView;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 import solrato.log.LogHelper;
 import solrato.mvp_entitybean.attention.GroupingManageCallBackBean;
@@ -37,9 +37,9 @@ public class GroupingMemberModel {
      */
     public void getGroupingList(String userId, String token, int type) {
         SystemApiHolder.getInstance().requestGroupingList(userId, token, type)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<GroupingManageCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GroupingManageCallBackBean>() {
                     @Override
                     public void call(GroupingManageCallBackBean groupingManageCallBackBean) {
                         callback.onGroupingManageResult(groupingManageCallBackBean);
@@ -65,9 +65,9 @@ public class GroupingMemberModel {
      */
     public void addGrouping(String userId, String token, int type, String groupName) {
         SystemApiHolder.getInstance().requestAddGrouping(userId, token, type, groupName)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onGroupingManageFailed(addUserCallBackBean);
@@ -91,9 +91,9 @@ public class GroupingMemberModel {
      */
     public void changeGrouping(String userId, String token, String ids, int type, int applyUserId) {
         SystemApiHolder.getInstance().requestChangeGrouping(userId, token, ids, type, applyUserId)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onManageDeleted(addUserCallBackBean);
@@ -118,9 +118,9 @@ public class GroupingMemberModel {
      */
     public void userJoinGrouping(String userId, String token, String ids, int type, int applyUserId, Double lon, Double lat) {
         SystemApiHolder.getInstance().requestUserJoin(userId, token, ids, type, applyUserId, lon, lat)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean addUserCallBackBean) {
                         callback.onManageSaved(addUserCallBackBean);

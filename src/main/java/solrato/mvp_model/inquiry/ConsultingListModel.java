@@ -6,7 +6,7 @@ import inquiry.ConsultationListCallback;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.inquiry.ConsultationListCallbackBean;
@@ -30,9 +30,9 @@ public class ConsultingListModel {
      * through without checks.
      */
     public void requestConsultingList(String userId, String token, int status, int page, int pageSize) {
-        SystemApiHolder.getInstance().requestConsultingList(userId, token, status, page, pageSize).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ConsultationListCallbackBean>() {
+        SystemApiHolder.getInstance().requestConsultingList(userId, token, status, page, pageSize).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ConsultationListCallbackBean>() {
                     @Override
                     public void call(ConsultationListCallbackBean consultationListCallbackBean) {
                         callback.callBackConsultationList(consultationListCallbackBean);

@@ -10,7 +10,7 @@ import app.api.SystemApiHolder;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
@@ -38,9 +38,9 @@ public class InquiryDetailModel {
     public void requestInquiryDetail(String userId, String userToken, String id) {
         // The view gets exactly one callBackInquiryDetail call per request, on success or failure.
         SystemApiHolder.getInstance().requestInquiryDetail(userId, userToken, id)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryDetailCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryDetailCallbackBean>() {
                     @Override
                     public void call(InquiryDetailCallbackBean inquiryDetailCallbackBean) {
                         TraceLog.debug("请求安顿问诊详情成功");
@@ -67,9 +67,9 @@ public class InquiryDetailModel {
     public void requestHospitalInquiryDetailByGroupId(String userId, int type, String token, String iMGroupId) {
         // The hospital detail requests go through DoctorApiHolder, not SystemApiHolder, and their
         // beans carry text in setMsg instead of setMessage.
-        DoctorApiHolder.getInstance().requestInquiryDetailByGroupId(userId, type, token, iMGroupId).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryDetailHospitalCallbackBean>() {
+        DoctorApiHolder.getInstance().requestInquiryDetailByGroupId(userId, type, token, iMGroupId).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
                     public void call(InquiryDetailHospitalCallbackBean inquiryDetailHospitalCallbackBean) {
                         TraceLog.debug("IM 以群组ID获取问诊详情 成功");
@@ -95,9 +95,9 @@ public class InquiryDetailModel {
      * which lookup produced it.
      */
     public void requestHospitalInquiryDetailByOrderNo(String userId, int type, String token, String queryNo) {
-        DoctorApiHolder.getInstance().requestInquiryDetailByOrderNo(userId, type, token, queryNo).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryDetailHospitalCallbackBean>() {
+        DoctorApiHolder.getInstance().requestInquiryDetailByOrderNo(userId, type, token, queryNo).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
                     public void call(InquiryDetailHospitalCallbackBean inquiryDetailHospitalCallbackBean) {
                         TraceLog.debug("IM 用问诊单号获取问诊详情成功");
@@ -124,9 +124,9 @@ public class InquiryDetailModel {
         // valid JSON text.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
         // doctorReceive is passed as a separate argument, apart from the JSON body.
-        DoctorApiHolder.getInstance().requestInternetHospitalReceive(userId, type, doctorReceive, requestBody).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryDetailOperationCallBackBean>() {
+        DoctorApiHolder.getInstance().requestInternetHospitalReceive(userId, type, doctorReceive, requestBody).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryDetailOperationCallBackBean>() {
                     @Override
                     public void call(InquiryDetailOperationCallBackBean inquiryDetailOperationCallBackBean) {
                         TraceLog.debug("互联网医院接诊 、拒诊 请求成功-----");
@@ -154,9 +154,9 @@ public class InquiryDetailModel {
 
         // Task inquiry status change through SystemApiHolder; the same call in InquiryListModel
         // reports to a different callback.
-        SystemApiHolder.getInstance().updateInquiryStatus(userId, userToken,id,status).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+        SystemApiHolder.getInstance().updateInquiryStatus(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.callBackInquiryRefuseOrAccept(notDataResponseBean);

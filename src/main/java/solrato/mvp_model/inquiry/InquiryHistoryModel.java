@@ -9,7 +9,7 @@ import app.api.DoctorApiHolder;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Discription:用户的历史问诊列表Model
@@ -31,9 +31,9 @@ public class InquiryHistoryModel {
     public void requestUserHistoryInquiryList(String userId, int type, String token, String sign) {
         // History is fetched through DoctorApiHolder and returns one bean type for both inquiry
         // kinds.
-        DoctorApiHolder.getInstance().requestUserHistoryInquiryList(userId, type, token, sign).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryHistoryAndunAndHospBackBean>() {
+        DoctorApiHolder.getInstance().requestUserHistoryInquiryList(userId, type, token, sign).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryHistoryAndunAndHospBackBean>() {
                     @Override
                     public void call(InquiryHistoryAndunAndHospBackBean inquiryHistoryAndHospitalBackBean) {
                         callback.callBackInquiryHistory(inquiryHistoryAndHospitalBackBean);

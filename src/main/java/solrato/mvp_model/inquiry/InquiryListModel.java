@@ -12,7 +12,7 @@ import app.api.SystemApiHolder;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Discription:问诊列表页model
@@ -35,9 +35,9 @@ public class InquiryListModel {
         // applyUserId is a String here, and page, limit and status are passed through without
         // checks.
         SystemApiHolder.getInstance().requestTaskInquiryList(userId, userToken, applyUserId, page, limit, status)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryListCallbackBean>() {
                     @Override
                     public void call(InquiryListCallbackBean inquiryListCallbackBean) {
                         callback.callBackInquiryList(inquiryListCallbackBean);
@@ -64,9 +64,9 @@ public class InquiryListModel {
         // Same API call as InquiryDetailModel.updateInquiryStatus, but the result goes to
         // callBackInquiryListNoData.
         SystemApiHolder.getInstance().updateInquiryStatus(userId, userToken, id, status)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.callBackInquiryListNoData(notDataResponseBean);
@@ -92,9 +92,9 @@ public class InquiryListModel {
      */
     public void requestHospitalInquiryList(String userId, int type, String doctorIds, String doctorId, String page, String limit) {
         // page and limit are Strings here, unlike the int paging used for task inquiries.
-        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryListHospitalCallbackBean>() {
+        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override
                     public void call(InquiryListHospitalCallbackBean inquiryHospitalListCallbackBean) {
                         callback.callBackInquiryHospitalList(inquiryHospitalListCallbackBean);
@@ -121,9 +121,9 @@ public class InquiryListModel {
         // Makes the same request as requestHospitalInquiryList; the only difference is that
         // results go to callBackInquiryHospitalRefresh, so the view can handle a refresh apart
         // from the first load.
-        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryListHospitalCallbackBean>() {
+        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override
                     public void call(InquiryListHospitalCallbackBean inquiryHospitalListAgainCallbackBean) {
                         callback.callBackInquiryHospitalRefresh(inquiryHospitalListAgainCallbackBean);

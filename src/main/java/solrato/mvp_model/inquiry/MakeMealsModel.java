@@ -9,7 +9,7 @@ import app.api.SystemApiHolder;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.c_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Discription:用户配餐model层
@@ -31,9 +31,9 @@ public class MakeMealsModel {
      */
     public void requestMakeMeals(String userId, String userToken, String universityHospitalId, String appointmentId, int type) {
         SystemApiHolder.getInstance().requestMakeMeals(userId, userToken, universityHospitalId, appointmentId, type)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MakeMealsCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MakeMealsCallBackBean>() {
                     @Override
                     public void call(MakeMealsCallBackBean makeMealsCallBackBean) {
                         callback.callBackMakeMeals(makeMealsCallBackBean);
@@ -62,9 +62,9 @@ public class MakeMealsModel {
      */
     public void submitMakeMealsRecord(String userId, String userToken, String universityHospitalId, String mealName, String mealDesc,String isHealthy, String mealTime, String mealSource) {
         SystemApiHolder.getInstance().submitMakeMealsRecord(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
-                .y4(c_2.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean noDataBean) {
                         callback.callBackMakeMealsNoData(noDataBean);

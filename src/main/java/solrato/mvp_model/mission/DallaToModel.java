@@ -37,9 +37,9 @@ public class DallaToModel {
         // pageNo, missType and pageSize go to the server unchanged. No range or null check is made
         // here.
         SystemApiHolder.getInstance().getMissionList(userId, server, userType, pageNo, missType, pageSize)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DallaToListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DallaToListCallbackBean>() {
                     @Override
                     public void call(DallaToListCallbackBean dallaToListCallBackBean) {
                         // The list result goes to the same method used by
@@ -73,9 +73,9 @@ public class DallaToModel {
         // Reports through onMissionUpdated. The status-based update below reports through a
         // different method.
         SystemApiHolder.getInstance().updateMission(userId, server, taskId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DallaToUpdateCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DallaToUpdateCallBackBean>() {
                     @Override
                     public void call(DallaToUpdateCallBackBean serverCallBean) {
                         view.onMissionUpdated(serverCallBean);
@@ -103,9 +103,9 @@ public class DallaToModel {
     public void requestMissionUpdateByStatus(String userId, String server, int status, String taskId, String leaveId) {
         // status and leaveId are sent to the server unchanged; leaveId may be null.
         SystemApiHolder.getInstance().updateMissionStatus(userId, server, status, taskId, leaveId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DallaToUpdateCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DallaToUpdateCallBackBean>() {
                     @Override
                     public void call(DallaToUpdateCallBackBean serverCallBean) {
                         // Server results and local failures both arrive at onMissionUpdateFailed,
@@ -136,9 +136,9 @@ public class DallaToModel {
         // track which request is pending.
         SystemApiHolder.getInstance()
                 .getUserServiceRecords(hostId, server, userId, pageNo, type, pageSize)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DallaToListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DallaToListCallbackBean>() {
                     @Override
                     public void call(DallaToListCallbackBean dallaToListCallBackBean) {
                         view.onMissionListLoaded(dallaToListCallBackBean);

@@ -35,9 +35,9 @@ public class DallaToNumberModel {
         // Each call makes a new request. Nothing here cancels or drops an earlier one, so
         // overlapping calls can each reach the view.
         SystemApiHolder.getInstance().getMissionNumber(userId, server, userType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DallaToNumberCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DallaToNumberCallBackBean>() {
                     @Override
                     public void call(DallaToNumberCallBackBean serverCallBean) {
                         // The bean is passed on as received. Any check of the server's code is

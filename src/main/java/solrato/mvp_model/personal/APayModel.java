@@ -31,9 +31,9 @@ public class APayModel {
     public void requestPayUserInfo(String userId, String server, int userType) {
         // Queries account information only and sends no binding code.
         SystemApiHolder.getInstance().getAPayUserInfo(userId, server, userType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<APayGetUserinfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<APayGetUserinfoCallbackBean>() {
                     @Override
                     public void call(APayGetUserinfoCallbackBean aPayGetUserinfoCallbackBean) {
                         // Forwarded untouched. The server's own code field decides success for the
@@ -64,9 +64,9 @@ public class APayModel {
     public void requestPayBindingUserInfo(String userId, String server, int userType, String code) {
         // code is passed through unchanged to the binding-info request.
         SystemApiHolder.getInstance().bindAPayUserInfo(userId, server, userType, code)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<APayBindingUserInfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<APayBindingUserInfoCallbackBean>() {
                     @Override
                     public void call(APayBindingUserInfoCallbackBean aPayBindingUserInfoCallbackBean) {
                         view.onBindingUserInfo(aPayBindingUserInfoCallbackBean);
@@ -93,9 +93,9 @@ public class APayModel {
     public void requestPayBinding(String hostId, String server) {
         // The arguments are given to bindAPay in the order server, hostId.
         SystemApiHolder.getInstance().bindAPay(server, hostId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<APayBindingCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<APayBindingCallBackBean>() {
                     @Override
                     public void call(APayBindingCallBackBean aPayBindingCallBackBean) {
                         view.onBinding(aPayBindingCallBackBean);

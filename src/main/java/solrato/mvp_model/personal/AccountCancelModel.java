@@ -39,9 +39,9 @@ public class AccountCancelModel {
         // Both outcomes end in onCancelAccountResult. The server code is passed through, and a
         // local failure is reported as -1 with the exception message, which may be null.
         SystemApiHolder.getInstance().cancelAccount(userId, accessToken, bettwenType, verifyCode)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         // The response bean is read without a null check, so a null body throws
@@ -73,9 +73,9 @@ public class AccountCancelModel {
         // Mirrors cancelAccount but reports through onCancelVerificationCodeResult. The two flows
         // share a callback, so each must keep its own method.
         SystemApiHolder.getInstance().getCancelVerificationCode(userId, accessToken, bettwenType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onCancelVerificationCodeResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());

@@ -29,9 +29,9 @@ public class AvatarUploadModel {
     public void requestUploadAvatar(String userId, String server, String avatar, int userType) {
         // avatar is sent as a plain string; its encoding is left to the caller.
         SystemApiHolder.getInstance().uploadAvatar(userId, server, avatar, userType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         view.onNotDataResponse(notDataResponseBean);

@@ -27,9 +27,9 @@ public class AvatarUploadModel2 {
      */
     public void uploadAvatar(String id, String access_token, int operation, String file, int mediaType) {
         SystemApiHolder.getInstance().uploadAvatar(id, access_token, operation,file,mediaType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<WithDrawalCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<WithDrawalCallBackBean>() {
                     @Override
                     public void call(WithDrawalCallBackBean withDrawalCallBackBean) {
                         // The result arrives through onWithDrawal, so a callback shared with real

@@ -34,9 +34,9 @@ public class BindBankCardModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
                 .addBankCard(userId, userType, server, requestBody)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<BindBankCardCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BindBankCardCallBackBean>() {
                     @Override
                     public void call(BindBankCardCallBackBean bindBankCardCallBackBean) {
                         view.onAddBankCard(bindBankCardCallBackBean);
@@ -64,9 +64,9 @@ public class BindBankCardModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
                 .bindBankCard(userId, userType, server, requestBody)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<BindBankCardCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BindBankCardCallBackBean>() {
                     @Override
                     public void call(BindBankCardCallBackBean bindBankCardCallBackBean) {
                         view.onBindBankCard(bindBankCardCallBackBean);
@@ -93,9 +93,9 @@ public class BindBankCardModel {
     public void requestQueryBindBankCard(String userId, int userType, String server) {
         DoctorApiHolder.getInstance()
                 .queryBindBankCard(userId, userType, server)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<BindBankCardCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BindBankCardCallBackBean>() {
                     @Override
                     public void call(BindBankCardCallBackBean bindBankCardCallBackBean) {
                         view.onQueryBindBankCard(bindBankCardCallBackBean);

@@ -30,9 +30,9 @@ public class CheckSignatureModel {
     public void requestDoctorInfoCheck(String userId, int userType, String server) {
         // Sends only userId, userType and server.
         DoctorApiHolder.getInstance().checkSignature(userId, userType, server)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<CheckSignatureCallBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CheckSignatureCallBean>() {
                     @Override
                     public void call(CheckSignatureCallBean loginCallBean) {
                         // The success log is written before the result reaches the view, whatever

@@ -32,9 +32,9 @@ public class ConsultationModel {
         // The API takes doctorId before userId, the reverse of this method's parameters. Keep the
         // swap when changing either signature.
         SystemApiHolder.getInstance().updateConsultationRelation(doctorId, userId, relationId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ConsulationRelationParam>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ConsulationRelationParam>() {
                     @Override
                     public void call(ConsulationRelationParam consulationRelationParam) {
                         // The server bean is forwarded unchanged. Success must be judged from its
@@ -65,9 +65,9 @@ public class ConsultationModel {
         // Arguments are passed in the same order as received. The meaning of method and type is
         // left to the API.
         DoctorApiHolder.getInstance().getInquiryDetailHospital(userId, method, id, type)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<InquiryDetailHospitalCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
                     public void call(InquiryDetailHospitalCallbackBean inquiryDetailHospitalCallbackBean) {
                         TraceLog.debug("IM \u7528\u95ee\u8bca\u5355\u53f7\u83b7\u53d6\u95ee\u8bca\u8be6\u60c5\u6210\u529f");
@@ -94,9 +94,9 @@ public class ConsultationModel {
     public void updateMessageState(String userId, String messageId, int operation) {
         // messageId goes before userId here, again reversing this method's parameter order.
         SystemApiHolder.getInstance().updateMessageState(messageId, userId, operation)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onConsulationNoData(notDataResponseBean);

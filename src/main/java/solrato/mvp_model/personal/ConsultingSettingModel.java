@@ -28,9 +28,9 @@ public class ConsultingSettingModel {
         // The arguments are given to getConsultationSetting in the order server, userId.
         SystemApiHolder.getInstance()
                 .getConsultationSetting(server, userId, userType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ConSultingCallbean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ConSultingCallbean>() {
                     @Override
                     public void call(ConSultingCallbean consulttingSettingBean) {
                         view.onConsulting(consulttingSettingBean);
@@ -60,9 +60,9 @@ public class ConsultingSettingModel {
         // against each other here.
         SystemApiHolder.getInstance()
                 .updateConsultationSettings(userId, server, userType, beginTime, endTime, reservationHour, ifCoSign)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean serviceCategoryBean) {
                         view.onConsultingNoData(serviceCategoryBean);

@@ -31,9 +31,9 @@ public class FeedbackModel {
     public void requestSubmitFeedback(String positionId, String token, int type, String text, String mobile) {
         // text and mobile are sent unchanged; no empty check is made here.
         SystemApiHolder.getInstance().submitFeedback(positionId, token, type, text, mobile)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<SubmitFeedbackInfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {
                     @Override
                     public void call(SubmitFeedbackInfoCallbackBean submitFeedbackInfoCallBackBean) {
                         view.onSubmitFeedback(submitFeedbackInfoCallBackBean);
@@ -61,9 +61,9 @@ public class FeedbackModel {
     public void requestSubmitFeedbackAgain(String positionId, String token, int positionType, String content, String telephone) {
         // Same reporting path and local failure code as requestSubmitFeedback.
         SystemApiHolder.getInstance().submitFeedbackAgain(positionId, token, positionType, content, telephone)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<SubmitFeedbackInfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {
                     @Override
                     public void call(SubmitFeedbackInfoCallbackBean submitFeedbackInfoCallBackBean) {
                         view.onSubmitFeedback(submitFeedbackInfoCallBackBean);

@@ -35,9 +35,9 @@ public class IncomeModel {
     public void getDoctorIncome(String doctorId, int queryType, String accessToken) {
         // queryType is forwarded as given, and its allowed values are set by the API.
         DoctorApiHolder.getInstance().getDoctorIncome(doctorId, queryType, accessToken)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<DoctorIncomeCallBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DoctorIncomeCallBean>() {
                     @Override
                     public void call(DoctorIncomeCallBean doctorIncomeCallBean) {
                         TraceLog.debug("\u67e5\u8be2\u4e92\u8054\u7f51\u533b\u9662\u533b\u751f\u6536\u5165,\u6210\u529f");
@@ -70,9 +70,9 @@ public class IncomeModel {
     public void getMyIntegral(String userId, String accessToken, int type) {
         // type is forwarded unchanged to select the health-fund type.
         SystemApiHolder.getInstance().getMyIntegral(userId, accessToken, type)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MyIntegralCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyIntegralCallbackBean>() {
                     @Override
                     public void call(MyIntegralCallbackBean myScoreCallbackBean) {
                         // Reads getMessage on the response, so a null body fails here before the

@@ -34,9 +34,9 @@ public class IntegralWithdrawRecordModel {
         // Paging values are forwarded unchecked. Whether currentPage starts at 0 or 1 is decided
         // by the API.
         SystemApiHolder.getInstance().getIntegralWithdrawRecord(doctorId, accessToken, currentPage, pageNumber)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MyIntegralWithDrawRecordCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyIntegralWithDrawRecordCallbackBean>() {
                     @Override
                     public void call(MyIntegralWithDrawRecordCallbackBean myIntegralWithDrawRecordCallbackBean) {
                         // The response is dereferenced for logging, so a null body throws before

@@ -30,9 +30,9 @@ public class MyTaskCenterModel {
         // stime, etime and status are sent unchanged; their format is up to the caller.
         SystemApiHolder.getInstance()
                 .getMyTaskCenter(userId, server, stime, etime, status)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         view.onTaskCenterResponse(notDataResponseBean);

@@ -28,9 +28,9 @@ public class NewsDetailModel {
      */
     public void getNewsDetail(String userId, String accessToken, String newsId, String language) {
         SystemApiHolder.getInstance().getNewsDetail(userId, accessToken, newsId, language)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NewsDetailCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NewsDetailCallbackBean>() {
                     @Override
                     public void call(NewsDetailCallbackBean newsDetailCallbackBean) {
                         // The server bean is passed through, so success must be read from its

@@ -29,9 +29,9 @@ public class PwdStatusModel {
     public void requestPasswordStatus(String hostId, String server, int userType) {
         // userType is sent unchanged alongside hostId.
         SystemApiHolder.getInstance().getPasswordStatus(hostId, server, userType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<PwdStatusCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PwdStatusCallBackBean>() {
                     @Override
                     public void call(PwdStatusCallBackBean pwdStatusCallBackBean) {
                         view.onPwdStatus(pwdStatusCallBackBean);

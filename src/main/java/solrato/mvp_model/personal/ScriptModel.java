@@ -34,9 +34,9 @@ public class ScriptModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
                 .addScript(userId, userType, server, requestBody)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBeanHospital>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBeanHospital>() {
                     @Override
                     public void call(NoDataBeanHospital noDataBean) {
                         view.onScriptNoData(noDataBean);
@@ -65,9 +65,9 @@ public class ScriptModel {
                                   String filter) {
         DoctorApiHolder.getInstance()
                 .getScriptList(userId, userType, server, oldTime, newTime, filter)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<ScriptContentCallBackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ScriptContentCallBackBean>() {
                     @Override
                     public void call(ScriptContentCallBackBean scriptPostBean) {
                         view.onScriptContent(scriptPostBean);

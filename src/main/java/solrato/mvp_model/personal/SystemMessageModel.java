@@ -34,9 +34,9 @@ public class SystemMessageModel {
         // The API takes accessToken first and then userId, the reverse of this method's
         // parameters.
         SystemApiHolder.getInstance().clearAllSystemMessages(accessToken, userId, type, all, bettwenType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onClearAllSystemMessages(notDataResponseBean);
@@ -61,9 +61,9 @@ public class SystemMessageModel {
     public void markSystemMessageRead(String itemId, String accessToken, String headId, int port) {
         // The argument order differs from the parameters: token, itemId, port, headId.
         SystemApiHolder.getInstance().markMessageRead(accessToken, itemId, port, headId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onMarkMessageRead(notDataResponseBean);
@@ -91,9 +91,9 @@ public class SystemMessageModel {
         // The last two arguments are null, so no single message or detail is named. This is the
         // remove-all variant.
         SystemApiHolder.getInstance().removeSystemMessage(accessToken, userId, type, all, null, null)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onRemoveSystemMessage(notDataResponseBean);
@@ -119,9 +119,9 @@ public class SystemMessageModel {
     public void removeSystemMessageOfType(String userId, String accessToken, String category, int all) {
         // category is a String here, whereas the other removal methods take an int type.
         SystemApiHolder.getInstance().removeSystemMessageOfType(accessToken, userId, category, all)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         callback.onRemoveSystemMessageOfType(notDataResponseBean);
@@ -147,9 +147,9 @@ public class SystemMessageModel {
         // The result is only traced. No callback is ever invoked, so callers get no success or
         // failure signal.
         SystemApiHolder.getInstance().uploadPushRegistrationId(token, userId, type, androidId)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NoDataBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NoDataBean>() {
                     @Override
                     public void call(NoDataBean noDataBean) {
                         TraceLog.debug("---------------\u963f\u91cc\u4e91\u6ce8\u518cID\u4e0a\u4f20\u6210\u529f");
@@ -172,9 +172,9 @@ public class SystemMessageModel {
     public void getSystemMessageInfoList(String userId, String accessToken, int type, int all, int bettwenType) {
         // Arguments follow the token-then-userId order used throughout this class.
         SystemApiHolder.getInstance().getSystemMessageInfoList(accessToken, userId, type, all, bettwenType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<SystemMessageInfoListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SystemMessageInfoListCallbackBean>() {
                     @Override
                     public void call(SystemMessageInfoListCallbackBean systemMessageListCardBean) {
                         callback.onSystemMessageInfoList(systemMessageListCardBean);
@@ -202,9 +202,9 @@ public class SystemMessageModel {
         // Uses getMessageList, which differs from getSystemMessageInfoList above in both endpoint
         // and result type.
         SystemApiHolder.getInstance().getMessageList(accessToken, userId, type, all, bettwenType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<MessageListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MessageListCallbackBean>() {
                     @Override
                     public void call(MessageListCallbackBean messageListCallbackBean) {
                         callback.onMessageList(messageListCallbackBean);
@@ -231,9 +231,9 @@ public class SystemMessageModel {
         // udid is passed in the token slot. With messageId and detail set, this targets specific
         // messages rather than all of them.
         SystemApiHolder.getInstance().removeSystemMessage(udid, userId, type, all, messageId, detail)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<NotDataResponseBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
                         // Reports through onRemoveSystemMessageOfType, not onRemoveSystemMessage.
@@ -264,9 +264,9 @@ public class SystemMessageModel {
     public void getSystemMessageTypeList(String userId, String accessToken, int bettwenType) {
         // The order here is token, userId, bettwenType.
         SystemApiHolder.getInstance().getSystemMessageTypeList(accessToken, userId, bettwenType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<SystemMessagetypeListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SystemMessagetypeListCallbackBean>() {
                     @Override
                     public void call(SystemMessagetypeListCallbackBean systemMessagetypeListCallbackBean) {
                         callback.onSystemMessageTypeList(systemMessagetypeListCallbackBean);

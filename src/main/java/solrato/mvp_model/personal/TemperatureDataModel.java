@@ -28,9 +28,9 @@ public class TemperatureDataModel {
         // The dates are passed through as strings without parsing or ordering checks. An empty
         // range is left to the server.
         SystemApiHolder.getInstance().getTemperDataList(userId, itemId, headId,startDate,endDate)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<TemperDataListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TemperDataListCallbackBean>() {
                     @Override
                     public void call(TemperDataListCallbackBean notDataResponseBean) {
                         callback.onTemperDataRefresh(notDataResponseBean);

@@ -25,9 +25,9 @@ public class TumourHistoryModel {
     public void getTumourHistoryList(String userId, String itemId, String headId, String startDate, String endDate) {
         // The date range is forwarded as raw strings without validation.
         SystemApiHolder.getInstance().getTumourHistoryList(userId, itemId, headId, startDate, endDate)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<TumourHistoryListCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TumourHistoryListCallbackBean>() {
                     @Override
                     public void call(TumourHistoryListCallbackBean tumourHistoryListCallbackBean) {
                         callback.onTumourHistoryRefresh(tumourHistoryListCallbackBean);

@@ -28,9 +28,9 @@ public class UserInfoUpdateModel {
         // Twelve values are forwarded positionally. Their order must match the API exactly, since
         // several share a type and would not fail to compile if swapped.
         SystemApiHolder.getInstance().updateUserInfo(userId, accessToken, memberName, birthday, sex,faceUrl, height,bodyWeight, address,age,isMarry,learnType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .w4(new Action1<UpdateUserInfoCallbackBean>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UpdateUserInfoCallbackBean>() {
                     @Override
                     public void call(UpdateUserInfoCallbackBean updateUserInfoCallbackBean) {
                         callback.onUpdateUserInfo(updateUserInfoCallbackBean);

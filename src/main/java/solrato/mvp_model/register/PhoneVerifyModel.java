@@ -30,8 +30,8 @@ public class PhoneVerifyModel
         // The server reply for the phone check always arrives through onFailure, even on success,
         // so the view must look at the code, not at which callback fired.
         SystemApiHolder.getInstance().checkPhone(account, token, type)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean result)
@@ -59,8 +59,8 @@ public class PhoneVerifyModel
         // Unlike checkPhone, every reply here, including errors, goes to onSuccess, so code alone
         // tells the outcome.
         SystemApiHolder.getInstance().checkPhoneExists(account, accountType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean result)
@@ -88,8 +88,8 @@ public class PhoneVerifyModel
         // Shares onSuccess with checkPhoneExists, so a view issuing both at once must tell them
         // apart by its own state.
         SystemApiHolder.getInstance().sendCode(account, token, sendType, accountType)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeSendResponseBean>() {
                     @Override
                     public void call(CodeSendResponseBean result)
@@ -115,8 +115,8 @@ public class PhoneVerifyModel
         // The code check reports through onFailure like checkPhone; the view pairs it with
         // checkPhone by channel and decides on the code.
         SystemApiHolder.getInstance().verifyCode(account, token, accountType, verifyCode, fastMark)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeVerifyCallBackBean>() {
                     @Override
                     public void call(CodeVerifyCallBackBean result)

@@ -30,8 +30,8 @@ public class RegisterModel
         // so the callback may touch views. Results go to notifySecondary, not notifyPrimary, so
         // the caller can tell this reply from the other requests.
         SystemApiHolder.getInstance().register(account, password)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean result)
@@ -57,8 +57,8 @@ public class RegisterModel
      */
     public void registerWithCode(String account, String password, String smsCode) {
         SystemApiHolder.getInstance().registerWithCode(account, password, smsCode)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean responseBean) {
@@ -82,8 +82,8 @@ public class RegisterModel
     public void updatePassword(String account, String pwd, int modifyType, String token, String smsCode)
     {
         SystemApiHolder.getInstance().updatePassword(account, pwd, modifyType, token, smsCode)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean result)

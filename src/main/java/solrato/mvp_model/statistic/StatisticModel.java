@@ -24,8 +24,8 @@ public class StatisticModel
     {
         // The API takes token before account, the reverse of this method's parameter order.
         SystemApiHolder.getInstance().requestStatistic(token, account, time)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StatisticDataCallbackBean>() {
                     @Override
                     public void call(StatisticDataCallbackBean result)

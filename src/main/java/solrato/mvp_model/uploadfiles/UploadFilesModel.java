@@ -35,8 +35,8 @@ public class UploadFilesModel
         // Both success and failure reach onFileUploaded; on failure the bean has code -1 and the
         // exception message and no other fields set.
         SystemApiHolder.getInstance().uploadFile(body)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {
                     @Override
                     public void call(UploadFileBean uploadFileBean)
@@ -65,8 +65,8 @@ public class UploadFilesModel
     public void uploadImage(String account, String token, int type)
     {
         SystemApiHolder.getInstance().uploadImage(account, token, type)
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {
                     @Override
                     public void call(UploadFileBean uploadFileBean)

@@ -307,7 +307,7 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
             // Outside the consultation flow, backing out still hands the current selection to the
             // caller, through EventBus and the activity result, the same way the confirm button
             // does.
-            org.greenrobot.eventbus.EventBus.f().o(selectedResults);
+            org.greenrobot.eventbus.EventBus.getDefault().post(selectedResults);
             Intent resultIntent = new Intent();
             resultIntent.putExtra("Typeofassay", typeofassayNames);
             setResult(RESULT_OK, resultIntent);
@@ -338,7 +338,7 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
 
 
             } else {
-                org.greenrobot.eventbus.EventBus.f().o(selectedResults);
+                org.greenrobot.eventbus.EventBus.getDefault().post(selectedResults);
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("Typeofassay", typeofassayNames);
                 setResult(RESULT_OK, resultIntent);
@@ -366,7 +366,7 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
                 // without returning any selection.
                 onBackPressed();
             } else {
-                org.greenrobot.eventbus.EventBus.f().o(selectedResults);
+                org.greenrobot.eventbus.EventBus.getDefault().post(selectedResults);
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("Typeofassay", typeofassayNames);
                 setResult(RESULT_OK, resultIntent);

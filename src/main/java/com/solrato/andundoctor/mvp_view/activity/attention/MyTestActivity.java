@@ -210,7 +210,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
     public void setBlurredBackground(final Context context, final String imageUrl,
                                      final int pageWidth, final int pageHeight) {
         TraceLog.debug("Bann请求成功------------" + imageUrl);
-        Observable.w0(new Observable.OnSubscribe<BitmapDrawable>() {
+        Observable.create(new Observable.OnSubscribe<BitmapDrawable>() {
             @Override
             public void call(Subscriber<? super BitmapDrawable> subscriber) {
                 try {
@@ -227,9 +227,9 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         })
-                .y4(Schedulers.a())
-                .M2(AndroidSchedulers.c())
-                .s4(new Observer<BitmapDrawable>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BitmapDrawable>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1112,14 +1112,14 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
         // The EventBus subscription delivers onDetailedInfoEvent on the main thread. onDestroy
         // unsubscribes only if it is still registered.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         unregisterReceiver(actionReceiver);
     }

@@ -209,7 +209,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     registerReceiver(); //注册广播
     statusBarHelper.T(true).H2(R.color.blue_certify_title).v1(R.color.hinttext_color_white)
         .r1(false).b1();
-    EventBus.getDefault().t(this); // 注册EventBus事件总线
+    EventBus.getDefault().register(this); // 注册EventBus事件总线
   }
 
   //注册广播
@@ -1078,8 +1078,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     super.onDestroy();
     // Unregistering only when registered avoids the error EventBus raises for an unknown
     // subscriber.
-    if (EventBus.getDefault().m(this)) {
-      EventBus.getDefault().y(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 

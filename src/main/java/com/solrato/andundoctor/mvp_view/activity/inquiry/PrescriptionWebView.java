@@ -139,7 +139,7 @@ public class PrescriptionWebView extends BaseActivity implements View.OnClickLis
         // exist.
         immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTitleBar() {
@@ -538,8 +538,8 @@ public class PrescriptionWebView extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Unregisters only if registered, which avoids an error when onCreate did not get as far
         // as registration.
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

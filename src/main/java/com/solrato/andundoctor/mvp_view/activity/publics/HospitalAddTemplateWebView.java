@@ -69,7 +69,7 @@ public class HospitalAddTemplateWebView extends BaseActivity implements View.OnC
         ImmersionBar.r3(this).V2(true, 0.20f).b1();
         // Registration happens last in onCreate, after the WebView exists, because events
         // delivered here immediately call into webView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class HospitalAddTemplateWebView extends BaseActivity implements View.OnC
         super.onDestroy();
         // Unregisters only if registered, so destroying an instance whose registration never
         // happened does not call unregister for an unknown subscriber.
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -222,7 +222,7 @@ public class HospitalAddTemplateWebView extends BaseActivity implements View.OnC
             prescriptionTemplate.setType(type);
             // Same pattern as saveDrugs but with a PrescriptionTemplate event: the template type
             // is published before finish so listeners learn which kind was saved.
-            EventBus.f().o(prescriptionTemplate);
+            EventBus.getDefault().post(prescriptionTemplate);
             finish();
         }
 
@@ -232,7 +232,7 @@ public class HospitalAddTemplateWebView extends BaseActivity implements View.OnC
             // Posts the raw String on the bus and closes this page. A String subscriber still
             // alive, such as the instance of this activity that opened the picker, receives it in
             // onDrugsEvent and forwards it to its own page.
-            EventBus.f().o(drugs);
+            EventBus.getDefault().post(drugs);
             finish();
         }
 

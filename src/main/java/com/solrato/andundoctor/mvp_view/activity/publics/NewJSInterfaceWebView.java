@@ -984,7 +984,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
      * 加载图标
      */
     public void loadNavIcon(String picUrl, int picWidth, int picHeight, int showIndex) {
-        Observable<Bitmap> observable = Observable.w0(new Observable.OnSubscribe<Bitmap>() {
+        Observable<Bitmap> observable = Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap bitmap = null;
@@ -1002,9 +1002,9 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
             }
         });
 
-        observable.y4(Schedulers.a())
-                .M2(AndroidSchedulers.mainThread())
-                .s4(new Observer<Bitmap>() {
+        observable.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onCompleted() {
                     }
