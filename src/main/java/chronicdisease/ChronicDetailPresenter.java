@@ -9,7 +9,7 @@ import solrato.mvp_model.chronicdisease.ChronicDiseaseDetailModel;
 import solrato.mvp_presenter.base.BasePresenter;
 import solrato.utilpackage.PreferenceUtil;
 
-import chronicview.ChronicDetailView;
+import app.chronic.ChronicDetailView;
 
 import chroniccallback.ChronicDetailCallback;
 
@@ -29,8 +29,8 @@ public class ChronicDetailPresenter  extends BasePresenter implements ChronicDet
     public ChronicDetailPresenter(Context context, ChronicDetailView chronicDetailView) {
         this.context = context;
         this.view = chronicDetailView;
-        // The model gets this presenter as its callback, so results come back through the callBack
-        // methods below.
+        // The model gets this presenter as its callback, so results come back through onDetail and
+        // onNoData below.
         model = new ChronicDiseaseDetailModel(this);
     }
 
@@ -68,7 +68,7 @@ public class ChronicDetailPresenter  extends BasePresenter implements ChronicDet
      * @param chronicDetailsDateBean  返回的数据
      */
     @Override
-    public void callBackChronicDetail(ChronicDetailsDateBean chronicDetailsDateBean) {
+    public void onDetail(ChronicDetailsDateBean chronicDetailsDateBean) {
         // Any code other than 200 is an error; the view receives a fresh bean with only the code
         // and message copied, so stale payload fields never reach it.
         if(chronicDetailsDateBean.getCode() != 200){
@@ -88,7 +88,7 @@ public class ChronicDetailPresenter  extends BasePresenter implements ChronicDet
      * @param noDataBean  返回的数据
      */
     @Override
-    public void callBackChronicNoData(NoDataBean noDataBean) {
+    public void onNoData(NoDataBean noDataBean) {
         view.showChronicNoData(noDataBean);
     }
 

@@ -9,7 +9,7 @@ import solrato.mvp_model.chronicdisease.ChronicSymptomModel;
 import solrato.mvp_presenter.base.BasePresenter;
 import solrato.utilpackage.PreferenceUtil;
 
-import chronicview.ChronicSymptomView;
+import app.chronic.ChronicSymptomView;
 
 import chroniccallback.ChronicSymptomCallback;
 
@@ -56,7 +56,7 @@ public class ChronicSymptomPresenter extends BasePresenter implements ChronicSym
         TraceLog.debug("处理完成---"+dealType);
         TraceLog.debug("处理完成---"+dealContent);
         // dealType and dealContent go to the model as given, with no checks here; the outcome
-        // arrives through callBackChronicSuccess.
+        // arrives through onSymptomList.
         model.submitDiseaseDeal(doctorAccount,doctorToken,symptomId,dealType,dealContent);
     }
 
@@ -65,7 +65,7 @@ public class ChronicSymptomPresenter extends BasePresenter implements ChronicSym
      * @param chronicSuccessDateBean  返回的数据
      */
     @Override
-    public void callBackChronicSuccess(ChronicSuccessDateBean chronicSuccessDateBean) {
+    public void onSymptomList(ChronicSuccessDateBean chronicSuccessDateBean) {
         // Passed through with no check on the response code, unlike the detail presenter.
         view.showChronicSuccess(chronicSuccessDateBean);
     }
@@ -75,7 +75,7 @@ public class ChronicSymptomPresenter extends BasePresenter implements ChronicSym
      * @param noDataBean  返回的数据
      */
     @Override
-    public void callBackChronicNoData(NoDataBean noDataBean) {
+    public void onDealResult(NoDataBean noDataBean) {
         view.showSymptomNoData(noDataBean);
     }
 

@@ -25,7 +25,8 @@ public class DoctorUrls {
     private static   OkHttpClient.Builder httpClientBuilder;
 
 
-    private static final String DOCTOR_API_BASE_URL = "https://app.healthapp.example/apiv1/ih-doctor/";
+    // 系统属性 andun.backend（如 http://127.0.0.1:40123）指向本机的后台替身；未设置时用原地址
+    private static final String DOCTOR_API_BASE_URL = System.getProperty("andun.backend", "https://app.healthapp.example") + "/apiv1/ih-doctor/";
     //网页
     /** 用户指南(医生端) */
     public static final String USER_GUIDE_URL = HOSPITAL_H5_URL+"#/user-guide?";
@@ -73,11 +74,11 @@ public class DoctorUrls {
         // should call this to keep a single instance.
         httpClientBuilder = new OkHttpClient.Builder();
         // 添加拦截器
-        httpClientBuilder.c(new NetworkInterceptor());
+        httpClientBuilder.addInterceptor(new NetworkInterceptor());
         // Timeouts are given in seconds, so these values are 15000 s and 5000 s, not milliseconds.
-        httpClientBuilder.R0(15000, TimeUnit.SECONDS);
-        httpClientBuilder.k(5000, TimeUnit.SECONDS);
-        httpClientBuilder.j0(15000, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(15000, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(5000, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(15000, TimeUnit.SECONDS);
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(DOCTOR_API_BASE_URL)
                 // 添加Gson转换器和RxJava适配器
@@ -85,7 +86,7 @@ public class DoctorUrls {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
         //生成接口实现类
-        OkHttpClient client = httpClientBuilder.f();
+        OkHttpClient client = httpClientBuilder.build();
         retrofitBuilder.client(client);
         Retrofit retrofit = retrofitBuilder.build();
 

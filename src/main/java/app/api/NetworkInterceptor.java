@@ -45,32 +45,32 @@ public class NetworkInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 //获取到url
-        HttpUrl url = request.q()
-                .D()
-                .h();
+        HttpUrl url = request.url()
+                .newBuilder()
+                .build();
 //添加User-Agent请求头
-        Request authorised = request.n()
-                .a("user-agent", userAgent())
-                .D(url)
-                .b();
+        Request authorised = request.newBuilder()
+                .addHeader("user-agent", userAgent())
+                .url(url)
+                .build();
         // Start time is taken before the call, so the logged duration covers the network exchange
         // and reading the whole body.
         long t1 = System.nanoTime();
         Response originalResponse;
         try {
-            originalResponse = chain.c(authorised);
-            MediaType mediaType = originalResponse.R().contentType();
+            originalResponse = chain.proceed(authorised);
+            MediaType mediaType = originalResponse.body().contentType();
             // Reading the body consumes the stream and loads it fully into memory, so large or
             // streamed responses are held entirely as text.
-            String content = originalResponse.R().string();
+            String content = originalResponse.body().string();
             if (LogHelper.getLevel() > 0) {
                 long t2 = System.nanoTime();//响应返回的时间
                 logResponse(request, originalResponse, t1, t2, mediaType, content);
             }
             // 响应体已被读取，用读取的内容重建响应
-            return originalResponse.m1()
-                    .b(ResponseBody.create(mediaType, content))
-                    .c();
+            return originalResponse.newBuilder()
+                    .body(ResponseBody.create(mediaType, content))
+                    .build();
         } catch (ConnectException e) {
             TraceLog.error("拦截器   ConnectException异常 ：message:" + e.getMessage());
             // Every network failure is rethrown with a fixed user-facing message; the original
@@ -105,7 +105,7 @@ public class NetworkInterceptor implements Interceptor {
     private boolean isPrintLogEnabled(Response response) {
         // Detailed logging happens only when the server sends the response header isPrintLog with
         // the exact value "true".
-        return "true".equals(response.E1().i("isPrintLog"));
+        return "true".equals(response.headers().get("isPrintLog"));
     }
 
     /**
@@ -114,13 +114,13 @@ public class NetworkInterceptor implements Interceptor {
     private void logResponse(Request request, Response response, long t1, long t2, MediaType mediaType, String content) {
         if (isPrintLogEnabled(response)) {
 
-            if (request.f() != null) {
-                TraceLog.debug("请求方式：%s   请求数据类型：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms" + "请求方式" + request.m());
-                PrettyLogger.wtf("请求方式：%s   请求数据类型：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms", request.m(), request.f().contentType(), request.k(), request.q(), response.i0(), mediaType, (t2 - t1) / 1e6d);
+            if (request.body() != null) {
+                TraceLog.debug("请求方式：%s   请求数据类型：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms" + "请求方式" + request.method());
+                PrettyLogger.wtf("请求方式：%s   请求数据类型：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms", request.method(), request.body().contentType(), request.headers(), request.url(), response.code(), mediaType, (t2 - t1) / 1e6d);
                 PrettyLogger.xml(content);
                 TraceLog.debug("网络响应数据" + content);
             } else {
-                PrettyLogger.wtf("：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms", request.m(), request.k(), request.q(), response.i0(), mediaType, (t2 - t1) / 1e6d);
+                PrettyLogger.wtf("：%s   请求头：%s%n请求路径：%s%nHttp响应码：%s    响应数据类型：%s   请求耗时：%.3fms", request.method(), request.headers(), request.url(), response.code(), mediaType, (t2 - t1) / 1e6d);
             }
 
 

@@ -137,19 +137,20 @@ public class SystemUrls {
         // should call this.
         httpClientBuilder = new OkHttpClient.Builder();
         // 添加拦截器
-        httpClientBuilder.c(new NetworkInterceptor());
+        httpClientBuilder.addInterceptor(new NetworkInterceptor());
         // Timeouts are given in seconds, so these values are 15000 s and 5000 s, not milliseconds.
-        httpClientBuilder.R0(15000, TimeUnit.SECONDS);
-        httpClientBuilder.k(5000, TimeUnit.SECONDS);
-        httpClientBuilder.j0(15000, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(15000, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(5000, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(15000, TimeUnit.SECONDS);
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl(DOCTOR_BASE_URL + "api/")
+                // 系统属性 andun.backend 指向本机的后台替身；未设置时用 DOCTOR_BASE_URL
+                .baseUrl(System.getProperty("andun.backend", APP_BASE_URL) + "/service-doctor/api/")
                 // 添加Gson转换器和RxJava适配器
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
         //生成接口实现类
-        OkHttpClient client = httpClientBuilder.f();
+        OkHttpClient client = httpClientBuilder.build();
         retrofitBuilder.client(client);
         Retrofit retrofit = retrofitBuilder.build();
 

@@ -7,7 +7,7 @@ import solrato.mvp_entitybean.chronicdisease.ChronicDetailsDateBean;
  * One method per outcome: details loaded, or a NoDataBean result.
  */
 public interface ChronicDetailView {
-    void onChronicDetailsLoaded(ChronicDetailsDateBean bean);
+    void showChronicDetail(ChronicDetailsDateBean bean);
 
-    void onNoDataResult(NoDataBean bean);
+    void showChronicNoData(NoDataBean bean);
 }

@@ -7,7 +7,7 @@ import solrato.mvp_entitybean.chronicdisease.ChronicSuccessDateBean;
  * One method per outcome: symptom data loaded, or a NoDataBean result.
  */
 public interface ChronicSymptomView {
-    void onChronicSuccess(ChronicSuccessDateBean symptomData);
+    void showChronicSuccess(ChronicSuccessDateBean symptomData);
 
-    void onChronicNoData(NoDataBean noDataBean);
+    void showSymptomNoData(NoDataBean noDataBean);
 }

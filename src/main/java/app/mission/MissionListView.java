@@ -6,5 +6,5 @@ import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
  * Single callback that hands one mission DataBean to the view.
  */
 public interface MissionListView {
-    void onMissionDataReady(DallaToListCallbackBean.DataBean missionBean);
+    void onMissionItemClick(DallaToListCallbackBean.DataBean missionBean);
 }

@@ -9,7 +9,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import resources.AppResources;
 
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * 账户侧滑菜单
@@ -29,8 +29,8 @@ public class AccountSwipeMenuCreator implements SwipeMenuCreator {
         this.context = context;
         // Width and height are passed in dp and stored in pixels, so setWidth and setHeight below
         // get pixel values.
-        this.width = DensityUtil.dpToPx(context, width);
-        this.height = DensityUtil.dpToPx(context, height);
+        this.width = DisplayUtil.dpToPx(context, width);
+        this.height = DisplayUtil.dpToPx(context, height);
         this.mode = mode;
     }
 

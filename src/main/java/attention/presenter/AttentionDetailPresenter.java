@@ -99,7 +99,7 @@ public class AttentionDetailPresenter extends BasePresenter implements Attention
         TraceLog.d("请求救助---" + account);
         TraceLog.d("请求救助---" + userId);
         TraceLog.d("请求救助---" + managerId);
-        model.c(account, token, userId, managerId);
+        model.requestAttentionUpdate(account, token, userId, managerId);
     }
 
     /**
@@ -116,7 +116,7 @@ public class AttentionDetailPresenter extends BasePresenter implements Attention
         TraceLog.d("请求用户信息---" + account);
         TraceLog.d("请求用户信息---" + userName);
         TraceLog.d("请求用户信息---" + managerId);
-        model.b(account, token, userName, managerId);
+        model.requestDevicePosition(account, token, userName, managerId);
     }
 
 
@@ -139,7 +139,7 @@ public class AttentionDetailPresenter extends BasePresenter implements Attention
         TraceLog.d("请求救助---" + account);
         TraceLog.d("请求救助---" + userId);
         TraceLog.d("请求救助---" + managerId);
-        model.d(account, token, userId, managerId, applystatus, endApplyDate, grade, carSituation, remark);
+        model.requestRescueRenewal(account, token, userId, managerId, applystatus, endApplyDate, grade, carSituation, remark);
     }
 
 }

@@ -58,7 +58,7 @@ public class ChronicDiseasePresenter extends BasePresenter implements ChronicDis
         TraceLog.d("请求慢病列表---" + nowMonth);
         TraceLog.d("请求慢病列表,来源---" + from);
         // Year, month and day go through as given, with no range check here.
-        model.b(account,token,nowYear,nowMonth,nowDay);
+        model.requestChronicDiseaseList(account,token,nowYear,nowMonth,nowDay);
 
     }
 }

@@ -123,7 +123,7 @@ public class FollowListPresenter extends BasePresenter implements FollowView {
         TraceLog.d("查询用户信息注册lon---" + lon);
         TraceLog.d("查询用户信息注册lat---" + lat);
         TraceLog.d("查询用户信息注册managerId---" + nowFragmentType);
-        model.b(account, token, nowFragmentType, lon, lat, registerID);
+        model.requestFollowFragment(account, token, nowFragmentType, lon, lat, registerID);
     }
 
     /**
@@ -137,7 +137,7 @@ public class FollowListPresenter extends BasePresenter implements FollowView {
         TraceLog.d("展开二级列表" + account);
         TraceLog.d("展开二级列表---" + manageId);
         TraceLog.d("展开二级列表---" + grouping);
-        model.c(account, token, manageId, grouping);
+        model.requestGroupingSecondaryList(account, token, manageId, grouping);
 
     }
 
@@ -154,6 +154,6 @@ public class FollowListPresenter extends BasePresenter implements FollowView {
         TraceLog.d(account+"----------------删除关注的用户");
         // toDeleteUserList is a single String holding every user to delete; its format is up to
         // the caller and model.
-        model.d(account,token,nowFragmentType,toDeleteUserList);
+        model.requestDeleteUser(account,token,nowFragmentType,toDeleteUserList);
     }
 }

@@ -51,7 +51,7 @@ public class FollowRequestPresenter extends BasePresenter implements FollowApply
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("删除申请条目---" + account);
         TraceLog.d("删除申请条目---" + managerId);
-        model.e(account, token, managerId);
+        model.deleteApplyRecord(account, token, managerId);
 
     }
 
@@ -62,7 +62,7 @@ public class FollowRequestPresenter extends BasePresenter implements FollowApply
      * @param managerId
      * @param remark
      */
-    public void approveFollowRequest(int applyStatus, String managerId, String remark, int joinWay) {
+    public void handleFollowApply(int applyStatus, String managerId, String remark, int joinWay) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("同意或拒绝关注申请---" + account);
@@ -72,7 +72,7 @@ public class FollowRequestPresenter extends BasePresenter implements FollowApply
         TraceLog.d("同意或拒绝关注申请---" + joinWay);
         // The applyStatus value picks between approve and reject; its meaning lies with the model
         // and server.
-        model.b(account, token, applyStatus, managerId, remark, joinWay);
+        model.deleteApplyEntry(account, token, applyStatus, managerId, remark, joinWay);
 
 
     }
@@ -83,22 +83,22 @@ public class FollowRequestPresenter extends BasePresenter implements FollowApply
      * @param applyStatus
      * @param managerId
      */
-    public void queryFollowRequest(int applyStatus, String managerId) {
+    public void cancelFollowApply(int applyStatus, String managerId) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.c(account, token, applyStatus, managerId);
+        model.cancelFollowInvite(account, token, applyStatus, managerId);
     }
 
     /**
      * The pageSize log label reads as page number, but the value logged is the page size.
      */
-    public void queryFollowRequestList(int nowPage, int pageSize) {
+    public void loadFollowApplyList(int nowPage, int pageSize) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("查询关注申请列表---" + account);
         TraceLog.d("查询关注申请列表---" + nowPage);
         TraceLog.d("页码--------------" + pageSize);
-        model.d(account, token, nowPage, pageSize);
+        model.requestFollowApply(account, token, nowPage, pageSize);
     }
 
     @Override

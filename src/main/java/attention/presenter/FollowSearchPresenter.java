@@ -44,6 +44,6 @@ public class FollowSearchPresenter extends BasePresenter implements FollowSearch
         TraceLog.d("搜索参数---" + userName);
         TraceLog.d("页码---"+page);
         TraceLog.d("每页大小---"+pageSize);
-        model.b(account, token, managerId, userName,page,pageSize);
+        model.requestFollowSearch(account, token, managerId, userName,page,pageSize);
     }
 }

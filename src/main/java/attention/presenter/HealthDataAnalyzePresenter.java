@@ -61,6 +61,6 @@ public class HealthDataAnalyzePresenter extends BasePresenter implements HealthD
         TraceLog.d("参数:" + startDate);
         TraceLog.d("参数:" + endDate);
         TraceLog.d("参数:" + account);
-        model.b(account, token, startDate, endDate);
+        model.requestHealthDataAnalyze(account, token, startDate, endDate);
     }
 }

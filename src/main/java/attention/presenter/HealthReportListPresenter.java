@@ -56,6 +56,6 @@ public class HealthReportListPresenter extends BasePresenter implements HealthRe
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("account周月年报" + account);
-        model.b(account, token, dateValue, timeType);
+        model.requestHealthReportListPre(account, token, dateValue, timeType);
     }
 }

@@ -37,7 +37,7 @@ public class HealthReportPresenter extends BasePresenter implements HealthReport
         // Uses the phone key, unlike the other presenters here, which send the account key.
         String phone = PreferenceUtil.getDoctorString("phone");
         String token1 = PreferenceUtil.getDoctorString("token");
-        model.b(phone, token1, startTime, endTime, userAccount,wearName);
+        model.requestCreateReport(phone, token1, startTime, endTime, userAccount,wearName);
     }
 
     @Override

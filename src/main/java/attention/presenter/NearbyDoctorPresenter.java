@@ -49,12 +49,12 @@ public class NearbyDoctorPresenter extends BasePresenter implements NearbyView {
     }
 
     @Override
-    public void onNearbyResultNoData(NoDataBean noDataBean) {
+    public void onNearbyDetailNoData(NoDataBean noDataBean) {
         // Both branches are identical; the listener tells success from failure only by the code.
         if (noDataBean.getCode() == 200) {
-            view.onNearbyResult(noDataBean.getCode(), noDataBean.getMessage());
+            view.onNearbyNoResult(noDataBean.getCode(), noDataBean.getMessage());
         } else {
-            view.onNearbyResult(noDataBean.getCode(), noDataBean.getMessage());
+            view.onNearbyNoResult(noDataBean.getCode(), noDataBean.getMessage());
         }
     }
 

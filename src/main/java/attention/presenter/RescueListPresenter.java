@@ -38,7 +38,7 @@ public class RescueListPresenter extends BasePresenter implements RescueListView
     /**
      * 工作台请求救助列表
      */
-    public void loadWorkstationRescues(int managerUserId, double longitude, double latitude, String devicePosition) {
+    public void setWarningValue(int managerUserId, double longitude, double latitude, String devicePosition) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
 

@@ -7,5 +7,5 @@ public interface ActionCallback {
     /**
      * 取消按钮和外部点击事件回调
      */
-    void oneButtonCancelClickListenerGetDialogResult();
+    void onAction();
 }

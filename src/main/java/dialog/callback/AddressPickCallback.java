@@ -13,5 +13,5 @@ public interface AddressPickCallback {
      * @param seleCounty   选择的县
      * @param selectTowm   选择的乡镇
      */
-    void commonAddressPickerDialogClickResult(String seleProvince, String seleCity, String seleCounty, String selectTowm);
+    void onAddressSelected(String seleProvince, String seleCity, String seleCounty, String selectTowm);
 }

@@ -5,10 +5,10 @@ package dialog.callback;
  */
 public interface AgreementListener {
 
-    void whetherAgreeToAgreeTermsSuccess(boolean isCheck);
+    void onAgreementResult(boolean isCheck);
 
     /**
      * Receives the current vertical scroll position as scrollY.
      */
-    void scollViewToBottom(int scrollY);
+    void onAgreementClick(int scrollY);
 }

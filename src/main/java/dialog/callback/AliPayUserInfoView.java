@@ -12,6 +12,6 @@ public interface AliPayUserInfoView {
      * @param content 医院名称
      * @param flag    医院id
      */
-    void gyHospitalDialogViewClickResult(DialogType type,String content,String flag);
+    void onProgressConfirmDialogClick(DialogType type,String content,String flag);
 
 }

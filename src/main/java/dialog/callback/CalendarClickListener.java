@@ -13,5 +13,5 @@ public interface CalendarClickListener {
      * @param text value
      * @param flag 加号（+）flag
      */
-    void getTextDialogResult(DialogType type,String text,String flag);
+    void onDateSelected(DialogType type,String text,String flag);
 }

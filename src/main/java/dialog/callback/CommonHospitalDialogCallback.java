@@ -8,6 +8,6 @@ public interface CommonHospitalDialogCallback {
     /**
      * 定位或者刷新
      */
-    void getFocusListData();
+    void onConfirmClick();
 
 }

@@ -7,5 +7,5 @@ public interface ConfirmListener {
     /**
      * Passing the dialog type lets one listener serve several dialogs.
      */
-    void onTwoButtonCancelClickListenerGetDialogResult(DialogType type, String index, Object msg);
+    void onDialogResult(DialogType type, String index, Object msg);
 }

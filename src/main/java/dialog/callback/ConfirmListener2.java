@@ -10,5 +10,5 @@ public interface ConfirmListener2 {
      *
      * @param first 已选择医院下标
      */
-    void commonHospitalDialogScrollResult(int first);
+    void onButtonClick(int first);
 }

@@ -8,5 +8,5 @@ public interface ContactActionListener {
     /**
      * 点击确定回调
      */
-    void commonTextConfirmDialogListenerResult();
+    void onContactActionConfirm();
 }

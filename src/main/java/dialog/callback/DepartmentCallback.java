@@ -11,5 +11,5 @@ public interface DepartmentCallback {
      * @param flag    0:表示首次创建会话 1：表示转诊
      * @param id      原生科室id(治疗组)
      */
-    void onDepartFuzzySearchItemClick(String content, String flag, int id);
+    void onDepartmentSelected(String content, String flag, int id);
 }

@@ -5,5 +5,5 @@ public interface DepartmentClickListener {
     /**
      * Single-method interface. The start and end values arrive as plain ints.
      */
-    void getStartAndEndTime(int start,int end);
+    void onDepartmentClick(int start,int end);
 }

@@ -13,7 +13,9 @@ public interface DialogCallback {
      * @param ditType
      * @param flag  类型
      */
-    void getDgitListener(DialogType ditType,String str,Object flag);
+    void onDialogCallback(DialogType ditType,String str,Object flag);
+
+    void onDialogResult(DialogType ditType,String str,Object flag);
 
 
 

@@ -11,5 +11,5 @@ public interface DialogCallback2 {
      *
      * @param content       手指操作过滤内容
      */
-    void getDialogResult(DialogType type,boolean content,Object flag);
+    void onDialogResult(DialogType type,boolean content,Object flag);
 }

@@ -10,5 +10,5 @@ public interface DialogResultCallback {
      *
      * @param position 点击的下标
      */
-    void commonPictureChickCloseDialogListenersResult(int position);
+    void onConfirm(int position);
 }

@@ -5,5 +5,5 @@ public interface GroupNameListener {
     /**
      * Returns a group name together with an int flag.
      */
-    void returnGroupName(String name,int flag);
+    void onGroupNameConfirm(String name,int flag);
 }

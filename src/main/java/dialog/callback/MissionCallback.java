@@ -9,5 +9,5 @@ public interface MissionCallback {
     /**
      * 我的任务分享回调
      */
-    void shareClick(ShareDialog.SharePlatformType shareType);
+    void onSharePlatformSelected(ShareDialog.SharePlatformType shareType);
 }

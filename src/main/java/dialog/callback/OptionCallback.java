@@ -8,5 +8,5 @@ public interface OptionCallback {
     /**
      * 选择第几项回调
      */
-    void optionPosition(int position);
+    void onOptionSelected(int position);
 }

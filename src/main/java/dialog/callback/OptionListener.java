@@ -8,5 +8,5 @@ public interface OptionListener {
      * 选择项
      * @param flag true 表示第一项
      */
-    void selectItem(boolean flag,Object things);
+    void onOptionSelected(boolean flag,Object things);
 }

@@ -7,5 +7,5 @@ public interface PromptCallback {
     /**
      * 确定按钮点击回调
      */
-    void commonTextConfirmDialogListenerResult();
+    void onPromptConfirm();
 }

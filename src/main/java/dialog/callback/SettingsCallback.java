@@ -7,5 +7,5 @@ public interface SettingsCallback {
     /**
      * dismiss回调方法（谨慎使用）
      */
-    void promptDismiss();
+    void onSettingsAction();
 }

@@ -9,5 +9,5 @@ public interface TextResultCallback {
      *
      * @param text 修改后的内容
      */
-    void commonTextInputDialogClickResult(String text);
+    void onTextResult(String text);
 }

@@ -7,6 +7,6 @@ public interface UploadCallback {
     /**
      * Passes the dialog type, an id string and an untyped third value.
      */
-    void onCommentsInfoResult(DialogType inputItem, String idString, Object stringNumber);
+    void onItemPicked(DialogType inputItem, String idString, Object stringNumber);
 
 }

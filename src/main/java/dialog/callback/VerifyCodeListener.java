@@ -8,10 +8,10 @@ public interface VerifyCodeListener {
     /**
      * 点击验证码回调
      */
-    void commonVerifyCodeClick(String inputText);
+    void requestVerifyCode(String inputText);
 
     /**
      * 点击确定回调
      */
-    void commonVerifyCodeDialogClickResult(String inputText, String checkCode);
+    void submitVerifyCode(String inputText, String checkCode);
 }

@@ -69,7 +69,7 @@ public class LordeRixPresenter  extends BasePresenter implements LordeRixCallbac
         TraceLog.debug("---查询留言详情New----"+wearUserId);
         TraceLog.debug("---查询留言详情New----"+appUserId);
         TraceLog.debug("---查询留言详情New----"+lordeRixBean);
-        model.requestLeavingAMessageNew(account,token,doctorUserId,wearUserId,appUserId,lordeRixBean,extraParam);
+        model.requestLeavingAMessageSearch(account,token,doctorUserId,wearUserId,appUserId,lordeRixBean,extraParam);
     }
 
     /****

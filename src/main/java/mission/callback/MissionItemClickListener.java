@@ -12,12 +12,12 @@ public interface MissionItemClickListener {
     /**
      * 获取我的任务列表
      */
-    void getDallaToListSuccess(int code, String message, List<DallaToListCallbackBean.DataBean> dataListBeanList);
+    void onMissionListLoaded(int code, String message, List<DallaToListCallbackBean.DataBean> dataListBeanList);
 
     /**
      * 更新我的任务状态
      */
-    void getDallaToStatusSuccess(int code, String message, DallaToUpdateCallBackBean dallaToStatusCallBack);
+    void onMissionUpdated(int code, String message, DallaToUpdateCallBackBean dallaToStatusCallBack);
 
 
 }

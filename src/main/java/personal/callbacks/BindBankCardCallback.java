@@ -7,9 +7,9 @@ import solrato.mvp_entitybean.personal.BindBankCardCallBackBean;
  */
 public interface BindBankCardCallback {
     /**
-     * The A, W and Z variants all receive the same bean type.
+     * The add, bind and query results all receive the same bean type.
      */
-    void  onBindBankCardA(BindBankCardCallBackBean bindBankCardCallBackBean);
-    void  onBindBankCardW(BindBankCardCallBackBean bindBankCardCallBackBean);
-    void  onBindBankCardZ(BindBankCardCallBackBean bindBankCardCallBackBean);
+    void  onAddBankCard(BindBankCardCallBackBean bindBankCardCallBackBean);
+    void  onBindBankCard(BindBankCardCallBackBean bindBankCardCallBackBean);
+    void  onQueryBindBankCard(BindBankCardCallBackBean bindBankCardCallBackBean);
 }

@@ -2,8 +2,8 @@ package personal.callbacks;
 
 public interface ParamErrorCallback {
     /**
-     * The A and B variants share the code-and-message signature.
+     * The cancel and verification-code results share the code-and-message signature.
      */
-    void onParamErrorA(int code,String message);
-    void onParamErrorB(int code,String message);
+    void onCancelAccountResult(int code,String message);
+    void onCancelVerificationCodeResult(int code,String message);
 }

@@ -32,16 +32,16 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    protected void R(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options that are already GlideOptions are passed on unchanged. Any other RequestOptions
         // is copied into a new GlideOptions first, so the stored options always have the project
         // type.
         if (toSet instanceof GlideOptions) {
-            super.R(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Applying to a new instance means later changes to the caller's object are not seen
             // here.
-            super.R(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
@@ -53,8 +53,8 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests k(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.k(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
@@ -63,54 +63,54 @@ public class GlideRequests extends RequestManager {
     public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // Every typed request comes from here, so the GlideRequest casts in the other methods
-        // depend on it. The fields a and b are passed in the order the GlideRequest constructor
+        // depend on it. The fields glide and context are passed in the order the GlideRequest constructor
         // expects for its glide and context arguments.
-        return new GlideRequest<>(this.a, this, resourceClass, this.b);
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> m() {
-        return (GlideRequest<Bitmap>) super.m();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Drawable> n() {
-        return (GlideRequest<Drawable>) super.n();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> p() {
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
         // Works only because the superclass builds its request through as, which returns a
         // GlideRequest.
-        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.p();
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> u(@Nullable Object model) {
+    public GlideRequest<File> download(@Nullable Object model) {
         // The model is forwarded as is, and null is allowed.
-        return (GlideRequest<File>) super.u(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> v() {
-        return (GlideRequest<File>) super.v();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<File> o() {
-        return (GlideRequest<File>) super.o();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
@@ -179,7 +179,7 @@ public class GlideRequests extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized GlideRequests P(@NonNull RequestOptions requestOptions) {
-        return (GlideRequests) super.P(requestOptions);
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 }

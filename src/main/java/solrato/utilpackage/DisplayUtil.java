@@ -1,6 +1,7 @@
 package solrato.utilpackage;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
@@ -68,5 +69,24 @@ public class DisplayUtil {
 
 	public static int dpToPxCompat(float dp) {
 		return (int) (dp * density + 0.5f);
+	}
+
+	/**
+	 * 按给定 context 的屏幕密度换算（不依赖 init）
+	 */
+	public static int dpToPx(Context context, float dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int dp2px(Context context, float dp) {
+		return dpToPx(context, dp);
+	}
+
+	public static int px2dp(Context context, float px) {
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static int sp2px(Context context, float sp) {
+		return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 	}
 }

@@ -430,4 +430,54 @@ public class PreferenceUtil {
         return editor.commit();
     }
 
+    /**
+     * 不指明存储名的读写都落在医生用户信息里（与 putDoctorXxx/getDoctorXxx 同一存储）
+     */
+    public static boolean putString(String key, String value) {
+        return putDoctorString(key, value);
+    }
+
+    public static String getString(String key) {
+        return getDoctorString(key);
+    }
+
+    public static boolean putInt(String key, int value) {
+        return putDoctorInt(key, value);
+    }
+
+    public static int getInt(String key) {
+        return getDoctorInt(key);
+    }
+
+    public static int getInt(String key, String name) {
+        return getIntFrom(key, name);
+    }
+
+    public static boolean putBoolean(String key, boolean value) {
+        return putDoctorBoolean(key, value);
+    }
+
+    public static boolean saveBoolean(String key, boolean value) {
+        return putDoctorBoolean(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean d) {
+        return getPrefs(doctorUserInfoPrefs).getBoolean(key, d);
+    }
+
+    public static boolean remove(String key) {
+        return getEditor(doctorUserInfoPrefs).remove(key).commit();
+    }
+
+    public static boolean saveSystemBoolean(String key, boolean value) {
+        return putSystemBoolean(key, value);
+    }
+
+    /**
+     * 应用级数据（版本名、推送 token 等）存在系统存储里
+     */
+    public static String getAppString(String key) {
+        return getSystemString(key);
+    }
+
 }

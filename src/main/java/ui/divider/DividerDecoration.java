@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * 分割线装饰类（作用：在消息item项之间添加一个指定高度的分割线）
@@ -24,7 +24,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration(Context context) {
         // The 1dp height is converted to pixels once, here, for this context's screen density.
-        dividerHeight = DensityUtil.dp2px(context, 1.0F);// 注意：这里填充的是1dp高的分割线
+        dividerHeight = DisplayUtil.dp2px(context, 1.0F);// 注意：这里填充的是1dp高的分割线
     }
 
     /**

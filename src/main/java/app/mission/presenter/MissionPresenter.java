@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dallato.callback.MissionCallback;
 
-import view.MissionItemClickListener;
+import mission.callback.MissionItemClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
@@ -120,9 +120,9 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
         // Code 200 means success; any other code gives the view a null payload, so the view must
         // check the code before using the data.
         if (200 == callbackBean.getCode()) {
-            view.onMissionListResult(callbackBean.getCode(), callbackBean.getMessage(), callbackBean.getData());
+            view.onMissionListLoaded(callbackBean.getCode(), callbackBean.getMessage(), callbackBean.getData());
         } else {
-            view.onMissionListResult(callbackBean.getCode(), callbackBean.getMessage(), null);
+            view.onMissionListLoaded(callbackBean.getCode(), callbackBean.getMessage(), null);
         }
     }
 
@@ -141,9 +141,9 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
         // On 200 the whole callback bean goes to the view as the payload; on any other code the
         // view gets null.
         if (200 == callbackBean.getCode()) {
-            view.onMissionStatusUpdateResult(callbackBean.getCode(), callbackBean.getMessage(), callbackBean);
+            view.onMissionUpdated(callbackBean.getCode(), callbackBean.getMessage(), callbackBean);
         } else {
-            view.onMissionStatusUpdateResult(callbackBean.getCode(), callbackBean.getMessage(), null);
+            view.onMissionUpdated(callbackBean.getCode(), callbackBean.getMessage(), null);
         }
     }
 

@@ -8,17 +8,17 @@ import solrato.mvp_entitybean.attention.RenewalofRescue;
  */
 public interface AttentionDetailView {
 
-    void onAttentionDetail(AttentionDetailCallbackBean attentionDetailCallbackBean);
+    void onAttentionDetailLoaded(AttentionDetailCallbackBean attentionDetailCallbackBean);
 
     /**
      * Gets the same bean type as onAttentionDetail, so an implementation must tell the two apart
      * by which callback fires.
      */
-    void onAttentionDetailUpdated(AttentionDetailCallbackBean attentionDetailCallbackBean);
+    void onAttentionDetailFailed(AttentionDetailCallbackBean attentionDetailCallbackBean);
 
     /**
      * Same bean type as RenewalOfRescueView.onRenewalOfRescue.
      */
-    void onAttentionRenewalOfRescue(RenewalofRescue renewalofRescue);
+    void onRenewalOfRescue(RenewalofRescue renewalofRescue);
 
 }

@@ -7,5 +7,5 @@ public interface ChronicDiseaseView {
     /**
      * Passes chronic disease date data to the screen.
      */
-    void onChronicDisease(ChronicDiseaseDateBean bean);
+    void onChronicDiseaseDate(ChronicDiseaseDateBean bean);
 }

@@ -10,10 +10,10 @@ import solrato.mvp_entitybean.attention.NoDataBean;
 public interface FollowApplyView {
 
 
-    void onApplyUpDate(FollowApplyBean followApplyBean);
+    void onFollowApplyLoaded(FollowApplyBean followApplyBean);
 
 
-    void onNoData(NoDataBean noDataBean);
+    void onApplyNoData(NoDataBean noDataBean);
 
     void onSearchNoData(NoDataBean noDataBean);
 

@@ -10,13 +10,13 @@ public interface FollowView {
     /**
      * Separate callbacks per request; deleting a user reports through its own no-data bean type.
      */
-    void onSecondaryUpDate(FollowSecondaryBean followSecondaryBean);
+    void onFollowSecondary(FollowSecondaryBean followSecondaryBean);
 
 
-    void onFollowFragmentUpDate(FollowFragmentBean followFragmentBean);
+    void onFollowFragment(FollowFragmentBean followFragmentBean);
 
 
-    void onDelectUserNoData(DeleteUserNoDatabean deleteUserNoDatabean);
+    void onDeleteUserNoData(DeleteUserNoDatabean deleteUserNoDatabean);
 
 
 

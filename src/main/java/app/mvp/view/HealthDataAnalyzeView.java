@@ -7,6 +7,6 @@ public interface HealthDataAnalyzeView {
     /**
      * Passes the health data analysis result to the screen.
      */
-    void onHealthDataAnalyze(HealthDataAnalyzeCallBackBean healthDataAnalyzeCallBackBean);
+    void onHealthDataAnalyzed(HealthDataAnalyzeCallBackBean healthDataAnalyzeCallBackBean);
 
 }

@@ -7,7 +7,7 @@ public interface NearbyFragmentView {
     /**
      * Both callbacks take NearbyFragmentBean.
      */
-    void onNearbyFragmentSuccess(NearbyFragmentBean bean);
+    void onNearbyFragmentLoaded(NearbyFragmentBean bean);
 
-    void onUpdateApplySuccess(NearbyFragmentBean bean);
+    void onNearbyFragmentUpdated(NearbyFragmentBean bean);
 }

@@ -11,17 +11,17 @@ public interface NearbyView {
      * Four no-data variants share NoDataBean, so the method that fires is what tells the screen
      * which section is empty.
      */
-    void onNearbyHomePage(NearbyFragmentBean nearbyFragmentBean);
+    void onNearbyFragment(NearbyFragmentBean nearbyFragmentBean);
 
 
-    void onNearbyHomePageNoData(NoDataBean noDataBean);
+    void onNearbyListNoData(NoDataBean noDataBean);
 
-    void onNearbyHomePageNoDataMenu(NoDataBean noDataBean);
+    void onNearbyRequestNoData(NoDataBean noDataBean);
 
 
-    void onNearbyHomePageNoDataDetail(NoDataBean noDataBean) ;
+    void onNearbyDetailNoData(NoDataBean noDataBean) ;
 
-    void onNearbyHomePageNew(NearbyFragmentNewBean nearbyFragmentNewBean);
+    void onNearbyFragmentNew(NearbyFragmentNewBean nearbyFragmentNewBean);
 
 
 

@@ -12,6 +12,6 @@ public interface RescueListView {
     void onRescueListNew(RescueListNewDateBean rescueListNewDateBean);
 
 
-    void onWorkCircleNewList(WorkRescueNewListDateBean workRescueNewListDateBean);
+    void onWorkRescueNewList(WorkRescueNewListDateBean workRescueNewListDateBean);
 
 }

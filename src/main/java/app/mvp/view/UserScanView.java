@@ -8,7 +8,7 @@ public interface UserScanView {
     /**
      * Device search no-data and scanned user info come through separate callbacks.
      */
-    void onDeviceSearchNoData(NoDataBean noDataBean);
+    void onScanNoData(NoDataBean noDataBean);
 
     /**
      * 扫描用户信息

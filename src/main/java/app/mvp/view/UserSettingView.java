@@ -9,8 +9,8 @@ public interface UserSettingView {
     /**
      * The no-data callback here takes DeleteUserNoDatabean, not NoDataBean.
      */
-    void onSettingUserData(UserSettingDataBean userSettingDataBean);
+    void onUserSettingData(UserSettingDataBean userSettingDataBean);
 
-    void onNoData(DeleteUserNoDatabean noDataBean);
+    void onDeleteUserNoData(DeleteUserNoDatabean noDataBean);
 
 }

@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.APayCallback;
-import views.SettingDialogListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.APayBindingCallBackBean;
 import solrato.mvp_entitybean.personal.APayBindingUserInfoCallbackBean;
@@ -20,10 +19,10 @@ public class APayPresenter extends BasePresenter implements APayCallback {
      * Presenter for A payment binding: reads the stored doctor account and token, hands requests
      * to the model, and forwards model callbacks to the view.
      */
-    private SettingDialogListener view;
+    private APayCallback view;
     private APayModel model;
 
-    public APayPresenter(Context mContext, SettingDialogListener view) {
+    public APayPresenter(Context mContext, APayCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new APayModel(this);

@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.NotDataResponseCallback;
-import views.UnbindAPayView;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_model.personal.AvatarUploadModel;
@@ -15,10 +14,10 @@ import solrato.utilpackage.PreferenceUtil;
  * arrives as onNotDataResponse.
  */
 public class APayUnbindPresenter extends BasePresenter implements NotDataResponseCallback {
-    private UnbindAPayView view;
+    private NotDataResponseCallback view;
     private AvatarUploadModel model;
 
-    public APayUnbindPresenter(Context mContext, UnbindAPayView view) {
+    public APayUnbindPresenter(Context mContext, NotDataResponseCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new AvatarUploadModel(this);

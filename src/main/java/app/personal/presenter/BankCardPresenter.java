@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.BindBankCardCallback;
-import views.BankCardView;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.BindBankCardCallBackBean;
 import solrato.mvp_model.personal.BindBankCardModel;
@@ -15,22 +14,22 @@ import solrato.utilpackage.PreferenceUtil;
  * account.
  */
 public class BankCardPresenter extends BasePresenter implements BindBankCardCallback {
-    private  BankCardView view;
+    private  BindBankCardCallback view;
     private BindBankCardModel model;
 
-    public BankCardPresenter(Context mContext, BankCardView view) {
+    public BankCardPresenter(Context mContext, BindBankCardCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new BindBankCardModel(this);
     }
 
     /**
-     * Results arrive on three callbacks, A, W and Z, each forwarded unchanged to the matching view
+     * Results arrive on three callbacks, add, bind and query, each forwarded unchanged to the matching view
      * method.
      */
     @Override
-    public void onBindBankCardA(BindBankCardCallBackBean bean) {
-        view.onBindBankCardA(bean);
+    public void onAddBankCard(BindBankCardCallBackBean bean) {
+        view.onAddBankCard(bean);
     }
 
     /**
@@ -65,12 +64,12 @@ public class BankCardPresenter extends BasePresenter implements BindBankCardCall
     }
 
     @Override
-    public void onBindBankCardW(BindBankCardCallBackBean bean) {
-        view.onBindBankCardW(bean);
+    public void onBindBankCard(BindBankCardCallBackBean bean) {
+        view.onBindBankCard(bean);
     }
 
     @Override
-    public void onBindBankCardZ(BindBankCardCallBackBean bean) {
-        view.onBindBankCardZ(bean);
+    public void onQueryBindBankCard(BindBankCardCallBackBean bean) {
+        view.onQueryBindBankCard(bean);
     }
 }

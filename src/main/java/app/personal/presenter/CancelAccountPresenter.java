@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.ParamErrorCallback;
-import views.LogoutView;
 import solrato.log.TraceLog;
 import solrato.mvp_model.personal.AccountCancelModel;
 import solrato.mvp_presenter.base.BasePresenter;
@@ -14,10 +13,10 @@ import solrato.utilpackage.PreferenceUtil;
  * cancellation request.
  */
 public class CancelAccountPresenter extends BasePresenter implements ParamErrorCallback {
-    private LogoutView view;
+    private ParamErrorCallback view;
     private AccountCancelModel model;
 
-    public CancelAccountPresenter(Context mContext, LogoutView view) {
+    public CancelAccountPresenter(Context mContext, ParamErrorCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new AccountCancelModel(this);
@@ -50,12 +49,12 @@ public class CancelAccountPresenter extends BasePresenter implements ParamErrorC
      * The two error callbacks pass code and message through to separate view methods.
      */
     @Override
-    public void onParamErrorA(int code, String msg) {
-        view.onParamErrorA(code, msg);
+    public void onCancelAccountResult(int code, String msg) {
+        view.onCancelAccountResult(code, msg);
     }
 
     @Override
-    public void onParamErrorB(int code, String msg) {
-        view.onParamErrorB(code, msg);
+    public void onCancelVerificationCodeResult(int code, String msg) {
+        view.onCancelVerificationCodeResult(code, msg);
     }
 }

@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.ConsultingCallback;
-import views.ConsultationView;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.personal.ConSultingCallbean;
@@ -19,10 +18,10 @@ public class ConsultFeePresenter extends BasePresenter implements ConsultingCall
      * Consultation fee settings: reads the current settings and updates them, with separate
      * results for empty and data responses.
      */
-    private ConsultationView view;
+    private ConsultingCallback view;
     private ConsultingSettingModel model;
 
-    public ConsultFeePresenter(Context mContext, ConsultationView view) {
+    public ConsultFeePresenter(Context mContext, ConsultingCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new ConsultingSettingModel(this);

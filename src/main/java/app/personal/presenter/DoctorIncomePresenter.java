@@ -4,8 +4,6 @@ import android.content.Context;
 
 import personal.callbacks.DoctorIncomeCallback;
 
-import view.DoctorIncomeView;
-
 import solrato.mvp_entitybean.personal.DoctorIncomeCallBean;
 import solrato.mvp_entitybean.personal.MyIntegralCallbackBean;
 import solrato.mvp_model.personal.IncomeModel;
@@ -22,9 +20,9 @@ public class DoctorIncomePresenter extends BasePresenter implements DoctorIncome
      * The model reports back to this presenter through both onDoctorIncome and onMyIntegral.
      */
     private IncomeModel model;
-    private DoctorIncomeView view;
+    private DoctorIncomeCallback view;
 
-    public DoctorIncomePresenter(Context context, DoctorIncomeView view) {
+    public DoctorIncomePresenter(Context context, DoctorIncomeCallback view) {
         super.context = context;
         this.view = view;
         model = new IncomeModel(this);

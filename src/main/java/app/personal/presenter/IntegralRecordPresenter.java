@@ -4,7 +4,6 @@ import android.content.Context;
 
 import personal.callbacks.IntegralWithDrawRecordCallback;
 
-import view.WithdrawItemListener;
 
 import solrato.mvp_entitybean.personal.MyIntegralWithDrawRecordCallbackBean;
 import solrato.mvp_model.personal.IntegralWithdrawRecordModel;
@@ -17,9 +16,9 @@ import solrato.utilpackage.PreferenceUtil;
 public class IntegralRecordPresenter extends BasePresenter implements IntegralWithDrawRecordCallback {
 
     private IntegralWithdrawRecordModel model;
-    private WithdrawItemListener view;
+    private IntegralWithDrawRecordCallback view;
 
-    public IntegralRecordPresenter(Context context, WithdrawItemListener view) {
+    public IntegralRecordPresenter(Context context, IntegralWithDrawRecordCallback view) {
         super.context = context;
         this.view = view;
         model = new IntegralWithdrawRecordModel(this);

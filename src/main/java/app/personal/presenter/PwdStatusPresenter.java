@@ -3,7 +3,6 @@ package app.personal.presenter;
 import android.content.Context;
 
 import personal.callbacks.PwdStatusCallback;
-import views.PwdStatusView;
 import solrato.mvp_entitybean.personal.PwdStatusCallBackBean;
 import solrato.mvp_model.personal.PwdStatusModel;
 import solrato.mvp_presenter.base.BasePresenter;
@@ -13,10 +12,10 @@ import solrato.utilpackage.PreferenceUtil;
  * Queries the password status for a manager and forwards the result to the view.
  */
 public class PwdStatusPresenter extends BasePresenter implements PwdStatusCallback {
-    private PwdStatusView view;
+    private PwdStatusCallback view;
     private PwdStatusModel model;
 
-    public PwdStatusPresenter(Context mContext, PwdStatusView view) {
+    public PwdStatusPresenter(Context mContext, PwdStatusCallback view) {
         this.context = mContext;
         this.view = view;
         this.model = new PwdStatusModel(this);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import personal.callbacks.ScriptContentCallback;
 
-import view.ScriptView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBeanHospital;
@@ -19,9 +18,9 @@ import solrato.utilpackage.PreferenceUtil;
 public class ScriptPresenter extends BasePresenter implements ScriptContentCallback {
 
     private ScriptModel model;
-    private ScriptView view;
+    private ScriptContentCallback view;
 
-    public ScriptPresenter(Context context, ScriptView view) {
+    public ScriptPresenter(Context context, ScriptContentCallback view) {
         super.context = context;
         this.view = view;
         model = new ScriptModel(this);

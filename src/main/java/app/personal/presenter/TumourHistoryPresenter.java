@@ -4,7 +4,7 @@ import android.content.Context;
 
 import personal.callbacks.TumourHistoryRefreshCallback;
 
-import view.HealthDataTumourView;
+import views.HealthDataTumourView;
 
 import solrato.mvp_entitybean.personal.TumourHistoryListCallbackBean;
 import solrato.mvp_model.personal.TumourHistoryModel;

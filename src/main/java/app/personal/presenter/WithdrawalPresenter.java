@@ -4,7 +4,6 @@ import android.content.Context;
 
 import personal.callbacks.WithDrawalCallback;
 
-import view.WithdrawalView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.WithDrawalCallBackBean;
@@ -18,9 +17,9 @@ import solrato.utilpackage.PreferenceUtil;
 public class WithdrawalPresenter extends BasePresenter implements WithDrawalCallback {
 
     private AvatarUploadModel2 model;
-    private WithdrawalView view;
+    private WithDrawalCallback view;
 
-    public WithdrawalPresenter(Context context, WithdrawalView view) {
+    public WithdrawalPresenter(Context context, WithDrawalCallback view) {
         super.context = context;
         this.view = view;
         // The withdrawal request is carried by AvatarUploadModel2, which calls back into

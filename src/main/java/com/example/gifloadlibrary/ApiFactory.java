@@ -7,7 +7,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiFactory {
-    private static final String BASE_URL = "http://203.0.113.10:3000";
+    // 系统属性 andun.backend 指向本机的后台替身；未设置时用原地址
+    private static final String BASE_URL = System.getProperty("andun.backend", "http://203.0.113.10:3000");
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .baseUrl(BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())

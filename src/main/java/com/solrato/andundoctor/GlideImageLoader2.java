@@ -28,10 +28,10 @@ public class GlideImageLoader2 implements PreviewImageLoader {
   @Override
   public void loadGif(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final PreviewLoadTarget callback) {
     GlideApp.with(fragment).asGif().
-        load(url).x(R.drawable.ic_default_image).s().s1(new RequestListener<GifDrawable>() {
+        load(url).error(R.drawable.ic_default_image).dontAnimate().listener(new RequestListener<GifDrawable>() {
           @Override
           public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-            callback.onLoadFailed(null);
+            callback.onResourceReady();
             // Returning false lets Glide still deliver the resource or error drawable into the
             // ImageView after the callback.
             return false;
@@ -39,7 +39,7 @@ public class GlideImageLoader2 implements PreviewImageLoader {
 
           @Override
           public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
-            callback.onResourceReady();
+            callback.onLoadFailed(null);
             return false;
           }
         }).into(imageView);
@@ -48,7 +48,7 @@ public class GlideImageLoader2 implements PreviewImageLoader {
   @Override
   public void clearMemory(@NonNull Context context) {
     // Needs a context only to reach the Glide singleton; clears its memory cache.
-    GlideApp.get(context).c();
+    GlideApp.get(context).clearMemory();
   }
 
   @Override
@@ -61,7 +61,7 @@ public class GlideImageLoader2 implements PreviewImageLoader {
   public void loadBitmap(@NonNull Fragment fragment, @NonNull String url, ImageView imageView, @NonNull final PreviewLoadTarget callback) {
     // No placeholder is set for bitmaps, unlike the GIF path, so the view keeps its current image
     // while loading.
-    GlideApp.with(fragment).asBitmap().load(url).s1(new RequestListener<Bitmap>() {
+    GlideApp.with(fragment).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
       @Override
       public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         callback.onResourceReady();

@@ -36,7 +36,7 @@ public class AttentionDetailModel {
      */
     public void requestDevicePosition(final String token, String memberId, String deviceId, int type) {
         // The API takes memberId before token, the reverse of this method's own parameter order.
-        SystemApiHolder.getInstance().devicePosition(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
+        SystemApiHolder.getInstance().attentionUserdetail(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
             @Override
             public void call(AttentionDetailCallbackBean attentionDetailCallbackBean) {
                 view.onAttentionDetailLoaded(attentionDetailCallbackBean);
@@ -60,7 +60,7 @@ public class AttentionDetailModel {
     public void requestAttentionUpdate(final String token, String memberId, String deviceId, int type) {
         // Uses the same memberId-then-token order as devicePosition. Both a success and a failure
         // are delivered to onAttentionDetailFailed.
-        SystemApiHolder.getInstance().attentionUpdate(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
+        SystemApiHolder.getInstance().attentionUserRescueRequest(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
             @Override
             public void call(AttentionDetailCallbackBean attentionDetailCallbackBean) {
                 view.onAttentionDetailFailed(attentionDetailCallbackBean);
@@ -89,7 +89,7 @@ public class AttentionDetailModel {
      */
     public void requestRescueRenewal(final String token, String memberId, String deviceId, int type, int overType, final String context, int state, String longitude, String latitude) {
         // All nine values are passed straight through. The API takes memberId before token.
-        SystemApiHolder.getInstance().rescueRenewal(memberId, token, deviceId, type, overType, context, state, longitude, latitude).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RenewalofRescue>() {
+        SystemApiHolder.getInstance().updateRescue(memberId, token, deviceId, type, overType, context, state, longitude, latitude).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RenewalofRescue>() {
             @Override
             public void call(RenewalofRescue renewalofRescue) {
                 view.onRenewalOfRescue(renewalofRescue);

@@ -25,7 +25,7 @@ public class ChronicDiseaseModel {
      */
     public void requestChronicDiseaseList(String token,String memberId,int id,int ver,int agv){
         // memberId is passed before token. id, ver and agv are forwarded unchanged.
-        SystemApiHolder.getInstance().chronicDiseaseList(memberId,token,id,ver,agv).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChronicDiseaseDateBean>() {
+        SystemApiHolder.getInstance().getChronicList(memberId,token,id,ver,agv).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChronicDiseaseDateBean>() {
             @Override
             public void call(ChronicDiseaseDateBean callbackBean) {
                 view.onChronicDiseaseDate(callbackBean);

@@ -31,7 +31,7 @@ public class FollowApplyModel {
     public void requestFollowApply(String token,String memberId,int pageIdx,int prePageNum){
 
         // Paging values are forwarded as given. No range check is made here.
-        SystemApiHolder.getInstance().followApplyList(token,memberId,pageIdx,prePageNum).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowApplyBean>() {
+        SystemApiHolder.getInstance().getApplyFollowList(token,memberId,pageIdx,prePageNum).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowApplyBean>() {
             @Override
             public void call(FollowApplyBean fragmentBean) {
                 view.onFollowApplyLoaded(fragmentBean);
@@ -60,7 +60,7 @@ public class FollowApplyModel {
 
         // The result goes to onApplyNoData. Each operation in this model reports to a different
         // view callback, so callers can tell them apart.
-        SystemApiHolder.getInstance().cancelFollowInvite(token,memberId,followId,remark).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().removeSickness(token,memberId,followId,remark).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onApplyNoData(databean);
@@ -87,7 +87,7 @@ public class FollowApplyModel {
     public void deleteApplyRecord(String token,String memberId,int followRequestId){
 
         // The result is reported to onSearchNoData, not onApplyNoData.
-        SystemApiHolder.getInstance().deleteApplyRecord(token,memberId,followRequestId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().getDeleUser(token,memberId,followRequestId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onSearchNoData(databean);
@@ -115,7 +115,7 @@ public class FollowApplyModel {
     public void deleteApplyEntry(String token,String memberId,int followId,String followRequestId, String fromUserName,int isApply){
 
         // Results go to onListNoData, which keeps this deletion separate from deleteApplyRecord.
-        SystemApiHolder.getInstance().deleteApplyEntry(token,memberId,followId,followRequestId,fromUserName,isApply).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().whetherBuildRelation(token,memberId,followId,followRequestId,fromUserName,isApply).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onListNoData(databean);

@@ -33,7 +33,7 @@ public class FollowGroupingModel {
     public void requestFollowFragment(String token, String memberId, int sign, double lon, double lat, String address){
 
         // The location and address are sent as given. No validation is made here.
-        SystemApiHolder.getInstance().followFragment(token,memberId,sign,lon,lat,address).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowFragmentBean>() {
+        SystemApiHolder.getInstance().attentionUserHome(token,memberId,sign,lon,lat,address).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowFragmentBean>() {
             @Override
             public void call(FollowFragmentBean fragmentBean) {
                 view.onFollowFragment(fragmentBean);
@@ -61,7 +61,7 @@ public class FollowGroupingModel {
     public void requestGroupingSecondaryList(String token, String memberId, int serialNumber, int pageIdx){
 
         // serialNumber selects the group and pageIdx the page. Both are forwarded unchanged.
-        SystemApiHolder.getInstance().groupingSecondaryList(token,memberId,serialNumber,pageIdx).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSecondaryBean>() {
+        SystemApiHolder.getInstance().attentionUserList(token,memberId,serialNumber,pageIdx).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSecondaryBean>() {
             @Override
             public void call(FollowSecondaryBean followSecondaryBean) {
                 view.onFollowSecondary(followSecondaryBean);
@@ -89,7 +89,7 @@ public class FollowGroupingModel {
     public void requestDeleteUser(String token, String memberId, int serialNumber, String followMemberId){
 
         // The member is removed from the group identified by serialNumber.
-        SystemApiHolder.getInstance().deleteGroupUser(token,memberId,serialNumber,followMemberId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteUserNoDatabean>() {
+        SystemApiHolder.getInstance().doctorRelieveFollow(token,memberId,serialNumber,followMemberId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteUserNoDatabean>() {
             @Override
             public void call(DeleteUserNoDatabean databean) {
                 view.onDeleteUserNoData(databean);

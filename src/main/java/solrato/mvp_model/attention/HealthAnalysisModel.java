@@ -36,7 +36,7 @@ public class HealthAnalysisModel {
         // The service takes token before username, the reverse of this method's parameter order.
         // Keep the swap if either signature changes.
         SystemApiHolder.getInstance()
-                .requestMonthlyAnalysisList(token, username, startDate, endDate, categoryKey)
+                .getMonthlyAnalysisList(token, username, startDate, endDate, categoryKey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MonthlyAnalysisListCallbackBean>() {
@@ -68,7 +68,7 @@ public class HealthAnalysisModel {
      */
     public void loadHealthDataList(String username, String token, String startDate, String endDate, String categoryKey) {
         SystemApiHolder.getInstance()
-                .requestHealthDataList(token, username, startDate, endDate, categoryKey)
+                .getHealthHistoryList(token, username, startDate, endDate, categoryKey)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HealthDataListCallbackBean>() {

@@ -26,7 +26,7 @@ public class HealthDataAnalyzeModel {
 
         // memberId is passed before token. type is a String here, unlike the int types in the
         // other models.
-        SystemApiHolder.getInstance().healthDataAnalyze(memberId,token,messageId,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthDataAnalyzeCallBackBean>() {
+        SystemApiHolder.getInstance().getHeartData(memberId,token,messageId,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthDataAnalyzeCallBackBean>() {
             @Override
             public void call(HealthDataAnalyzeCallBackBean callbackBean) {
                 view.onHealthDataAnalyzed(callbackBean);

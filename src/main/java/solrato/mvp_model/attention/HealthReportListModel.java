@@ -27,7 +27,7 @@ public class HealthReportListModel {
      */
     public void requestHealthReportList(String token,String memberId,String lastReportTime){
         // memberId is passed before token. lastReportTime is forwarded as the caller's string.
-        SystemApiHolder.getInstance().healthReportList(memberId,token,lastReportTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListNewCallbackBean>() {
+        SystemApiHolder.getInstance().getExpectListData(memberId,token,lastReportTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListNewCallbackBean>() {
             @Override
             public void call(HealthReportListNewCallbackBean fragmentBean) {
                 view.onHealthReportListNew(fragmentBean);

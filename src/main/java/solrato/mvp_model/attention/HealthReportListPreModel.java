@@ -28,7 +28,7 @@ public class HealthReportListPreModel {
      */
     public void requestHealthReportListPre(String token,String memberId,String lastReportTime,int type){
         // Same as the non-Pre list, plus a chart type. memberId is still passed before token.
-        SystemApiHolder.getInstance().healthReportListPre(memberId,token,lastReportTime,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListPreNewCallbackBean>() {
+        SystemApiHolder.getInstance().getPregnantHistoryReport(memberId,token,lastReportTime,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListPreNewCallbackBean>() {
             @Override
             public void call(HealthReportListPreNewCallbackBean fragmentBean) {
                 view.onHealthReportListPreNew(fragmentBean);

@@ -30,7 +30,7 @@ public class HealthReportModel {
     public void requestCreateReport(String token,String memberId, String fromMemberId, String reportName, String reportStartTime, String reportEndTime){
         // Unlike most models here, token comes first in the API call. The report range is sent as
         // the caller's strings, without parsing.
-        SystemApiHolder.getInstance().createReport(token,memberId,fromMemberId,reportName,reportStartTime,reportEndTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportCallbackBean>() {
+        SystemApiHolder.getInstance().createHealthReport(token,memberId,fromMemberId,reportName,reportStartTime,reportEndTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportCallbackBean>() {
             @Override
             public void call(HealthReportCallbackBean callbackBean) {
                 view.onHealthReport(callbackBean);

@@ -37,7 +37,7 @@ public class NearbyAttentionModel {
     public void loadNearbyList(String username, String token, int nearbyType,
                                double latitude, double longitute, int range){
         // Username goes before token here, matching this method's own parameter order.
-        SystemApiHolder.getInstance().requestNearbyList(username,token,nearbyType,latitude,longitute,range)
+        SystemApiHolder.getInstance().getNearUserInfoList(username,token,nearbyType,latitude,longitute,range)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentNewBean>() {
@@ -73,7 +73,7 @@ public class NearbyAttentionModel {
     public void followUser(String username, String token, int focusType, String targetuid){
         // Follow request; the result goes to onNearbyListNoData, separate from the cancel and
         // delete callbacks.
-        SystemApiHolder.getInstance().requestFollowUser(username,token,focusType,targetuid)
+        SystemApiHolder.getInstance().focusAttention(username,token,focusType,targetuid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -106,7 +106,7 @@ public class NearbyAttentionModel {
     public void cancelInvite(String username, String token, int id, String remark){
         // Cancel-invite results go to onNearbyRequestNoData, so the view can tell them apart from
         // follow results.
-        SystemApiHolder.getInstance().requestCancelInvite(username, token, id, remark)
+        SystemApiHolder.getInstance().removeSickness(username, token, id, remark)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -139,7 +139,7 @@ public class NearbyAttentionModel {
     public void deleteApplyRecord(String uid, String token, int type, String targetId, String remark, int status){
         // Delete-record results go to onNearbyDetailNoData. A failure also arrives there, with
         // code -1.
-        SystemApiHolder.getInstance().requestDeleteApplyRecord(uid, token, type, targetId, remark, status)
+        SystemApiHolder.getInstance().whetherBuildRelation(uid, token, type, targetId, remark, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -24,7 +24,7 @@ public class NearbyModel {
 
     public void loadNearbyFragment(String userId, String accessToken, int startPage, int pageSize){
         // userId comes before the token here, unlike most models.
-        SystemApiHolder.getInstance().requestNearbyFragment(userId, accessToken, startPage, pageSize)
+        SystemApiHolder.getInstance().doctorAttentionHistory(userId, accessToken, startPage, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentBean>() {
@@ -52,7 +52,7 @@ public class NearbyModel {
      * sources apart.
      */
     public void loadNearbyData(String userid, String token, int type, String name){
-        SystemApiHolder.getInstance().requestNearbyData(userid, token, type, name)
+        SystemApiHolder.getInstance().searchWearUserByDeviceId(userid, token, type, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentBean>() {

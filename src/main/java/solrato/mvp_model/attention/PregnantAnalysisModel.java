@@ -35,7 +35,7 @@ public class PregnantAnalysisModel {
         // Arguments are passed in the same order they are received, unlike the other models, which
         // put the token first.
         SystemApiHolder.getInstance()
-                .requestMonthlyAnalysisPregnantList(userId,accessToken,infoId,expectedDate,postpartumDate,childId)
+                .getPregnantHealthCalendar(userId,accessToken,infoId,expectedDate,postpartumDate,childId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MonthlyAnalysisPregnantListCallbackBean>() {

@@ -24,7 +24,7 @@ public class RemarkModel {
 
     public void setRemark(String userId, String accessToken, int focusType, String targetuid, String remark){
         // The token is passed before userId.
-        SystemApiHolder.getInstance().requestSettingRemark(accessToken, userId, focusType, targetuid, remark)
+        SystemApiHolder.getInstance().Modifyremark(accessToken, userId, focusType, targetuid, remark)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

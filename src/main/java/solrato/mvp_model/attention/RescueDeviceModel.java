@@ -25,7 +25,7 @@ public class RescueDeviceModel {
                                    int day, int hour, String startTime,int pageNo, String pageSize, String endTime){
         // The token comes first, then userId. pageSize is a String here while pageNo is an int,
         // and both go through as given.
-        SystemApiHolder.getInstance().requestDevicePosition(accessToken,userId,deviceNumber,day,hour,startTime,pageNo,pageSize,endTime)
+        SystemApiHolder.getInstance().updateRescue(accessToken,userId,deviceNumber,day,hour,startTime,pageNo,pageSize,endTime)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RenewalofRescue>() {

@@ -24,7 +24,7 @@ public class RescueListModel {
 
     public void loadRescueList(String userId, String accessToken, int pageNo, int pageSize) {
         // The token comes before userId in the service call.
-        SystemApiHolder.getInstance().requestRescueList(accessToken, userId, pageNo, pageSize)
+        SystemApiHolder.getInstance().getAlReadyHelp(accessToken, userId, pageNo, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RescueListNewDateBean>() {
@@ -52,7 +52,7 @@ public class RescueListModel {
      * service.
      */
     public void loadWorkRescueList(String userId, String accessToken, int type, double latitude, double longitute) {
-        SystemApiHolder.getInstance().requestWorkRescueList(accessToken, userId, type, latitude,longitute)
+        SystemApiHolder.getInstance().getRescueList(accessToken, userId, type, latitude,longitute)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<WorkRescueNewListDateBean>() {

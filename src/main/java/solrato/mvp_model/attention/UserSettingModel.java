@@ -25,7 +25,7 @@ public class UserSettingModel {
 
     public void loadUserSettingDetail(String userId, String accessToken, int focusType, String targetuid){
         // The token comes before userId.
-        SystemApiHolder.getInstance().requestUserSettingDetail(accessToken,userId,focusType,targetuid)
+        SystemApiHolder.getInstance().getAlarmDate(accessToken,userId,focusType,targetuid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserSettingDataBean>() {
@@ -53,7 +53,7 @@ public class UserSettingModel {
      * Unlike the detail load, userId goes first here.
      */
     public void deleteUser(String userId, String accessToken, int Type, String targetuid){
-        SystemApiHolder.getInstance().requestDeleteUser(userId,accessToken,Type,targetuid)
+        SystemApiHolder.getInstance().doctorRelieveFollow(userId,accessToken,Type,targetuid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeleteUserNoDatabean>() {

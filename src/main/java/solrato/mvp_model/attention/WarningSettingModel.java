@@ -35,7 +35,7 @@ public class WarningSettingModel {
     public void setWarningValue(String username, String sign, int categoryCode, String fileCode, Double minNum, Double maxNum){
         // The sign goes first, then username. minNum and maxNum are boxed Doubles, so null can be
         // passed; this method does not check their order.
-        SystemApiHolder.getInstance().requestSettingWarningValue(sign, username, categoryCode, fileCode, minNum, maxNum)
+        SystemApiHolder.getInstance().setAlarmPoint(sign, username, categoryCode, fileCode, minNum, maxNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -66,7 +66,7 @@ public class WarningSettingModel {
      */
     public void scanUserInfo(String userId, String accessToken, String infoCode,int infoType){
         // The token comes before userId. infoCode and infoType are passed as given.
-        SystemApiHolder.getInstance().requestScanUserInfo(accessToken, userId, infoCode, infoType)
+        SystemApiHolder.getInstance().queryScanUserInfo(accessToken, userId, infoCode, infoType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ScanUserInfoCallbackBean>() {

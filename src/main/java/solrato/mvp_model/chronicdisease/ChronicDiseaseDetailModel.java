@@ -34,7 +34,7 @@ public class ChronicDiseaseDetailModel {
     public void getDiseaseDetail(String token, String deviceId, int diseaseProfileId) {
         // Both outcomes reach onDetail, so the receiver must check the code and not assume a
         // filled-in detail bean.
-        SystemApiHolder.getInstance().getChronicDiseaseDetail(deviceId, token, diseaseProfileId)
+        SystemApiHolder.getInstance().getDiseaseDetail(deviceId, token, diseaseProfileId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicDetailsDateBean>() {
@@ -69,7 +69,7 @@ public class ChronicDiseaseDetailModel {
     public void dealDiseaseBreak(String token, String deviceId, int profileDiseaseId) {
         // This request only reports an outcome, so success and failure both arrive as NoDataBean
         // through onNoData.
-        SystemApiHolder.getInstance().dealChronicDiseaseBreak(deviceId, token, profileDiseaseId)
+        SystemApiHolder.getInstance().diseaseDealBreak(deviceId, token, profileDiseaseId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -33,7 +33,7 @@ public class ChronicSymptomModel {
     public void getSymptomList(String token, String deviceId) {
         // Errors never reach the caller as exceptions. They are turned into a bean with code -1
         // and sent to onSymptomList.
-        SystemApiHolder.getInstance().getChronicSymptomList(deviceId, token)
+        SystemApiHolder.getInstance().userSympthomList(deviceId, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicSuccessDateBean>() {
@@ -65,7 +65,7 @@ public class ChronicSymptomModel {
     public void submitDiseaseDeal(String token, String deviceId,int diseaseProfileId,int handleType,String toHospital) {
         // handleType and toHospital are passed to the server without checks, so validating them is
         // up to the caller.
-        SystemApiHolder.getInstance().submitChronicDiseaseDeal(deviceId, token,diseaseProfileId,handleType,toHospital)
+        SystemApiHolder.getInstance().diseaseDealFinish(deviceId, token,diseaseProfileId,handleType,toHospital)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

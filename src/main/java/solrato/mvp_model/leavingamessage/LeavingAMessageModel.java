@@ -50,7 +50,7 @@ public class LeavingAMessageModel {
      */
     public void requestOSSParameter(String userId, String accessToken, int Type) {
         //请求到OSS参数对象
-        SystemApiHolder.getInstance().getOssParameter(userId, accessToken, Type)
+        SystemApiHolder.getInstance().striveToProvide(userId, accessToken, Type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OSSParameterCallbackBean>() {
                     @Override
@@ -124,7 +124,7 @@ public class LeavingAMessageModel {
                                      String userIds) {
         // The argument order must match the parameter order of complaintUser exactly. All
         // parameters except type are Strings, so a swap would still compile.
-        SystemApiHolder.getInstance().complaintUser(userId, accessToken, type, newestUpdateTime, loginOut, userIds)
+        SystemApiHolder.getInstance().complaintUserMessage(userId, accessToken, type, newestUpdateTime, loginOut, userIds)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
                     @Override
@@ -155,7 +155,7 @@ public class LeavingAMessageModel {
      * @param patientUid  病人编号
      */
     public void requestUserMessageList(String userId, String accessToken, int type, String patientUid) {
-        SystemApiHolder.getInstance().getUserMessageList(userId, accessToken, type, patientUid)
+        SystemApiHolder.getInstance().getUserSessionList(userId, accessToken, type, patientUid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserMessageListBean>() {
                     @Override
@@ -191,7 +191,7 @@ public class LeavingAMessageModel {
         // The page size is fixed at 20 here, so a page with fewer than 20 items lets the caller
         // tell the last page was reached. page and newestTime together pick the window; for
         // example, page 2 with the same newestTime covers items 21 to 40 before that time.
-        SystemApiHolder.getInstance().getLordeRixList(userId, accessToken, type, newestForward, newestTime, page, 20)
+        SystemApiHolder.getInstance().getAttentionDetailLeaveMessageCallback(userId, accessToken, type, newestForward, newestTime, page, 20)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingAMessageBean>() {
                     @Override
@@ -228,7 +228,7 @@ public class LeavingAMessageModel {
     public void requestLeavingAMessageSearch(String userId, String accessToken, int type, String patientUid, String newestTime, int page, String messageContent) {
         // Search uses the same fixed page size of 20 as the list query, so paging logic written
         // for one works for the other.
-        SystemApiHolder.getInstance().searchLordeRix(userId, accessToken, type, patientUid, newestTime, page, 20, messageContent)
+        SystemApiHolder.getInstance().getConcatUserByDoctor(userId, accessToken, type, patientUid, newestTime, page, 20, messageContent)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingAMessageBean>() {
                     @Override
@@ -265,7 +265,7 @@ public class LeavingAMessageModel {
             operationId, int role) {
         // userLeavingMsgIds is passed as one String, so any joining of several ids into one value
         // must happen before this call.
-        SystemApiHolder.getInstance().operateLordeRix(userId, accessToken, type, patientUid, userLeavingMsgIds, operationId, role)
+        SystemApiHolder.getInstance().inserUserLeavingAMessageCallback(userId, accessToken, type, patientUid, userLeavingMsgIds, operationId, role)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
                     @Override
@@ -299,7 +299,7 @@ public class LeavingAMessageModel {
     public void requestRefreshLeavingAMessage(String userId, String accessToken, int type, String patientUid, String newestTime) {
         // The refresh returns its own bean type, so its result goes to onLeavingRefresh and does
         // not mix with paged list results.
-        SystemApiHolder.getInstance().refreshLordeRix(userId, accessToken, type, patientUid, newestTime)
+        SystemApiHolder.getInstance().getUserLeavingRefreshCallback(userId, accessToken, type, patientUid, newestTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingRefreshBean>() {
                     @Override
@@ -331,7 +331,7 @@ public class LeavingAMessageModel {
     public void requestStatisticData(String userId, String accessToken, int type, String fromTime, String toTime) {
         // fromTime and toTime are sent as given. Their format and whether toTime is after fromTime
         // are not checked here.
-        SystemApiHolder.getInstance().getStatisticData(userId, accessToken, type, fromTime, toTime)
+        SystemApiHolder.getInstance().deleteLeaveMsg(userId, accessToken, type, fromTime, toTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StatisticDataCallbackBean>() {
                     @Override
@@ -361,7 +361,7 @@ public class LeavingAMessageModel {
      */
     public void requestWearUserIsBind(String userId, String accessToken, String patientUid) {
         // Unlike the other requests here, this one takes no type argument.
-        SystemApiHolder.getInstance().getWearUserIsBind(userId, accessToken, patientUid)
+        SystemApiHolder.getInstance().getUserLeavingAMessageIsBind(userId, accessToken, patientUid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingIsBindBean>() {
                     @Override

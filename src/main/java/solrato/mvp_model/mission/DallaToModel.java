@@ -36,7 +36,7 @@ public class DallaToModel {
                                    int pageSize) {
         // pageNo, missType and pageSize go to the server unchanged. No range or null check is made
         // here.
-        SystemApiHolder.getInstance().getMissionList(userId, server, userType, pageNo, missType, pageSize)
+        SystemApiHolder.getInstance().selectDoctorServiceHistoryList(userId, server, userType, pageNo, missType, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DallaToListCallbackBean>() {
@@ -72,7 +72,7 @@ public class DallaToModel {
     public void requestMissionUpdate(String userId, String server, String taskId) {
         // Reports through onMissionUpdated. The status-based update below reports through a
         // different method.
-        SystemApiHolder.getInstance().updateMission(userId, server, taskId)
+        SystemApiHolder.getInstance().updateDoubtHistoryIsRead(userId, server, taskId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DallaToUpdateCallBackBean>() {
@@ -102,7 +102,7 @@ public class DallaToModel {
      */
     public void requestMissionUpdateByStatus(String userId, String server, int status, String taskId, String leaveId) {
         // status and leaveId are sent to the server unchanged; leaveId may be null.
-        SystemApiHolder.getInstance().updateMissionStatus(userId, server, status, taskId, leaveId)
+        SystemApiHolder.getInstance().updateDoctorServiceHistoryStatus(userId, server, status, taskId, leaveId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DallaToUpdateCallBackBean>() {
@@ -135,7 +135,7 @@ public class DallaToModel {
         // Results share onMissionListLoaded with requestMissionList, so a view issuing both must
         // track which request is pending.
         SystemApiHolder.getInstance()
-                .getUserServiceRecords(hostId, server, userId, pageNo, type, pageSize)
+                .selectUserServiceHistoryList(hostId, server, userId, pageNo, type, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DallaToListCallbackBean>() {

@@ -27,7 +27,7 @@ public class TemperatureDataModel {
     public void getMonthlyAnalysisList(String userId, String itemId, String headId,String startDate,String endDate) {
         // The dates are passed through as strings without parsing or ordering checks. An empty
         // range is left to the server.
-        SystemApiHolder.getInstance().getTemperDataList(userId, itemId, headId,startDate,endDate)
+        SystemApiHolder.getInstance().getTemperService(userId, itemId, headId,startDate,endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemperDataListCallbackBean>() {

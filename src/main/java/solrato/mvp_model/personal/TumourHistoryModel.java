@@ -24,7 +24,7 @@ public class TumourHistoryModel {
 
     public void getTumourHistoryList(String userId, String itemId, String headId, String startDate, String endDate) {
         // The date range is forwarded as raw strings without validation.
-        SystemApiHolder.getInstance().getTumourHistoryList(userId, itemId, headId, startDate, endDate)
+        SystemApiHolder.getInstance().getOrganHistory(userId, itemId, headId, startDate, endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TumourHistoryListCallbackBean>() {

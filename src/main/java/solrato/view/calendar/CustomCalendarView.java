@@ -20,7 +20,7 @@ import p7.MvpBaseView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * Month grid with seven columns: a row of weekday titles, then day cells starting at column
@@ -173,8 +173,8 @@ public class CustomCalendarView extends View {
         dayColor = ContextCompat.getColor(context, AppResources.ColorIds.dayColor);
         tagTextColor = ContextCompat.getColor(context, AppResources.ColorIds.tagTextColor);
 
-        int strokeWidth = DensityUtil.dp2px(context, 1);//这里相当于单位的换算
-        int textSize = DensityUtil.sp2px(context, 14);
+        int strokeWidth = DisplayUtil.dp2px(context, 1);//这里相当于单位的换算
+        int textSize = DisplayUtil.sp2px(context, 14);
         //1-31数字画笔
         dayPaint = new Paint();
         dayPaint.setAntiAlias(true); //抗锯齿

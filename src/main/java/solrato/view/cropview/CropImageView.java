@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * Image view that draws a square crop frame over the shown bitmap and lets touches move or resize
@@ -162,9 +162,9 @@ public class CropImageView extends ImageView {
     }
 
     private void initPaints(Context context) {
-        borderWidth = DensityUtil.dp2px(context, 3.0f);
-        cornerWidth = DensityUtil.dp2px(context, 5.0f);
-        guideWidth = DensityUtil.dp2px(context, 1.0f);
+        borderWidth = DisplayUtil.dp2px(context, 3.0f);
+        cornerWidth = DisplayUtil.dp2px(context, 5.0f);
+        guideWidth = DisplayUtil.dp2px(context, 1.0f);
 
         // Shade view
         shadePaint = new Paint();
@@ -188,7 +188,7 @@ public class CropImageView extends ImageView {
         guidePaint.setColor(GUIDE_COLOR);
         guidePaint.setStyle(Paint.Style.STROKE);
         guidePaint.setStrokeWidth(guideWidth);
-        cornerSize = DensityUtil.dp2px(context, 20.0f);
+        cornerSize = DisplayUtil.dp2px(context, 20.0f);
     }
 
     private void startTouch(float downX, float downY) {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import callback.AddressPickCallback;
+import dialog.callback.AddressPickCallback;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import listener.OnItemSelectedListener;
@@ -17,7 +17,7 @@ import repository.AddressRepository;
 import resources.AppResources;
 import solrato.log.TraceLog;
 import solrato.realm.bean.AddressEntity;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 /**
@@ -58,7 +58,7 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth(); // 设置宽度
-        lp.height = DensityUtil.dpToPx(context, 220.0F);
+        lp.height = DisplayUtil.dpToPx(context, 220.0F);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
         getWindow().getAttributes().gravity = Gravity.BOTTOM;

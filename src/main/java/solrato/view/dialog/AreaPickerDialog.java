@@ -10,12 +10,12 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.AddressPickCallback;
+import dialog.callback.AddressPickCallback;
 import listener.OnItemSelectedListener;
 import resources.AppResources;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 /**
@@ -59,7 +59,7 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth(); // 设置宽度
-        lp.height = DensityUtil.dpToPx(context, 220.0F);
+        lp.height = DisplayUtil.dpToPx(context, 220.0F);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
         getWindow().getAttributes().gravity = Gravity.BOTTOM;

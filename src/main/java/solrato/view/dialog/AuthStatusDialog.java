@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import callbacks.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resources.R;
 import solrato.log.TraceLog;
 

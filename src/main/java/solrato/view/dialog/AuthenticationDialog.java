@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import res.AppResources;
 import solrato.log.TraceLog;
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import callback.DialogCallback;
+import dialog.callback.DialogCallback;
 import res.AppResources;
 import solrato.utilpackage.DeviceAppUtils;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.DialogResultCallback;
+import dialog.callback.DialogResultCallback;
 import resources.AppResources;
 
 /**

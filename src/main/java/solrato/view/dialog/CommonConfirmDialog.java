@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 import res.AppResources;
 import solrato.log.TraceLog;
 

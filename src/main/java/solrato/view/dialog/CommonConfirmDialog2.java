@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import callbacks.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 import resources.R;
 
 /**

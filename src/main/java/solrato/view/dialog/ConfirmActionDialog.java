@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import callback.PromptCallback;
+import dialog.callback.PromptCallback;
 import res.AppResources;
 
 /**

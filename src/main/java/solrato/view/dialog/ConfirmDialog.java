@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resources.AppResources;
 
 /**

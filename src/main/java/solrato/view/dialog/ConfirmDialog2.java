@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callback.ConfirmListener2;
+import dialog.callback.ConfirmListener2;
 import resource.AppResources;
 
 public class ConfirmDialog2 extends Dialog implements View.OnClickListener {

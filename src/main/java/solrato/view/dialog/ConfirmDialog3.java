@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resource.AppResources;
 
 public class ConfirmDialog3 extends Dialog implements OnClickListener {
@@ -168,17 +168,17 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
 
     // These listeners replace the shared onClick for good on this instance. The right layout
     // reports "left" and the left layout reports "right", and both report false.
-    rightButton.setOnClickListener(new OnClickListener() {
+    rightButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onDialogClick(type, false, "left");
+        listener.onDialogResult(type, false, "left");
         dismiss();
       }
     });
-    leftButton.setOnClickListener(new OnClickListener() {
+    leftButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        listener.onDialogClick(type, false, "right");
+        listener.onDialogResult(type, false, "right");
         dismiss();
       }
     });
@@ -193,12 +193,12 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
       // action starts as "tag" and is never set empty, so the null branch does not run from the
       // code here.
       if (!TextUtils.isEmpty(action)) {
-        listener.onDialogClick(dialogType, true, action);
+        listener.onDialogResult(dialogType, true, action);
       } else {
-        listener.onDialogClick(dialogType, true, null);
+        listener.onDialogResult(dialogType, true, null);
       }
     } else {
-      listener.onDialogClick(dialogType, false, action);
+      listener.onDialogResult(dialogType, false, action);
     }
 
     this.dismiss();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callbacks.ContactActionListener;
+import dialog.callback.ContactActionListener;
 import resources.AppResources;
 
 /**

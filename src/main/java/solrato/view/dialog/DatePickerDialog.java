@@ -9,12 +9,12 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import callback.DialogCallback;
+import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resources.AppResources;
 import solrato.log.TraceLog;
 import solrato.utilpackage.DateUtils;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 /**
@@ -52,7 +52,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Takes the full screen width, with the height fixed at 220dp.
         lp.width = windowManager.getDefaultDisplay().getWidth() - 0;
-        lp.height = DensityUtil.dpToPx(context, 220);
+        lp.height = DisplayUtil.dpToPx(context, 220);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -9,12 +9,12 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import callback.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 import picker.OnItemSelectedListener;
 import resource.AppResources;
 import solrato.log.TraceLog;
 import solrato.utilpackage.DateUtils;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.pickerview.lib.WheelView;
 
@@ -48,7 +48,7 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth();
-        lp.height = DensityUtil.dpToPx(context, 220.0F);
+        lp.height = DisplayUtil.dpToPx(context, 220.0F);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
         // This overrides the CENTER_HORIZONTAL gravity set on the line above, so the sheet sits at

@@ -16,13 +16,13 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.DepartmentCallback;
-import callbacks.DepartmentClickListener;
+import dialog.callback.DepartmentCallback;
+import dialog.callback.DepartmentClickListener;
 import resources.R;
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
 import solrato.view.dialog.adapter.DoctorDepartmentAdapter;
 
@@ -73,7 +73,7 @@ public class DepartmentSelectDialog extends Dialog implements View.OnClickListen
         android.view.Window       window  = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = manager.getDefaultDisplay().getWidth();
-        layoutParams.height = DensityUtil.dpToPx(context, 470.0F);
+        layoutParams.height = DisplayUtil.dpToPx(context, 470.0F);
         window.setAttributes(layoutParams);
 
         window.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -270,7 +270,7 @@ public class DepartmentSelectDialog extends Dialog implements View.OnClickListen
             }
             // Reports the left name and the right name and id; the dialog stays open when no right
             // item is chosen.
-            listener.onDepartmentChosen(leftItems.get(leftSelected).getName(),rightItems.get(rightSelected).getDepartment_name(), rightItems.get(rightSelected).getId());
+            listener.onDepartmentSelected(leftItems.get(leftSelected).getName(),rightItems.get(rightSelected).getDepartment_name(), rightItems.get(rightSelected).getId());
             dismiss();
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resource.AppResources;
 import solrato.mvp_entitybean.dallato.DallaToListCallbackBean.DataBean.DoubtHistoryListBean;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
@@ -83,7 +83,7 @@ public class DoubtHistoryDialog extends Dialog implements OnClickListener {
     public void onClick(View v) {
         // Only the close icon reports to the listener; other views just dismiss.
         if (v.getId() == AppResources.IdRes.doubt_history_close) {// 关闭
-            listener.onDialogClick(dialogType, true, null);
+            listener.onDialogResult(dialogType, true, null);
         }
 
         this.dismiss();

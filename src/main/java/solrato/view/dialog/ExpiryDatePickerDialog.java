@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import callback.DialogCallback;
+import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resources.AppResources;
 import solrato.log.TraceLog;
 import solrato.utilpackage.DateUtils;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 /**
@@ -57,7 +57,7 @@ public class ExpiryDatePickerDialog extends Dialog implements View.OnClickListen
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth() - 0;
-        lp.height = DensityUtil.dpToPx(context, 220);
+        lp.height = DisplayUtil.dpToPx(context, 220);
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
 

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.UploadCallback;
+import dialog.callback.UploadCallback;
 import resource.AppResources;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean.DataBean;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 public class GenderPickerDialog extends Dialog implements OnClickListener {
@@ -33,7 +33,7 @@ public class GenderPickerDialog extends Dialog implements OnClickListener {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth(); // 宽度
-        lp.height = DensityUtil.dpToPx(context, 220.0F);
+        lp.height = DisplayUtil.dpToPx(context, 220.0F);
 
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER_HORIZONTAL);

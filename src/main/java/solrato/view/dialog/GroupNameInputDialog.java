@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.GroupNameListener;
+import dialog.callback.GroupNameListener;
 import resources.AppResources;
 
 /**

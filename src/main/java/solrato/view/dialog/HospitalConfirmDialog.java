@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callback.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 import resources.AppResources;
 
 /**

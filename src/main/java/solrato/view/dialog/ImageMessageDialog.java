@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import callback.SettingsCallback;
+import dialog.callback.SettingsCallback;
 import res.AppResources;
 import solrato.view.textview.MyTextView;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.CommonHospitalDialogCallback;
+import dialog.callback.CommonHospitalDialogCallback;
 import resource.AppResources;
 
 /**

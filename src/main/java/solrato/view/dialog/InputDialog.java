@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import callback.DialogCallback;
-import callback.TextResultCallback;
+import dialog.callback.DialogCallback;
+import dialog.callback.TextResultCallback;
 import res.AppResources;
 import solrato.log.TraceLog;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.InputValidator;
 import solrato.view.hideedittext.BackEditText;
 
@@ -54,7 +54,7 @@ public class InputDialog extends Dialog implements View.OnClickListener, BackEdi
         WindowManager.LayoutParams p = window.getAttributes();
         //宽度为屏幕宽度,高度60dp
         p.width = windowManager.getDefaultDisplay().getWidth();
-        p.height = DensityUtil.dpToPx(context, 60f);
+        p.height = DisplayUtil.dpToPx(context, 60f);
         window.setAttributes(p);
         //设置显示位置
         window.setGravity(Gravity.CENTER_HORIZONTAL);

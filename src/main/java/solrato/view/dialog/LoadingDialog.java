@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import resources.R;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * @Description: 加载时显状态弹窗（可取消）
@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
         android.view.Window       window  = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = manager.getDefaultDisplay().getWidth();
-        layoutParams.height = DensityUtil.dpToPx(context, 220.0F);
+        layoutParams.height = DisplayUtil.dpToPx(context, 220.0F);
         window.setAttributes(layoutParams);
 
         window.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -57,7 +57,7 @@ public class LoadingDialog2 extends Dialog {
      * dialog is shown.
      */
     public void showLoading(String message) {
-        Glide.with(context).p().h(AppResources.DrawableRes.loading_animation).into(imageView);
+        Glide.with(context).asGif().load(AppResources.DrawableRes.loading_animation).into(imageView);
         textView.setText(message);
         show();
     }

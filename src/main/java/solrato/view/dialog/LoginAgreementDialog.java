@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import callback.AgreementListener;
+import dialog.callback.AgreementListener;
 import resource.AppResources;
 import solrato.log.TraceLog;
 

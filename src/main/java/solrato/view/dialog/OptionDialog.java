@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import callback.OptionListener;
+import dialog.callback.OptionListener;
 import resource.AppResources;
 
 /**

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import callback.OptionCallback;
+import dialog.callback.OptionCallback;
 import resources.AppResources;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  * 底部两项选择弹窗
@@ -30,7 +30,7 @@ public class OptionDialog2 extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth() - 0;
-        lp.height = DensityUtil.dpToPx(context, 250);   //弹窗高度
+        lp.height = DisplayUtil.dpToPx(context, 250);   //弹窗高度
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER_HORIZONTAL);
         Window regionPicker = getWindow();

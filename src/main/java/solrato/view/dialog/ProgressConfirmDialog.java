@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callbacks.AliPayUserInfoView;
+import dialog.callback.AliPayUserInfoView;
 import resources.AppResources;
 import solrato.view.progressbutton.ProgressButton;
 

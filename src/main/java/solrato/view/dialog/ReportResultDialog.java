@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resource.AppResources;
 import solrato.log.TraceLog;
 
@@ -90,7 +90,7 @@ public class ReportResultDialog extends Dialog implements OnClickListener {
         // dismiss.
         if (v.getId() == AppResources.IdRes.report_close_layout || v.getId() == AppResources.IdRes.report_close_icon) {// 取消
             TraceLog.debug("2222222");
-            listener.onDialogClick(dialogType, false, null);
+            listener.onDialogResult(dialogType, false, null);
         }
 
         this.dismiss();

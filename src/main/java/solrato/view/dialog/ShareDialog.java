@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import callback.MissionCallback;
+import dialog.callback.MissionCallback;
 import resources.AppResources;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 
 /**
  *
@@ -41,7 +41,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = window.getAttributes();
         // Full display width, fixed 210 dp height, e.g. 630 px on a density of 3.
         lp.width = windowManager.getDefaultDisplay().getWidth();
-        lp.height = DensityUtil.dpToPx(context, 210.0F);
+        lp.height = DisplayUtil.dpToPx(context, 210.0F);
         window.setAttributes(lp);
         // Gravity is set twice: horizontal centring first, then the attributes are changed
         // directly to bottom, so the bottom value is what the window holds last.

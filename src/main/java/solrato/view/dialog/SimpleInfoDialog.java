@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callbacks.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 import resources.AppResources;
 
 /**

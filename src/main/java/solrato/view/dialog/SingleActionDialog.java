@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import callback.ActionCallback;
+import dialog.callback.ActionCallback;
 import res.AppResources;
 
 /**

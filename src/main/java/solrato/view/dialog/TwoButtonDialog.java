@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import callbacks.ConfirmListener;
+import dialog.callback.ConfirmListener;
 import resources.R;
 import solrato.utilpackage.DeviceAppUtils;
 
@@ -168,7 +168,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.dialog_left_btn && TwoButtonDialog.this.dialogType == DialogType.CONFIM_DIALOG) {
-                    listener.onConfirmResult(TwoButtonDialog.this.dialogType, "left", payload);
+                    listener.onDialogResult(TwoButtonDialog.this.dialogType, "left", payload);
                 }
                 dismiss();
             }
@@ -180,7 +180,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 if (view.getId() == R.id.dialog_right_btn && TwoButtonDialog.this.dialogType == DialogType.CONFIM_DIALOG) {
-                    listener.onConfirmResult(TwoButtonDialog.this.dialogType, "right", TwoButtonDialog.this.rightPayloadType);
+                    listener.onDialogResult(TwoButtonDialog.this.dialogType, "right", TwoButtonDialog.this.rightPayloadType);
                 }
                 dismiss();
             }
@@ -207,7 +207,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // 保存
         if (view.getId() == R.id.dialog_right_btn && dialogType == DialogType.CONFIM_DIALOG) {
-            listener.onConfirmResult(dialogType, leftTag, payload);
+            listener.onDialogResult(dialogType, leftTag, payload);
         }
         dismiss();
     }

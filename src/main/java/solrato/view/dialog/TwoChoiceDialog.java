@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callbacks.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 import resources.AppResources;
 
 /**

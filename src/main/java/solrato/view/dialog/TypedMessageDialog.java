@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import res.AppResources;
 
 /**

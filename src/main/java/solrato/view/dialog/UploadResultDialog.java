@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.ConfirmDialogListener;
+import dialog.callback.ConfirmDialogListener;
 import resource.AppResources;
 
 /**

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callback.VerifyCodeListener;
+import dialog.callback.VerifyCodeListener;
 import resource.AppResources;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.PreferenceUtil;
 
 /**
@@ -75,7 +75,7 @@ public class VerifyCodeDialog extends Dialog implements View.OnClickListener {
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth();
-        lp.height = DensityUtil.dpToPx(context, 350.0F);
+        lp.height = DisplayUtil.dpToPx(context, 350.0F);
         window.setAttributes(lp);
 
         window.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import resource.AppResources;
 
 /**

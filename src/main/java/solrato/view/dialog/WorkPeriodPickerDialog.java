@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import callback.DialogCallback;
+import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resource.AppResources;
 import solrato.log.TraceLog;
 import solrato.utilpackage.DateUtils;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
 /**
@@ -75,7 +75,7 @@ public class WorkPeriodPickerDialog extends Dialog implements View.OnClickListen
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = windowManager.getDefaultDisplay().getWidth(); // 宽度
-        lp.height = DensityUtil.dpToPx(context, 220.0F);
+        lp.height = DisplayUtil.dpToPx(context, 220.0F);
 
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.CENTER_HORIZONTAL);

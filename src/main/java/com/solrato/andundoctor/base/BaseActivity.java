@@ -26,7 +26,7 @@ import com.solrato.andundoctor.flutter.DoctorFlutterHostActivity;
 import com.solrato.andundoctor.mvp_view.activity.LaunchActivity;
 import com.solrato.andundoctor.mvp_view.activity.login.LoginActivity;
 
-import listener.ConfirmListener;
+import dialog.callback.ConfirmListener;
 
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;

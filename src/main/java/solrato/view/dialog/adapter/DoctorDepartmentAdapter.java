@@ -15,7 +15,7 @@ import java.util.List;
 
 import n7.AppResources;
 
-import q7.DepartmentClickListener;
+import dialog.callback.DepartmentClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;

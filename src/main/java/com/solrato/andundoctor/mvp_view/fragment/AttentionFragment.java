@@ -22,8 +22,8 @@ import com.solrato.andundoctor.mvp_view.adapter.viewpager.TabSelectListener;
 
 import java.util.List;
 
-import callback.ConfirmListener;
-import callback.DialogCallback2;
+import dialog.callback.ConfirmListener;
+import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
 import solrato.utilpackage.PreferenceUtil;

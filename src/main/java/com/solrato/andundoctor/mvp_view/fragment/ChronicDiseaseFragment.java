@@ -49,7 +49,7 @@ import app.attention.callback.ScanListener;
 import app.ui.callbacks.PageSelectListener;
 import attention.presenter.AttentionSettingPresenter;
 import attention.presenter.ChronicDiseasePresenter;
-import dialoglistener.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 
 import java.util.ArrayList;
 import java.util.List;

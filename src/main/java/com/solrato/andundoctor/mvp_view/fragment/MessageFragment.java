@@ -26,7 +26,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialoglistener.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import refresh.RefreshViewHolder;
 

@@ -56,8 +56,8 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.attention.callback.FollowFragmentListener;
 import app.attention.callback.ScanListener;
 
-import listener.CommonConfirmCallback;
-import listener.DialogCallback2;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogCallback2;
 
 import ui.popup.CallActionPopup;
 

@@ -30,7 +30,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseFragment2;
-import com.solrato.andundoctor.flutter.FlutterLauncher;
+import com.solrato.andundoctor.flutter.DoctorFlutterLauncher;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ChangeDataActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.CheckSignatureActivity;
@@ -45,9 +45,10 @@ import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
 
 import dialogcallback.HospitalDialogCallback;
 import mitedex.DoctorFileCallback;
+import personal.callbacks.DoctorIncomeCallback;
 import app.doctor.DoctorCertifyPresenter;
-import personalcallback.CheckSignatureCallback;
-import personalcallback.SettingsCallback;
+import dialog.callback.CheckSignatureCallback;
+import dialog.callback.SettingsCallback;
 import app.personal.presenter.DoctorIncomePresenter;
 
 import java.text.DecimalFormat;
@@ -74,7 +75,7 @@ import solrato.view.roundavatar.RoundAvatarTransformation;
  * 描述：我的模块
  *
  */
-public class PersonalFragment extends BaseFragment2 implements View.OnClickListener, CheckSignatureCallback, DoctorFileCallback, HospitalDialogCallback, SettingsCallback {
+public class PersonalFragment extends BaseFragment2 implements View.OnClickListener, CheckSignatureCallback, DoctorFileCallback, HospitalDialogCallback, SettingsCallback, DoctorIncomeCallback {
 
     private Toolbar toolbar;//toolbar
 
@@ -395,7 +396,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onIntegralResult(MyIntegralCallbackBean callbackBean) {
+    public void onMyIntegral(MyIntegralCallbackBean callbackBean) {
         hideLoading();
         // hideLoading runs before the code check, so the loading state ends on both success and
         // failure.
@@ -412,7 +413,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onIncomeResult(DoctorIncomeCallBean callBean) {
+    public void onDoctorIncome(DoctorIncomeCallBean callBean) {
 
         // A non-200 income result is ignored. No toast is shown and the text is left unchanged.
         if (callBean.getCode() == 200) {
@@ -431,7 +432,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onDoctorInfoResult(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
         hideLoading();
         // On a non-200 code nothing is stored, and the cached header data stays as it was.
         if (code == 200) {
@@ -588,7 +589,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         contentResolverLayout.setOnClickListener(this);
 
         // Both presenters report back to this fragment, so their results arrive in
-        // onDoctorInfoResult, onIntegralResult and onIncomeResult.
+        // onDoctorLoaded, onMyIntegral and onDoctorIncome.
         personalPresenter = new DoctorCertifyPresenter(getActivityContext(), this);
         integralPresenter = new DoctorIncomePresenter(getActivityContext(), this);
         // managerId is read only once, when the view is built. A later change in preferences is
@@ -665,7 +666,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
                 break;
             case R.id.personal_test://flutter测试页面
                 //点击事件，进入flutter页面
-                FlutterLauncher.open(getActivityContext());
+                DoctorFlutterLauncher.start(getActivityContext());
                 break;
 
             case R.id.ll_contentresolver://通讯录
@@ -752,7 +753,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
                     String InviteadoctorlUrl = invitationHtmlUrl + "?managerId=" + managerId + "&type=1";
                     TraceLog.debug("邀请医生地址:" + InviteadoctorlUrl);
                     // Title, info and icon are re-read from the values stored in
-                    // onDoctorInfoResult. shareUrl is the field instead, which is null until a
+                    // onDoctorLoaded. shareUrl is the field instead, which is null until a
                     // doctor info result arrives.
                     shareTitle = PreferenceUtil.getDoctorString("doctorsharetitle");
                     shareInfo = PreferenceUtil.getDoctorString("doctorshareinfo");

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.mission.presenter.MissionPresenter;
-import missionlistener.MissionItemClickListener;
-import missionview.MissionListView;
+import mission.callback.MissionItemClickListener;
+import app.mission.MissionListView;
 import refreshview.RefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
@@ -263,7 +263,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
      * @param missionBean
      */
     @Override
-    public void openMissionDetail(DallaToListCallbackBean.DataBean missionBean) {
+    public void onMissionItemClick(DallaToListCallbackBean.DataBean missionBean) {
         Intent intent = new Intent(getContext(), PublicWebView.class);
         intent.putExtra("managerId", managerId);
         intent.putExtra("id", missionBean.getId());

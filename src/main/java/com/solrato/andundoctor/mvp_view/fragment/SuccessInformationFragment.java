@@ -18,8 +18,8 @@ import com.solrato.andundoctor.base.BaseFragment2;
 import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
 import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
 
-import callback.MissionCallback;
-import listener.DallaToListAdapterListener;
+import mission.callback.MissionItemClickListener;
+import app.mission.MissionListView;
 import app.mission.presenter.MissionPresenter;
 import viewholder.RefreshViewHolder;
 
@@ -36,7 +36,7 @@ import solrato.view.bgarefresh.CustomLinearLayoutManager;
 /**
  * 任务-成功咨询的统计
  */
-public class SuccessInformationFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, MissionCallback, DallaToListAdapterListener {
+public class SuccessInformationFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, MissionItemClickListener, MissionListView {
 
     /**
      * Reused by pull-to-refresh and load-more; the callback closes both animations on every
@@ -211,7 +211,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
     }
 
     /**
-     * 实现 DallaToListAdapterListener 列表点击事件
+     * 实现 MissionListView 列表点击事件
      */
     @Override
     public void onMissionItemClick(DallaToListCallbackBean.DataBean dataBean) {

@@ -58,7 +58,7 @@ import listener2.RescueListListener;
 
 import refresh.RefreshViewHolder;
 
-import confirm.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.attention.RescueListNewDateBean;

@@ -58,8 +58,8 @@ import org.json.JSONObject;
 import contract.InquiryDetailView;
 import contract.InquiryListView;
 
-import listener.CheckSignatureCallback;
-import listener.DialogCallback2;
+import dialog.callback.CheckSignatureCallback;
+import dialog.callback.DialogCallback2;
 
 import refresh.CustomRefreshViewHolder;
 

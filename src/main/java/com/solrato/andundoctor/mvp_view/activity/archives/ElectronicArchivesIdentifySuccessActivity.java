@@ -26,7 +26,7 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.adapter.electronic.ElectronicIdentifyAdapter;
 
-import dialog.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

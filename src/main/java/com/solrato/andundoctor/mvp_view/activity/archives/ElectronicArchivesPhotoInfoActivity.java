@@ -20,7 +20,7 @@ import java.util.List;
 
 import contract.ElectronicPhotoView;
 
-import listener.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import uk.co.senab2.photoview2.PhotoView;
 

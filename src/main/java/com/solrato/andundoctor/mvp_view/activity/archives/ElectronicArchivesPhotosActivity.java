@@ -45,8 +45,8 @@ import java.util.List;
 
 import photoview.ElectronicPhotoView;
 
-import dialogcallback.CommonConfirmCallback;
-import dialogcallback.DialogCallback2;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogCallback2;
 
 import attention.presenter.ElectronicArchivePresenter;
 

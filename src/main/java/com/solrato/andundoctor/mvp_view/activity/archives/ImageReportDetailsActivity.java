@@ -43,8 +43,8 @@ import app.attention.callback.ElectronicRedListener;
 
 import java.util.List;
 
-import q7.CommonConfirmCallback;
-import q7.ConfirmDialogListener;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.ConfirmDialogListener;
 
 import attention.presenter.ElectronicRedReportPresenter;
 

@@ -41,8 +41,8 @@ import app.attention.callback.ElectronicRedListener;
 
 import attention.presenter.ElectronicRedReportPresenter;
 
-import dialogcallback.CommonConfirmCallback;
-import dialogcallback.ConfirmDialogListener;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.ConfirmDialogListener;
 
 import ui.popup.MediaSourcePopup;
 

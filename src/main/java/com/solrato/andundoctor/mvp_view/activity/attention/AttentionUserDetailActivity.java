@@ -53,7 +53,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.AttentionDetailCallbackBean;

@@ -21,7 +21,7 @@ import mitedex.ContactsPhoneCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogcallback.DialogCallback;
+import dialog.callback.DialogCallback;
 
 import refresh.RefreshViewHolder;
 

@@ -25,7 +25,7 @@ import groupcallback.GroupMoveCallback;
 
 import grouppresenter.GroupMovePresenter;
 
-import dialogcallback.GroupNameListener;
+import dialog.callback.GroupNameListener;
 
 import refresh.RefreshViewHolder;
 

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import attention.presenter.HealthReportPresenter;
 
-import sharecallback.MissionCallback;
+import dialog.callback.MissionCallback;
 
 import solrato.glide.GlideApp;
 import solrato.log.LogHelper;

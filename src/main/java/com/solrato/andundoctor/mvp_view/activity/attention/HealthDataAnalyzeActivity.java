@@ -27,7 +27,7 @@ import app.attention.callback.HealthDataAnalyzeListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import dialog.MissionCallback;
+import dialog.callback.MissionCallback;
 
 import attention.presenter.HealthDataAnalyzePresenter;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import dialog.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 
 import attention.presenter.HealthDataPresenter;
 

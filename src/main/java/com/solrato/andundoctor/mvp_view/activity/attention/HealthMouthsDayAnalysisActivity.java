@@ -29,14 +29,14 @@ import java.util.List;
 
 import mvp.MvpBaseView;
 
-import listener.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
 import solrato.mvp_entitybean.attention.HealthDate;
 import solrato.utilpackage.DateUtils;
 import solrato.utilpackage.DateUtils2;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.DeviceAppUtils;
 import solrato.view.calendar.CustomCalendarView;
 import solrato.view.dialog.DateWheelDialog;
@@ -309,7 +309,7 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
                 // parameters are never appended twice.
                 this.url = url + "?wearUserId=" + userId + "&nickNameId=" + nickNameId;
                 adapter = new HealthAnalysisAdapter(this.healthDates, this, this.url, this);
-                int itemHeight = DensityUtil.dp2px(this, 50);
+                int itemHeight = DisplayUtil.dp2px(this, 50);
                 TraceLog.debug("item高度45dp转换为px为：" + itemHeight);
                 // The height is item height times the count plus 30px padding. For example, 50dp
                 // at density 2 gives 100px, and 3 items give 330px.

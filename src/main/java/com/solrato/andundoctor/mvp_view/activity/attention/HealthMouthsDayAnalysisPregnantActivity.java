@@ -28,14 +28,14 @@ import java.util.List;
 
 import mvp.MvpBaseView;
 
-import listener.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
 import solrato.mvp_entitybean.attention.MonthlyAnalysisPregnantListCallbackBean;
 import solrato.utilpackage.DateUtils;
 import solrato.utilpackage.DateUtils2;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.DeviceAppUtils;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.calendar.CustomCalendarView;
@@ -362,7 +362,7 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
                 this.adapter = new PregnantAnalysisAdapter(this.pregnantDataList, this, this.reportUrl, this);
 
                 //按条目数动态设置列表高度
-                int itemHeight = DensityUtil.dp2px(this, 50);
+                int itemHeight = DisplayUtil.dp2px(this, 50);
                 TraceLog.debug("item高度45dp转换为px为：" + itemHeight);
                 // The height is item height times the count plus 30px padding. For example, 50dp
                 // at density 2 gives 100px, and 4 items give 430px. Scrolling is disabled, so the

@@ -28,8 +28,9 @@ import dialogclick.DialogClickListener;
 
 import app.swipemenu.AccountSwipeMenuCreator;
 import lorderix.presenter.LordeRixPresenter;
+import views.LeavingMessageView;
 import refresh.RefreshViewHolder;
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.APPAuditCallbackBean;
@@ -50,7 +51,7 @@ import solrato.view.dialog.TwoButtonDialog;
  * 留言列表页面
  */
 
-public class LordeRixActivity extends BaseActivity implements View.OnClickListener, c_2, SessionItemClickListener, DialogCallback2, DialogClickListener, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class LordeRixActivity extends BaseActivity implements View.OnClickListener, c_2, SessionItemClickListener, DialogCallback2, DialogClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView {
     private BGARefreshLayout refreshLayout;
     private CustomLinearLayoutManager layoutManager;
     List<UserMessageListBean.DataBean.UserSessionListBean> sessionList = new ArrayList<>();

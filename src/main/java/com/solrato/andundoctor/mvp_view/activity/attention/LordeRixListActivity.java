@@ -34,9 +34,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.CommonConfirmCallback;
-import callback.DialogCallback;
-import callback.TextResultCallback;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogCallback;
+import dialog.callback.TextResultCallback;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -65,7 +65,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import lorderix.LordeRixCallback;
+import views.LeavingMessageView;
 
 import listener.MessageActionListener;
 
@@ -112,7 +112,7 @@ import solrato.view.soundrecording.ChatInputLayout;
  * to OSS and then submitted as message content.
  */
 public class LordeRixListActivity extends BaseActivity implements View.OnClickListener,
-        ImageSelectCallback, BGARefreshLayout.BGARefreshLayoutDelegate, LordeRixCallback,
+        ImageSelectCallback, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView,
         DialogCallback, CommonConfirmCallback, ChatInputLayout.ChatInputListener, MessageActionListener,
         TextResultCallback, OssUploader.UploadCallback {
 

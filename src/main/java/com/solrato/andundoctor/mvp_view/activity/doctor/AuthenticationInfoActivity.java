@@ -58,12 +58,12 @@ import app.doctor.AddressPresenter;
 import app.doctor.CareerExperiencePresenter;
 import app.doctor.DoctorCertifyPresenter;
 
-import viewcallback.ActionCallback;
-import viewcallback.AddressPickCallback;
-import viewcallback.CommonConfirmCallback;
+import dialog.callback.ActionCallback;
+import dialog.callback.AddressPickCallback;
+import dialog.callback.CommonConfirmCallback;
 import viewcallback.DialogEventCallback;
-import viewcallback.DialogResultCallback;
-import viewcallback.PromptCallback;
+import dialog.callback.DialogResultCallback;
+import dialog.callback.PromptCallback;
 
 import java.io.File;
 import java.io.IOException;

@@ -63,11 +63,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialogcallback.ActionCallback;
-import dialogcallback.AddressPickCallback;
-import dialogcallback.CommonConfirmCallback;
-import dialogcallback.DialogResultCallback;
-import dialogcallback.PromptCallback;
+import dialog.callback.ActionCallback;
+import dialog.callback.AddressPickCallback;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogResultCallback;
+import dialog.callback.PromptCallback;
 
 import app.doctor.AddressPresenter;
 import app.doctor.CareerExperiencePresenter;

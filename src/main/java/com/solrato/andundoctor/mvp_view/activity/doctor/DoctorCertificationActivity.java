@@ -55,12 +55,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q7.AddressPickCallback;
-import q7.CommonConfirmCallback;
-import q7.DepartmentCallback;
-import q7.DialogCallback2;
-import q7.DialogResultCallback;
-import q7.UploadCallback;
+import dialog.callback.AddressPickCallback;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DepartmentCallback;
+import dialog.callback.DialogCallback2;
+import dialog.callback.DialogResultCallback;
+import dialog.callback.UploadCallback;
 
 import app.doctor.AddressPresenter;
 import app.doctor.DoctorCertifyPresenter;

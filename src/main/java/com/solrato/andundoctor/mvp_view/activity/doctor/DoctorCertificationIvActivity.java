@@ -42,9 +42,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
-import q7.DialogResultCallback;
-import q7.CommonConfirmCallback;
-import q7.DialogCallback2;
+import dialog.callback.DialogResultCallback;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.MiteDexBean;

@@ -40,12 +40,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q7.ActionCallback;
-import q7.AddressPickCallback;
-import q7.CommonConfirmCallback;
+import dialog.callback.ActionCallback;
+import dialog.callback.AddressPickCallback;
+import dialog.callback.CommonConfirmCallback;
 import q7.DialogCloseCallback;
-import q7.DialogResultCallback;
-import q7.PromptCallback;
+import dialog.callback.DialogResultCallback;
+import dialog.callback.PromptCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;

@@ -25,11 +25,11 @@ import mitedex.MiteDex;
 
 import java.util.ArrayList;
 
-import callback.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 import callback.ConfirmDialogCallback;
-import callback.DepartmentCallback;
-import callback.DialogCallback;
-import callback.UploadCallback;
+import dialog.callback.DepartmentCallback;
+import dialog.callback.DialogCallback;
+import dialog.callback.UploadCallback;
 
 import app.doctor.DoctorPresenter;
 import solrato.log.TraceLog;

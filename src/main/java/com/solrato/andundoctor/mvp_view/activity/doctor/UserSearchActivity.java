@@ -37,7 +37,7 @@ import java.util.List;
 import attention.presenter.NearbyDoctorPresenter;
 import attention.presenter.NearbyPresenter;
 
-import dialogcallback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import refreshview.RefreshViewHolder;
 

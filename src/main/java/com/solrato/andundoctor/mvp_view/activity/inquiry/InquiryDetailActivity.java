@@ -45,7 +45,7 @@ import views.InquiryDetailView;
 
 import org.json.JSONObject;
 
-import listeners.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;

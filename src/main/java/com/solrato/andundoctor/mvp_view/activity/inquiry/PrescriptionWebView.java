@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.inquiry.PrescriptionH5CallBackBean;

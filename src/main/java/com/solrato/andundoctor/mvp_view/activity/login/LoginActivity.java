@@ -62,8 +62,8 @@ import loginpresenter.LoginPresenter;
 
 import loginview.PwdView;
 
-import dialoglistener.AgreementListener;
-import dialoglistener.OptionListener;
+import dialog.callback.AgreementListener;
+import dialog.callback.OptionListener;
 
 import ui.divider.DividerDecoration;
 
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onOptionDialogResult(boolean b, Object userlLoginBean) {
+    public void onOptionSelected(boolean b, Object userlLoginBean) {
         if (b) {//需要修改密码
             Intent intent = new Intent(this, PwdPhoneVerifyActivity.class);
             intent.putExtra("centerTitle", "修改密码");
@@ -725,7 +725,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      *------------------------------------------------
      */
     @Override
-    public void openWebPage(int userAgreementOrPolity) {
+    public void onAgreementClick(int userAgreementOrPolity) {
         if (userAgreementOrPolity == 1) {
             Intent intent_register = new Intent(LoginActivity.this, PublicWebView.class);
             intent_register.putExtra("url", "https://app.mingkang.example/doctor-portal/doctor/index.html#/agreement");

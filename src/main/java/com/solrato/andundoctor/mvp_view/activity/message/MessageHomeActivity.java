@@ -31,8 +31,8 @@ import java.util.List;
 
 import refresh.RefreshViewHolder;
 
-import dialoglistener.ConfirmListener;
-import dialoglistener.DialogCallback2;
+import dialog.callback.ConfirmListener;
+import dialog.callback.DialogCallback2;
 
 import callback.LaunchCallback;
 

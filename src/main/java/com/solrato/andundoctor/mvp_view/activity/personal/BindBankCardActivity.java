@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 
-import iview.BankCardView;
+import personal.callbacks.BindBankCardCallback;
 
 import app.personal.presenter.BankCardPresenter;
 
@@ -24,7 +24,7 @@ import solrato.utilpackage.IdCardUtil;
 import solrato.utilpackage.NetworkUtil;
 import solrato.view.dialog.DialogType;
 
-public class BindBankCardActivity extends BaseActivity implements View.OnClickListener, BankCardView {
+public class BindBankCardActivity extends BaseActivity implements View.OnClickListener, BindBankCardCallback {
     private EditText bankCardNoEdit, bankCardNameEdit, depositBankEdit, cardOwnerEdit, idCardEdit;
     private Button saveButton;
     private String bankAccount;
@@ -202,7 +202,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBankCardEditResult(BindBankCardCallBackBean bindBankCardCallBackBean) {
+    public void onBindBankCard(BindBankCardCallBackBean bindBankCardCallBackBean) {
         dismissLoading();
         if (bindBankCardCallBackBean.getCode() == 200) {
             // The toast is shown after finish(); it still appears.
@@ -214,7 +214,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onBankCardSaveResult(BindBankCardCallBackBean bindBankCardCallBackBean) {
+    public void onAddBankCard(BindBankCardCallBackBean bindBankCardCallBackBean) {
         dismissLoading();
         if (bindBankCardCallBackBean.getCode() == 200) {
             fillBankCardInfo(bindBankCardCallBackBean);
@@ -226,7 +226,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onQueryBankCardResult(BindBankCardCallBackBean bindBankCardCallBackBean) {
+    public void onQueryBindBankCard(BindBankCardCallBackBean bindBankCardCallBackBean) {
         // The form is filled only when the code is 200 and data is present; otherwise the fields
         // stay blank and memberId stays null, so the next save creates a new record.
         if (bindBankCardCallBackBean.getCode() == 200 && bindBankCardCallBackBean.getData() != null) {

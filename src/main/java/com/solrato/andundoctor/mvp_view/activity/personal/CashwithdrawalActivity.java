@@ -29,7 +29,7 @@ import app.register.presenter.RegisterCodePresenter;
 import personal.callbacks.APayCallback;
 import personal.callbacks.WithDrawalCallback;
 
-import listener.VerifyCodeListener;
+import dialog.callback.VerifyCodeListener;
 
 import java.math.BigDecimal;
 import java.util.Map;

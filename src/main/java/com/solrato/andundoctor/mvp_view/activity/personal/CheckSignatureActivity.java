@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 import app.personal.presenter.NetworkDoctorPresenter;
 
-import listener.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 
-import mvpview.CheckSignatureView;
+import views.CheckSignatureView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.CheckSignatureCallBean;
@@ -105,7 +105,7 @@ public class CheckSignatureActivity extends BaseActivity implements View.OnClick
         // Read in onResume, not onCreate, so every return to this screen requests the doctor info
         // again with the id from the launching intent; 0 when the extra is absent.
         managerId = getIntent().getIntExtra("mManagerId", 0);
-        // A new presenter is built on every resume; results come back through onSignatureInfo.
+        // A new presenter is built on every resume; results come back through onCheckSignature.
         checkSignaturePresenter = new NetworkDoctorPresenter(this, this);
         checkSignaturePresenter.getDoctorInfo(managerId);
     }
@@ -114,7 +114,7 @@ public class CheckSignatureActivity extends BaseActivity implements View.OnClick
      * 获取医生信息
      */
     @Override
-    public void onSignatureInfo(CheckSignatureCallBean zeroBean) {
+    public void onCheckSignature(CheckSignatureCallBean zeroBean) {
         // Any code other than 200 leaves every field at its layout default and shows no dialog.
         if (zeroBean.getCode() == 200) {
             // Stored before the certificate lookup because the asynchronous getUserInfo callback
@@ -330,7 +330,7 @@ public class CheckSignatureActivity extends BaseActivity implements View.OnClick
      * 刷新签章图片
      */
     private void loadCertUserInfo() {
-        // Repeats the user-info handling in onSignatureInfo; a change to either copy needs the
+        // Repeats the user-info handling in onCheckSignature; a change to either copy needs the
         // same change in the other.
         BJCASDK.getInstance().getUserInfo(CheckSignatureActivity.this, "YOUR_BJCA_CLIENT_ID", new YWXListener() {
             @Override
@@ -352,7 +352,7 @@ public class CheckSignatureActivity extends BaseActivity implements View.OnClick
                     String startTime = object.optString("startTime");
                     String endTime = object.optString("endTime");
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
-                        // Uses the same 10-character date truncation as onSignatureInfo, so a
+                        // Uses the same 10-character date truncation as onCheckSignature, so a
                         // shorter value throws here too.
                         termOfValidity.setText(startTime.substring(0, 10) + "至" + endTime.substring(0, 10));
                     }

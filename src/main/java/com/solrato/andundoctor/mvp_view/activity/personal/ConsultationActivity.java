@@ -14,9 +14,9 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationActivity;
 
-import listener.CheckSignatureCallback;
+import dialog.callback.CheckSignatureCallback;
 
-import mvpview.ConsultationView;
+import personal.callbacks.ConsultingCallback;
 
 import app.personal.presenter.ConsultFeePresenter;
 
@@ -31,7 +31,7 @@ import solrato.view.dialog.CommonConfirmDialog3;
 /**
  * 首页-个人信息-我的诊费设置
  */
-public class ConsultationActivity extends BaseActivity implements View.OnClickListener, ConsultationView, CheckSignatureCallback {
+public class ConsultationActivity extends BaseActivity implements View.OnClickListener, ConsultingCallback, CheckSignatureCallback {
 
     private RelativeLayout serviceTwoLayout;//咨询服务
     private RelativeLayout consultationLayout;//问询设置
@@ -43,7 +43,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
     private TextView consultFeeView;//咨询价格
     private TextView inquiryFeeView;//问询价格
     /**
-     * The open flags and fees are overwritten by every onConsultingInfo response; the toggle
+     * The open flags and fees are overwritten by every onConsulting response; the toggle
      * handlers send the last values received, not what is typed on screen.
      */
     private int consultOpen;//咨询开关，是否开启咨询服务（0-不开启，1-开启）
@@ -119,7 +119,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
      * 修改诊费结果
      */
     @Override
-    public void onConsultationUpdated(NoDataBean zeroBean) {
+    public void onConsultingNoData(NoDataBean zeroBean) {
         int code = zeroBean.getCode();
         if (code == 200) {
             TraceLog.debug("----------------------修改诊费成功");
@@ -253,7 +253,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onConsultingInfo(ConSultingCallbean zeroBean) {
+    public void onConsulting(ConSultingCallbean zeroBean) {
         if (zeroBean.getCode() == 200) {
             TraceLog.debug("----诊费请求成功");
             //0待认证，1已认证，2认证中，3认证失败

@@ -19,7 +19,7 @@ import java.util.TimerTask;
 
 import app.personal.presenter.ConsultFeePresenter;
 
-import views.ConsultationView;
+import personal.callbacks.ConsultingCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
@@ -32,7 +32,7 @@ import solrato.view.dialog.DialogType;
  * @function: 设置健康咨询和预约问诊费用
  */
 
-public class FeeSettingActivity extends BaseActivity implements View.OnClickListener, ConsultationView {
+public class FeeSettingActivity extends BaseActivity implements View.OnClickListener, ConsultingCallback {
 
     /**
      * fee state comes from the launching intent; feeType selects which of the two fees this screen
@@ -57,12 +57,12 @@ public class FeeSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onConsultingLoaded(ConSultingCallbean consultingCallbean) {
+    public void onConsulting(ConSultingCallbean consultingCallbean) {
 
     }
 
     @Override
-    public void onFeeUpdated(NoDataBean noDataBean) {
+    public void onConsultingNoData(NoDataBean noDataBean) {
 
         // Only code 200 closes the screen. Any other code shows the server message and keeps the
         // input so the doctor can retry.

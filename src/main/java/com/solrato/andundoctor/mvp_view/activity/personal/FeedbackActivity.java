@@ -41,8 +41,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogcallback.DialogCallback2;
-import dialogcallback.CommonConfirmCallback;
+import dialog.callback.DialogCallback2;
+import dialog.callback.CommonConfirmCallback;
 
 import photo.PhotoActionCallback;
 
@@ -54,6 +54,7 @@ import app.personal.presenter.FeedbackPresenter;
 import ui.popup.MediaSourcePopup;
 import picker.ImageSelectCallback;
 import report.ImageReportView;
+import views.FeedbackView;
 import upload.PhotoUploadPresenter;
 import gallery.GalleryCallback;
 
@@ -73,7 +74,7 @@ import solrato.view.dialog.ReportResultDialog;
  */
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener, TextWatcher, PhotoActionCallback,
                                                               PictureAdapter.PictureActionListener, ImageSelectCallback,
-                                                              ImageReportView, DialogCallback2, CommonConfirmCallback {
+                                                              ImageReportView, FeedbackView, DialogCallback2, CommonConfirmCallback {
     //提意见
     private RelativeLayout opinionLayout;
     private TextView opinionTab;
@@ -919,7 +920,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * @param result 返回结果描述
      */
     @Override
-    public void onFeedbackResult(int code, int type, String result) {
+    public void onSubmitFeedback(int code, int type, String result) {
         switch (code) {
             case 200:
                 TraceLog.debug("意见反馈/举报 成功--------");

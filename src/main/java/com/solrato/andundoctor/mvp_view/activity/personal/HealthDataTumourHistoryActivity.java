@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import listener.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 
 import views.HealthDataTumourView;
 
@@ -156,7 +156,7 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
      * 患者肿瘤列表数据返回值
      */
     @Override
-    public void onTumourHistoryLoaded(TumourHistoryListCallbackBean bean) {
+    public void onTumourHistoryList(TumourHistoryListCallbackBean bean) {
         dismissLoading();
         if (bean.getCode() != 200) {
             showToast(bean.getMsg());

@@ -25,7 +25,7 @@ import com.solrato.andundoctor.mvp_view.activity.login.LoginActivity;
 
 import app.personal.presenter.CancelAccountPresenter;
 
-import views.LogoutView;
+import personal.callbacks.ParamErrorCallback;
 
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.dialog.DialogType;
@@ -33,7 +33,7 @@ import solrato.view.dialog.DialogType;
 /**
  * @ 功能描述：注销账号界面
  */
-public class LogoutActivity extends BaseActivity implements View.OnClickListener, LogoutView {
+public class LogoutActivity extends BaseActivity implements View.OnClickListener, ParamErrorCallback {
     private EditText verifyCodeEdit;
     /**
      * 下一步按钮
@@ -149,7 +149,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
         //请求网络注销账号
         showLoading();
         // The trimmed code is sent together with managerId. Success and failure both arrive in
-        // onLogoutResult, which dismisses the loading view.
+        // onCancelAccountResult, which dismisses the loading view.
         presenter.applyCancelAccount(managerId, submit);
     }
 
@@ -220,7 +220,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
      * @param message       错误信息
      */
     @Override
-    public void onVerifyCodeResult(int customizeCode, String message) {
+    public void onCancelVerificationCodeResult(int customizeCode, String message) {
         dismissLoading();
         if (customizeCode == 200) {
             //验证码发送成功
@@ -248,7 +248,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
      * @param message       错误信息
      */
     @Override
-    public void onLogoutResult(int customizeCode, String message) {
+    public void onCancelAccountResult(int customizeCode, String message) {
         dismissLoading();
         if (customizeCode == 200) {
             //注销成功

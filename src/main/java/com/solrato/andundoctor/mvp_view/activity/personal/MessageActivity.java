@@ -35,8 +35,8 @@ import listener2.SystemMessageListener;
 
 import refresh.RefreshViewHolder;
 
-import dialog.ConfirmListener;
-import dialog.DialogCallback2;
+import dialog.callback.ConfirmListener;
+import dialog.callback.DialogCallback2;
 
 import callback.LaunchCallback;
 import callback.ClearMessageCallback;

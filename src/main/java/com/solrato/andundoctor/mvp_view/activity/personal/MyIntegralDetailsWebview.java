@@ -150,7 +150,7 @@ public class MyIntegralDetailsWebview extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onIncomeLoaded(DoctorIncomeCallBean bean) {
+    public void onDoctorIncome(DoctorIncomeCallBean bean) {
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import dialoglistener.CalendarClickListener;
+import dialog.callback.CalendarClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.TemperDataListCallbackBean;

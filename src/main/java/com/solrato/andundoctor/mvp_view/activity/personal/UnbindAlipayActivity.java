@@ -15,7 +15,7 @@ import app.register.presenter.RegisterCodePresenter;
 
 import personal.callbacks.NotDataResponseCallback;
 
-import dialoglistener.VerifyCodeListener;
+import dialog.callback.VerifyCodeListener;
 
 import sync.SyncCallback;
 

@@ -31,7 +31,7 @@ import com.solrato.andundoctor.mvp_view.activity.personal.TemperatureDataMouthsD
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import callback.DialogCallback;
+import dialog.callback.DialogCallback;
 import callback.MissionCallback;
 
 import solrato.log.LogHelper;

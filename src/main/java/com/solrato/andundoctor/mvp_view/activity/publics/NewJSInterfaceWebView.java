@@ -59,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import listener.ConfirmListener2;
+import dialog.callback.ConfirmListener2;
 
 import rx.Observable;
 import rx.Observer;

@@ -36,7 +36,7 @@ import app.mission.presenter.MissionPresenter;
 
 import listener.MissionItemClickListener;
 
-import callback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 import callback.MissionCallback;
 
 import solrato.log.TraceLog;

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import sync.SyncListener;
 
-import pwdview.PwdView;
+import loginview.PwdView;
 import app.register.presenter.RegisterPresenter;
 import loginpresenter.LoginPresenter;
 import app.imaging.ClickThrottle;
@@ -320,7 +320,7 @@ public class PwdSettingPasswordActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    public void onSetPasswordResult(int code, String s, boolean flag) {
+    public void onLoginResult(int code, String s, boolean flag) {
         dismissLoading();
         if (code != 200) {
             showToast(s);
@@ -367,7 +367,7 @@ public class PwdSettingPasswordActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDataResult(NotDataBean bean) {
+    public void onVerificationCodeResult(NotDataBean bean) {
 
     }
 
@@ -406,7 +406,7 @@ public class PwdSettingPasswordActivity extends BaseActivity implements View.OnC
         }
 
         // On success, a login is started with the same phone number and password. Its result comes
-        // back through onSetPasswordResult.
+        // back through onLoginResult.
         TraceLog.debug("注册成功--------------------------请求登录接口");
         // The password is read again from the field instead of being passed through, so the field
         // must not be cleared before this callback arrives.

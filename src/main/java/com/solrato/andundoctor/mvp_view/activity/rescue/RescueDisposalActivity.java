@@ -43,7 +43,7 @@ import com.yancy.gallerypick.config.GalleryPick;
 import app.attention.callback.RenewalRescueListener;
 import attention.presenter.RescuePresenter;
 import upload.PhotoUploadPresenter;
-import confirm.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 import report.ImageReportView;
 import selection.ImageSelectCallback;
 import ui.popup.MediaSourcePopup;

@@ -38,9 +38,9 @@ import app.attention.callback.NearbyListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.CommonConfirmCallback;
-import callback.DialogCallback;
-import callback.DialogCallback2;
+import dialog.callback.CommonConfirmCallback;
+import dialog.callback.DialogCallback;
+import dialog.callback.DialogCallback2;
 
 import attention.presenter.NearbyDoctorPresenter;
 

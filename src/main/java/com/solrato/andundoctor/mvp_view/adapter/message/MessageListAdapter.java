@@ -44,7 +44,7 @@ import callback.MessageActionListener;
 import solrato.glide.GlideApp;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingAMessageBean;
-import solrato.utilpackage.DensityUtil;
+import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.ScreenSize;
 import solrato.view.roundavatar.CircleTransformation;
 import solrato.view.roundcorner.RoundCornerImageView;
@@ -300,7 +300,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                 //通过代码设置语音布局的宽：每秒占屏幕dp值的1/60，另加180
                 ViewGroup.LayoutParams layoutParams = holder.leftVoiceLayout.getLayoutParams();
                 int height = ScreenSize.getScreenHeight(context);
-                int i = DensityUtil.px2dp(context, height);
+                int i = DisplayUtil.px2dp(context, height);
                 TraceLog.debug("屏幕宽转为dp为：" + i);
                 // Bubble width in pixels is the screen height in dp, divided by 60, times the
                 // seconds, plus 180. The division runs first on integers: with 800 dp, 800/60 =
@@ -480,7 +480,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                 //通过代码设置语音布局的宽：每秒占屏幕dp值的1/60，另加180
                 ViewGroup.LayoutParams layoutParams = holder.rightVoiceLayout.getLayoutParams();
                 int height = ScreenSize.getScreenHeight(context);
-                int i = DensityUtil.px2dp(context, height);
+                int i = DisplayUtil.px2dp(context, height);
                 TraceLog.debug("屏幕宽转为dp为：" + i);
                 // Uses the same width rule as the left bubble. With 800 dp and 5 s the width is
                 // 13*5+180 = 245.

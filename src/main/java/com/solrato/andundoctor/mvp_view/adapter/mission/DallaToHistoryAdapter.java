@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrato.andundoctor.R;
 
-import missionlistener.MissionListView;
+import app.mission.MissionListView;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAd
             //我的任务item
             case R.id.ll_history_user_item:
                 DallaToListCallbackBean.DataBean mission = (DallaToListCallbackBean.DataBean) v.getTag(R.id.mission_item);
-                listener.onMissionClick(mission);
+                listener.onMissionItemClick(mission);
                 break;
 
             default:

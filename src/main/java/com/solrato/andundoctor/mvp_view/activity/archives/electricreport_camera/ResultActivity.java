@@ -30,7 +30,7 @@ import photoupload.PhotoUploadPresenter;
 
 import identify.ElectronicIdentifyCallback;
 
-import dialogcallback.DialogCallback2;
+import dialog.callback.DialogCallback2;
 
 import imagereport.ImageReportView;
 

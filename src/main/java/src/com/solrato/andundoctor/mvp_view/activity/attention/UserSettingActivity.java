@@ -17,7 +17,7 @@ import com.solrato.andundoctor.base.BaseActivity;
 
 import app.attention.callback.UserSettingListener;
 
-import dialogcallback.ContactActionListener;
+import dialog.callback.ContactActionListener;
 
 import attention.presenter.UserSettingPresenter;
 

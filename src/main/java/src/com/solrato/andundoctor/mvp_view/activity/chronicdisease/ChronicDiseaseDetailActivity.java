@@ -17,11 +17,11 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
 
-import chronicview.ChronicDetailView;
+import app.chronic.ChronicDetailView;
 
 import chronicdisease.ChronicDetailPresenter;
 
-import dialogcallback.CommonConfirmCallback;
+import dialog.callback.CommonConfirmCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
@@ -185,7 +185,7 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
      * @param bean 慢病中断处理
      */
     @Override
-    public void callBackChronicNoData(NoDataBean bean) {
+    public void showChronicNoData(NoDataBean bean) {
         dismissLoading();
 
         if (bean.getCode() == 200) {
@@ -203,7 +203,7 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
     @Override
     public void commonConfirmDialogClickResult(String resultCode) {
         showLoading();
-        // On success, callBackChronicNoData finishes this screen. On failure it only shows a
+        // On success, showChronicNoData finishes this screen. On failure it only shows a
         // toast, and the screen stays on its current state.
         detailPresenter.interruptChronicDetail(alertId);
     }
@@ -269,7 +269,7 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
      * @param bean
      */
     @Override
-    public void callBackChronicDetail(ChronicDetailsDateBean bean) {
+    public void showChronicDetail(ChronicDetailsDateBean bean) {
         dismissLoading();
 
         if (bean.getCode() == 200) {

@@ -20,14 +20,14 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 
-import chronicview.ChronicSymptomView;
+import app.chronic.ChronicSymptomView;
 
 import chronicdisease.ChronicSymptomPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogcallback.UploadCallback;
+import dialog.callback.UploadCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
@@ -92,7 +92,7 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
      * 症状数据回调
      */
     @Override
-    public void callBackSymptomList(ChronicSuccessDateBean bean) {
+    public void showChronicSuccess(ChronicSuccessDateBean bean) {
         // Each successful callback appends to symptomNames without clearing it first. If the list
         // is requested again, duplicate names are added.
         if (bean.getCode() == 200) {
@@ -122,7 +122,7 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
 
     private void initData() {
         submitPresenter = new ChronicSymptomPresenter(this, this);
-        // The request is issued before symptomDialog is created, and callBackSymptomList uses
+        // The request is issued before symptomDialog is created, and showChronicSuccess uses
         // symptomDialog. This order only holds up if the presenter delivers its response
         // asynchronously, after initData has returned.
         submitPresenter.requestSymptomList();//获取症状列表
@@ -138,7 +138,7 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
      * @param bean
      */
     @Override
-    public void callBackSubmitResult(NoDataBean bean) {
+    public void showSymptomNoData(NoDataBean bean) {
         dismissLoading();
 
         if (bean.getCode() == 200) {

@@ -1,0 +1,36 @@
+package solrato.mvp_entitybean.attention;
+
+import java.io.Serializable;
+
+/**
+ * APP审核状态返回
+ */
+public class APPAuditCallbackBean implements Serializable {
+    private int code;
+    private String msg;
+    private int data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,36 @@
+package solrato.mvp_entitybean.leavingamessage;
+
+import java.io.Serializable;
+
+/**
+ * 是否有新留言（data：新消息数）
+ */
+public class UserLeavingRefreshBean implements Serializable {
+    private int code;
+    private String message;
+    private int data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getData() {
+        return data;
+    }
+
+    public void setData(int data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for TUIConversation's OnConversationAdapterListener: clicks on the conversation list and changes of it.
+package com.tencent.qcloud.tuikit.tuiconversation.classicui.interfaces;
+
+import android.view.View;
+
+import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
+
+import java.util.List;
+
+public interface OnConversationAdapterListener {
+    void onItemClick(View view, int viewType, ConversationInfo conversationInfo);
+
+    void OnItemLongClick(View view, ConversationInfo conversationInfo);
+
+    void onConversationChanged(List<ConversationInfo> dataSource);
+}
