@@ -41,7 +41,6 @@ public class GPreviewActivity extends FragmentActivity {
         infos = given != null ? given : new ArrayList<IThumbViewInfo>();
         int position = getIntent().getIntExtra(GPreviewBuilder.POSITION, 0);
         type = (GPreviewBuilder.IndicatorType) getIntent().getSerializableExtra(GPreviewBuilder.TYPE);
-        boolean showSingle = getIntent().getBooleanExtra(GPreviewBuilder.SHOW_SINGLE, true);
 
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
@@ -74,7 +73,6 @@ public class GPreviewActivity extends FragmentActivity {
                 showIndicator(i);
             }
         });
-        indicator.setVisibility(infos.size() > 1 || showSingle ? View.VISIBLE : View.GONE);
         pager.setCurrentItem(Math.max(0, Math.min(position, infos.size() - 1)), false);
         showIndicator(pager.getCurrentItem());
     }

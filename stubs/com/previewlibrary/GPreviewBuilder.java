@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture's GPreviewBuilder (com.previewlibrary): collects the pictures and
-// options and opens the preview screen (GPreviewActivity). Called by its shrunk names.
+// options and opens the preview screen (GPreviewActivity). Called by its names and its shrunk names.
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public final class GPreviewBuilder {
     static final String PATHS = "imagePaths";
     static final String POSITION = "position";
     static final String TYPE = "type";
-    static final String SHOW_SINGLE = "isShow";
 
     private final Activity activity;
     private final Intent intent;
@@ -25,9 +24,14 @@ public final class GPreviewBuilder {
         this.intent = new Intent(activity, GPreviewActivity.class);
     }
 
+    /** from(activity): a preview opened from this activity. */
+    public static GPreviewBuilder from(Activity activity) {
+        return new GPreviewBuilder(activity);
+    }
+
     /** Shrunk from(activity). */
     public static GPreviewBuilder a(Activity activity) {
-        return new GPreviewBuilder(activity);
+        return from(activity);
     }
 
     /** Shrunk setData(list): the pictures to page through. */
@@ -36,12 +40,17 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    /** Shrunk setSingleData(info): one picture. */
-    public <E extends IThumbViewInfo> GPreviewBuilder j(E info) {
+    /** setSingleData(info): one picture. */
+    public <E extends IThumbViewInfo> GPreviewBuilder setSingleData(E info) {
         ArrayList<Parcelable> one = new ArrayList<>();
         one.add(info);
         intent.putParcelableArrayListExtra(PATHS, one);
         return this;
+    }
+
+    /** Shrunk setSingleData(info). */
+    public <E extends IThumbViewInfo> GPreviewBuilder j(E info) {
+        return setSingleData(info);
     }
 
     /** Shrunk setCurrentIndex(index): the picture shown first. */
@@ -50,10 +59,17 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    /** Shrunk setSingleShowType(show): whether a lone picture shows the indicator. */
-    public GPreviewBuilder l(boolean show) {
-        intent.putExtra(SHOW_SINGLE, show);
+    /**
+     * setSingleFling(fling): whether a tap on the black area beside the picture closes the preview.
+     * Here the picture's view fills the page and a tap on the picture closes it, so it changes nothing.
+     */
+    public GPreviewBuilder setSingleFling(boolean fling) {
         return this;
+    }
+
+    /** Shrunk setSingleFling(fling). */
+    public GPreviewBuilder l(boolean fling) {
+        return setSingleFling(fling);
     }
 
     /** Shrunk setType(type): dots or "n/m" as the page indicator. */
@@ -62,10 +78,15 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    /** Shrunk start(): opens the preview. */
-    public void o() {
+    /** start(): opens the preview. */
+    public void start() {
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
+    }
+
+    /** Shrunk start(). */
+    public void o() {
+        start();
     }
 
     public enum IndicatorType {

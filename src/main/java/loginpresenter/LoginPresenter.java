@@ -8,7 +8,7 @@ import solrato.mvp_entitybean.login.LoginCallbackBean;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.utilpackage.Md5Util;
 import solrato.mvp_presenter.base.BasePresenter;
-import logincallback.LoginView;
+import loginview.LoginView;
 import loginview.PwdView;
 
 /**
@@ -42,11 +42,11 @@ public class LoginPresenter extends BasePresenter implements LoginView {
     //请求登录接口
     public void login(String signDataJson) {
         TraceLog.debug("登录参数：" + signDataJson);
-        model.login(signDataJson);
+        model.requestLoginWithBody(signDataJson);
     }
 
     public void sendVerificationCode(String signDataJson) {
-        model.sendVerificationCode(signDataJson);
+        model.requestVerificationCodeWithBody(signDataJson);
     }
 
     /**
@@ -62,7 +62,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
         TraceLog.debug("phoneNum：" + account + "，phoneBrand：" + phoneSign + "，hmsPushToken：" + hmsPushToken
                + "，appVersion：" + appVersion);
-        model.loginByPassword(account, password, phoneSign, hmsPushToken, appVersion, secretKey);
+        model.requestLogin(account, password, phoneSign, hmsPushToken, appVersion, secretKey);
     }
 
     //上传版本号
@@ -72,12 +72,12 @@ public class LoginPresenter extends BasePresenter implements LoginView {
         TraceLog.debug("上传版本号：account----" + account);
         TraceLog.debug("上传版本号：managerId----" + managerId);
         TraceLog.debug("上传版本号：versionInfo----" + versionInfo);
-        model.uploadVersionInfo(account, token, managerId, versionInfo);
+        model.uploadDoctorAppVersion(account, token, managerId, versionInfo);
     }
 
     //登录返回
     @Override
-    public void onLoginCallback(LoginCallbackBean loginCallbackBean) {
+    public void onLoginResult(LoginCallbackBean loginCallbackBean) {
         TraceLog.error("callbackCode：" + loginCallbackBean.getCode());
         if (loginCallbackBean.getCode() == 200) {
             LoginCallbackBean.DataBean dataBean = loginCallbackBean.getData();
@@ -145,13 +145,13 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
         }
         //通知界面
-        view.showLoginResult(loginCallbackBean.getCode(), loginCallbackBean.getMessage(),loginCallbackBean.isStatus());
+        view.onLoginResult(loginCallbackBean.getCode(), loginCallbackBean.getMessage(),loginCallbackBean.isStatus());
     }
 
 
     @Override
-    public void onNotDataCallback(NotDataBean callbackBean) {
+    public void onVerificationCodeResult(NotDataBean callbackBean) {
         //通知界面
-        view.showNotDataResult(callbackBean);
+        view.onVerificationCodeResult(callbackBean);
     }
 }

@@ -17,8 +17,19 @@ public class GalleryConfig {
     int maxSize = 9;
     boolean showCamera;
     String filePath = "/Gallery/Pictures";
+    boolean openCamera;
 
     private GalleryConfig() {
+    }
+
+    /** getBuilder(): a builder that changes this config. */
+    public Builder getBuilder() {
+        return new Builder(this);
+    }
+
+    /** Shrunk getBuilder(). */
+    public Builder d() {
+        return getBuilder();
     }
 
     public ImageLoader getImageLoader() {
@@ -54,7 +65,15 @@ public class GalleryConfig {
     }
 
     public static class Builder {
-        private final GalleryConfig config = new GalleryConfig();
+        private final GalleryConfig config;
+
+        public Builder() {
+            this(new GalleryConfig());
+        }
+
+        private Builder(GalleryConfig config) {
+            this.config = config;
+        }
 
         /** imageLoader(loader): shows the pictures. */
         public Builder imageLoader(ImageLoader loader) {
@@ -117,6 +136,12 @@ public class GalleryConfig {
 
         /** isShowSend(show): the send button; the picker's done button shows either way. */
         public Builder isShowSend(boolean show) {
+            return this;
+        }
+
+        /** isOpenCamera(open): open() goes straight to the camera. */
+        public Builder isOpenCamera(boolean open) {
+            config.openCamera = open;
             return this;
         }
 

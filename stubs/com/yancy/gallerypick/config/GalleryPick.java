@@ -29,9 +29,9 @@ public class GalleryPick {
         return galleryConfig;
     }
 
-    /** open(activity): the picker's grid of pictures. */
+    /** open(activity): the picker's grid of pictures, or the camera when the config says isOpenCamera. */
     public void open(Activity activity) {
-        start(activity, false);
+        start(activity, galleryConfig != null && galleryConfig.openCamera);
     }
 
     /** openCamera(activity): straight to the camera; the photo taken is the pick. */

@@ -18,5 +18,5 @@ public interface UploadCallback {
 
     void onDoctor(MiteDexBean callbackBean);
 
-    void onUploadNoData(NoDataBean callbackBean);
+    void onNoData(NoDataBean callbackBean);
 }

@@ -8,9 +8,9 @@ public interface HospitalView {
     /**
      * Hospital selection and hospital addition results come from a scan.
      */
-    void onScanSelectHospital(SelectHospitalBean selectHospitalBean);
+    void onHospitalSelected(SelectHospitalBean selectHospitalBean);
 
 
-    void onScanAddHospital(AddHsopitalBean addHsopitalBean);
+    void onHospitalAdded(AddHsopitalBean addHsopitalBean);
 
 }

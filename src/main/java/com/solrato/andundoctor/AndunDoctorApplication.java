@@ -360,6 +360,8 @@ public class AndunDoctorApplication extends Application {
         // Preferences must be initialised before initComponents, which writes screen size and
         // version info.
         PreferenceUtil.init(appContext = this.getApplicationContext());
+        initRealm();
+        registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         initComponents();
         TraceLog.debug("--------------AndunDoctorApplication\uff0cinit\u6267\u884c\u7ed3\u675f");
         GlideApp.with(getAppContext());

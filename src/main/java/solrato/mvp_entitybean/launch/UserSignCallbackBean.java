@@ -3,13 +3,13 @@ package solrato.mvp_entitybean.launch;
 import java.io.Serializable;
 
 /**
- * 腾讯IM用户签名（data 为 userSig）
+ * 腾讯IM用户签名
  */
 public class UserSignCallbackBean implements Serializable {
 
     private int code;
     private String msg;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -27,11 +27,29 @@ public class UserSignCallbackBean implements Serializable {
         this.msg = msg;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String userId;//IM账号
+        private String userSig;//IM签名
+        private int sdkAppId;//IM应用ID
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserSig() {
+            return userSig;
+        }
+
+        public int getSdkAppId() {
+            return sdkAppId;
+        }
     }
 }

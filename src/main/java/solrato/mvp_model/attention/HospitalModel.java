@@ -28,7 +28,7 @@ public class HospitalModel {
     * */
     public void addHospital(String username, String token, String name){
         // Username, token and name are passed through in the order received.
-        SystemApiHolder.getInstance().requestAddHospital(username, token, name)
+        SystemApiHolder.getInstance().addHsopital(username, token, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddHsopitalBean>() {
@@ -56,7 +56,7 @@ public class HospitalModel {
     * */
     public void selectHospital(String username, String token,int hospitalId, String hospitalName){
         // The hospital id and name are sent together; this method does not check that they match.
-        SystemApiHolder.getInstance().requestSelectHospital(username, token, hospitalId, hospitalName)
+        SystemApiHolder.getInstance().getHospitalList(username, token, hospitalId, hospitalName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SelectHospitalBean>() {

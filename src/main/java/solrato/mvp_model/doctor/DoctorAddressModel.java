@@ -30,7 +30,7 @@ public class DoctorAddressModel {
      */
     public void getAddressData() {
         // Takes no token or device id, unlike the other requests in this package.
-        SystemApiHolder.getInstance().getAddressData()
+        SystemApiHolder.getInstance().getAreaData()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddressDataCallbackBean>() {

@@ -34,7 +34,7 @@ public class DoctorCareerModel {
     public void clearCareerCache(String token, String deviceId, int doctorId) {
         // Token comes before deviceId here, matching the doctor API and not the chronic-disease
         // one.
-        SystemApiHolder.getInstance().clearDoctorCareerExperienceCache( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().removeWorkBackData( token,  deviceId, doctorId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -42,7 +42,7 @@ public class DoctorCareerModel {
                     public void call(NoDataBean reginBean) {
                         // Clearing has no payload, so only the code and message tell the view
                         // whether it worked.
-                        view.onNoData(reginBean);
+                        view.onCareerNoData(reginBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -55,7 +55,7 @@ public class DoctorCareerModel {
                         // unknown.
                         noDataBean.setCode(-1);
                         noDataBean.setMessage(throwable.getMessage());
-                        view.onNoData(noDataBean);
+                        view.onCareerNoData(noDataBean);
 
                     }
                 });
@@ -66,7 +66,7 @@ public class DoctorCareerModel {
     public void getCareerWhetherUpdate(String token, String deviceId, int doctorId) {
         // The view learns whether there is an update from the bean, and the error path sends one
         // with code -1.
-        SystemApiHolder.getInstance().getDoctorCareerExperienceWhetherUpdate( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().getCreareWhetherUpdate( token,  deviceId, doctorId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorCareerExperienceWhetherUpdateBean>() {
@@ -94,7 +94,7 @@ public class DoctorCareerModel {
     //修改医生信息
     public void updateDoctorInfo(String token, String deviceId, int operateNum, String doctorName, String sex, String hospitalName, String department, String jobTitle, String remarks) {
         // All text fields are sent as given, so empty or null values go through unchecked.
-        SystemApiHolder.getInstance().updateDoctorInfo(token, deviceId, operateNum,doctorName,sex,hospitalName,department,jobTitle,remarks)
+        SystemApiHolder.getInstance().recordMiddleDoctorInfo(token, deviceId, operateNum,doctorName,sex,hospitalName,department,jobTitle,remarks)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MiteDexBean>() {
@@ -131,7 +131,7 @@ public class DoctorCareerModel {
 
         // Unlike the other calls, no token is passed. The file path is handed over as a string and
         // never checked here.
-        SystemApiHolder.getInstance().uploadFile(photoImagePath, deviceId, operaType)
+        SystemApiHolder.getInstance().uploadFileNio(photoImagePath, deviceId, operaType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {

@@ -32,7 +32,7 @@ public class DoctorContactsModel {
      * of the chronic-disease calls.
      */
     public void getContactsPhone(String token, String deviceId, String requestData) {
-        SystemApiHolder.getInstance().getContactsPhone( token,  deviceId, requestData)
+        SystemApiHolder.getInstance().getContactPhoneList( token,  deviceId, requestData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ContactsPhoneBean>() {

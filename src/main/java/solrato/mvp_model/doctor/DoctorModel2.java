@@ -55,7 +55,7 @@ public class DoctorModel2 {
         // The long argument list goes to the API in exactly this order. Several neighbouring
         // parameters are plain Strings, so swapping two of them still compiles but sends values in
         // the wrong fields.
-        SystemApiHolder.getInstance().submitDoctorDetails(access_token, userCode, certificateId, source, name, native_address, sex, fileId, certificateType, date, level, status, info, area, city, province, persistentSeq, strippingSeq, hospital, department, professionalTitle, practiceCategory, practiceScope, certificateNumber, practiceNumber, issueDate, specialty, introduction, businessLicense)
+        SystemApiHolder.getInstance().SavesRecord(access_token, userCode, certificateId, source, name, native_address, sex, fileId, certificateType, date, level, status, info, area, city, province, persistentSeq, strippingSeq, hospital, department, professionalTitle, practiceCategory, practiceScope, certificateNumber, practiceNumber, issueDate, specialty, introduction, businessLicense)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<MiteDexBean>() {
@@ -95,7 +95,7 @@ public class DoctorModel2 {
         // This sends only the token, user code and certificate id. The answer comes back through
         // the same onDoctor callback as a submit, so the view cannot tell them apart by callback
         // alone.
-        SystemApiHolder.getInstance().getDoctorInfo(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().queryDoctorInfo(access_token, userCode, certificateId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<MiteDexBean>() {
@@ -124,7 +124,7 @@ public class DoctorModel2 {
     public void clearCareerExperienceCache(String access_token, String userCode, int certificateId) {
         // This call reports nothing to the view on either outcome. It is fire-and-forget, and the
         // page leaving does not wait for it.
-        SystemApiHolder.getInstance().clearCareerExperienceCache(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().removeWorkBackData(access_token, userCode, certificateId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NoDataBean>() {
@@ -154,7 +154,7 @@ public class DoctorModel2 {
      * doctor data.
      */
     public void updateDoctorInfoStatus(String access_token, String userCode, int certificateId) {
-        SystemApiHolder.getInstance().updateDoctorInfoStatus(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().doctorUpdateInfoStatus(access_token, userCode, certificateId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NoDataBean>() {
@@ -189,7 +189,7 @@ public class DoctorModel2 {
         // This takes a smaller field set than submitDoctorDetails, with a different parameter
         // order; for example, native_address comes after persistentSeq here. Check the order
         // against the API method when editing either one.
-        SystemApiHolder.getInstance().saveDoctorInfo(access_token, userCode, certificateId, name, sex, date, level, status, info, area, city, province, persistentSeq, native_address, certificateType, strippingSeq)
+        SystemApiHolder.getInstance().saveSelfsummarys(access_token, userCode, certificateId, name, sex, date, level, status, info, area, city, province, persistentSeq, native_address, certificateType, strippingSeq)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<MiteDexBean>() {
@@ -221,7 +221,7 @@ public class DoctorModel2 {
 
         // The body is passed through as built by the caller, and no multipart parts are added
         // here. This is the first upload; a later one goes through uploadFileAgain.
-        SystemApiHolder.getInstance().uploadFile(body)
+        SystemApiHolder.getInstance().uploadSingleImage(body)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<UploadFileBean>() {
@@ -253,7 +253,7 @@ public class DoctorModel2 {
 
         // The repeated upload sends an audit record id instead of a file body. It relies on a file
         // the server already holds for that record.
-        SystemApiHolder.getInstance().uploadFileAgain(access_token,user_code,aduitRecordId)
+        SystemApiHolder.getInstance().uploadFileNio(access_token,user_code,aduitRecordId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<UploadFileBean>() {
@@ -297,7 +297,7 @@ public class DoctorModel2 {
     public void submitFirstPage(String access_token, String userCode, int aduitRecordId, int source, String realName, String sex, String idNumber, int fileId, String certificateType, String level, String status, String infomation, String area, String city, String province, String businessLicense, String persistentSeq, String date, String strippingSeq) {
         // This takes aduitRecordId where the other submits take certificateId. The names differ,
         // but both are ints in the same position, so mixing them up will not fail to compile.
-        SystemApiHolder.getInstance().submitFirstPage(access_token, userCode, aduitRecordId, source, realName, sex, idNumber, fileId, certificateType, level, status, infomation, area, city, province, businessLicense, persistentSeq, date, strippingSeq)
+        SystemApiHolder.getInstance().recordMiddleStateData(access_token, userCode, aduitRecordId, source, realName, sex, idNumber, fileId, certificateType, level, status, infomation, area, city, province, businessLicense, persistentSeq, date, strippingSeq)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<MiteDexBean>() {

@@ -98,7 +98,7 @@ public class LaunchModel {
     public void requestAppVersionInfo(final int systemCode) {
         // The systemCode parameter is final only because the surrounding code may capture it. Here
         // it is just passed through to the API call.
-        SystemApiHolder.getInstance().getAppVersionInfo(systemCode)
+        SystemApiHolder.getInstance().getVersionInfo(systemCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VersionInfoCallbackBean>() {
@@ -131,7 +131,7 @@ public class LaunchModel {
     public void requestBannerPicture(int sysSystem) {
         // Banner metadata is fetched here. The images themselves are loaded separately through
         // loadBannerImage.
-        SystemApiHolder.getInstance().getBannerPicture(sysSystem)
+        SystemApiHolder.getInstance().getAdvertisement(sysSystem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

@@ -42,7 +42,7 @@ public class LaunchStatusModel {
     public void requestNavigationRedDot(String uid, String sessionId, int hospitalId) {
         // The sessionId identifies the device that is currently logged in. It is sent together
         // with the uid and the hospital id.
-        SystemApiHolder.getInstance().getNavigationRedDot(uid, sessionId, hospitalId)
+        SystemApiHolder.getInstance().doctorAppWhetherShowJumpPage(uid, sessionId, hospitalId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NavigationRedDotCallbackBean>() {
@@ -78,7 +78,7 @@ public class LaunchStatusModel {
         // msgRmk is used unchanged as the JSON request body. The caller must pass text that is
         // already serialized as JSON, not a plain message.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), msgRmk);
-        DoctorApiHolder.getInstance().userSign(uId, requestBody)
+        DoctorApiHolder.getInstance().genUserSign(uId, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserSignCallbackBean>() {
@@ -109,7 +109,7 @@ public class LaunchStatusModel {
         // Despite its name, userNameRequestBean is a String. It is sent as the raw JSON body, so
         // it must already be serialized.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), userNameRequestBean);
-        DoctorApiHolder.getInstance().checkAccount(uId, requestBody)
+        DoctorApiHolder.getInstance().checkAccounts(uId, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CheckAccountCallBackBean>() {

@@ -48,7 +48,7 @@ public class LoginModel {
     public void requestVerificationCode(String phoneNumber, String smsType, String phoneCountyCode, int loginType) {
         // The response is only logged and never forwarded. The screen gets no result from this
         // method, including the server's rejection code.
-        SystemApiHolder.getInstance().sendVerificationCode(phoneNumber, smsType, phoneCountyCode, loginType)
+        SystemApiHolder.getInstance().getsmsLogincodeSend(phoneNumber, smsType, phoneCountyCode, loginType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeSendResponseBean>() {
                     @Override
@@ -81,7 +81,7 @@ public class LoginModel {
      */
     public void requestLogin(String phoneOrUserName, String codeOrPass, String loginStatus, String userIp, String devicesInformationResponse, String loginType) {
         // All six parameters are Strings, so the compiler cannot catch a wrong argument order.
-        SystemApiHolder.getInstance().login(phoneOrUserName, codeOrPass, loginStatus, userIp, devicesInformationResponse, loginType)
+        SystemApiHolder.getInstance().LoginOpt(phoneOrUserName, codeOrPass, loginStatus, userIp, devicesInformationResponse, loginType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LoginCallbackBean>() {
                     @Override
@@ -113,7 +113,7 @@ public class LoginModel {
         // This goes through DoctorApiHolder, while requestLogin uses SystemApiHolder, but both
         // report through the same onLoginResult. The callback cannot tell which login path
         // produced the result.
-        DoctorApiHolder.getInstance().loginWithBody(requestBody)
+        DoctorApiHolder.getInstance().getLogin(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LoginCallbackBean>() {
                     @Override
@@ -140,7 +140,7 @@ public class LoginModel {
         // The sendAuthCodeRequestBean parameter is expected to already be a serialized JSON
         // string, not an object.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendAuthCodeRequestBean);
-        DoctorApiHolder.getInstance().sendVerificationCodeWithBody(requestBody)
+        DoctorApiHolder.getInstance().sendSmsCode(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataBean>() {
                     @Override
@@ -177,7 +177,7 @@ public class LoginModel {
     public void uploadDoctorAppVersion(String doctorUid, String appVersionName, int osType, String accessToken) {
         // The order differs from this method's own signature: appVersionName goes first, then
         // doctorUid. Both are Strings, so reordering them wrongly would still compile.
-        SystemApiHolder.getInstance().uploadAppVersion(appVersionName, doctorUid, osType, accessToken)
+        SystemApiHolder.getInstance().uploadDoctorAppVersion(appVersionName, doctorUid, osType, accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override

@@ -30,7 +30,7 @@ public class APayModel {
      */
     public void requestPayUserInfo(String userId, String server, int userType) {
         // Queries account information only and sends no binding code.
-        SystemApiHolder.getInstance().getAPayUserInfo(userId, server, userType)
+        SystemApiHolder.getInstance().getAliBindUser(userId, server, userType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayGetUserinfoCallbackBean>() {
@@ -63,7 +63,7 @@ public class APayModel {
      */
     public void requestPayBindingUserInfo(String userId, String server, int userType, String code) {
         // code is passed through unchanged to the binding-info request.
-        SystemApiHolder.getInstance().bindAPayUserInfo(userId, server, userType, code)
+        SystemApiHolder.getInstance().getbindUserInfo(userId, server, userType, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayBindingUserInfoCallbackBean>() {
@@ -92,7 +92,7 @@ public class APayModel {
      */
     public void requestPayBinding(String hostId, String server) {
         // The arguments are given to bindAPay in the order server, hostId.
-        SystemApiHolder.getInstance().bindAPay(server, hostId)
+        SystemApiHolder.getInstance().getAliAuthCode(server, hostId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayBindingCallBackBean>() {

@@ -38,7 +38,7 @@ public class AccountCancelModel {
     public void cancelAccount(String userId, String accessToken, int bettwenType, String verifyCode) {
         // Both outcomes end in onCancelAccountResult. The server code is passed through, and a
         // local failure is reported as -1 with the exception message, which may be null.
-        SystemApiHolder.getInstance().cancelAccount(userId, accessToken, bettwenType, verifyCode)
+        SystemApiHolder.getInstance().checkCode(userId, accessToken, bettwenType, verifyCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -72,7 +72,7 @@ public class AccountCancelModel {
     public void getCancelVerificationCode(String userId, String accessToken, int bettwenType) {
         // Mirrors cancelAccount but reports through onCancelVerificationCodeResult. The two flows
         // share a callback, so each must keep its own method.
-        SystemApiHolder.getInstance().getCancelVerificationCode(userId, accessToken, bettwenType)
+        SystemApiHolder.getInstance().sendCode(userId, accessToken, bettwenType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -28,7 +28,7 @@ public class AvatarUploadModel {
      */
     public void requestUploadAvatar(String userId, String server, String avatar, int userType) {
         // avatar is sent as a plain string; its encoding is left to the caller.
-        SystemApiHolder.getInstance().uploadAvatar(userId, server, avatar, userType)
+        SystemApiHolder.getInstance().findRelieve(userId, server, avatar, userType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

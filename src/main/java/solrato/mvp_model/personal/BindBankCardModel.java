@@ -33,7 +33,7 @@ public class BindBankCardModel {
         // than in the error handler.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .addBankCard(userId, userType, server, requestBody)
+                .saveBankInfo(userId, userType, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {
@@ -63,7 +63,7 @@ public class BindBankCardModel {
     public void requestBindBankCard(String userId, int userType, String server, String jsonString) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .bindBankCard(userId, userType, server, requestBody)
+                .editBankInfo(userId, userType, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {
@@ -92,7 +92,7 @@ public class BindBankCardModel {
      */
     public void requestQueryBindBankCard(String userId, int userType, String server) {
         DoctorApiHolder.getInstance()
-                .queryBindBankCard(userId, userType, server)
+                .getBankInfoByMemberId(userId, userType, server)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {

@@ -29,7 +29,7 @@ public class CheckSignatureModel {
      */
     public void requestDoctorInfoCheck(String userId, int userType, String server) {
         // Sends only userId, userType and server.
-        DoctorApiHolder.getInstance().checkSignature(userId, userType, server)
+        DoctorApiHolder.getInstance().findCurrentDoctor(userId, userType, server)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CheckSignatureCallBean>() {

@@ -59,7 +59,7 @@ public class ConsultingSettingModel {
         // All the time and flag values are sent unchanged. beginTime and endTime are not checked
         // against each other here.
         SystemApiHolder.getInstance()
-                .updateConsultationSettings(userId, server, userType, beginTime, endTime, reservationHour, ifCoSign)
+                .separateUpdateConsultSetting(userId, server, userType, beginTime, endTime, reservationHour, ifCoSign)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

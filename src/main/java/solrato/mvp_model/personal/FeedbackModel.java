@@ -30,7 +30,7 @@ public class FeedbackModel {
      */
     public void requestSubmitFeedback(String positionId, String token, int type, String text, String mobile) {
         // text and mobile are sent unchanged; no empty check is made here.
-        SystemApiHolder.getInstance().submitFeedback(positionId, token, type, text, mobile)
+        SystemApiHolder.getInstance().submitFeedbackInfo(positionId, token, type, text, mobile)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {
@@ -60,7 +60,7 @@ public class FeedbackModel {
      */
     public void requestSubmitFeedbackAgain(String positionId, String token, int positionType, String content, String telephone) {
         // Same reporting path and local failure code as requestSubmitFeedback.
-        SystemApiHolder.getInstance().submitFeedbackAgain(positionId, token, positionType, content, telephone)
+        SystemApiHolder.getInstance().submitReportInfo(positionId, token, positionType, content, telephone)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {

@@ -34,7 +34,7 @@ public class IncomeModel {
      */
     public void getDoctorIncome(String doctorId, int queryType, String accessToken) {
         // queryType is forwarded as given, and its allowed values are set by the API.
-        DoctorApiHolder.getInstance().getDoctorIncome(doctorId, queryType, accessToken)
+        DoctorApiHolder.getInstance().getCurrentMember(doctorId, queryType, accessToken)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorIncomeCallBean>() {
@@ -69,7 +69,7 @@ public class IncomeModel {
      */
     public void getMyIntegral(String userId, String accessToken, int type) {
         // type is forwarded unchanged to select the health-fund type.
-        SystemApiHolder.getInstance().getMyIntegral(userId, accessToken, type)
+        SystemApiHolder.getInstance().doctorCredits(userId, accessToken, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralCallbackBean>() {

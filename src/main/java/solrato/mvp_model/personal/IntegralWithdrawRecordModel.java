@@ -33,7 +33,7 @@ public class IntegralWithdrawRecordModel {
     public void getIntegralWithdrawRecord(String doctorId, String accessToken, int currentPage, int pageNumber) {
         // Paging values are forwarded unchecked. Whether currentPage starts at 0 or 1 is decided
         // by the API.
-        SystemApiHolder.getInstance().getIntegralWithdrawRecord(doctorId, accessToken, currentPage, pageNumber)
+        SystemApiHolder.getInstance().NewHistory(doctorId, accessToken, currentPage, pageNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralWithDrawRecordCallbackBean>() {

@@ -29,13 +29,13 @@ public class MyTaskCenterModel {
     public void requestMyTaskCenter(String userId, String server, String stime, String etime, int status) {
         // stime, etime and status are sent unchanged; their format is up to the caller.
         SystemApiHolder.getInstance()
-                .getMyTaskCenter(userId, server, stime, etime, status)
+                .resetPasswordByOldPassword(userId, server, stime, etime, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
                     public void call(NotDataResponseBean notDataResponseBean) {
-                        view.onTaskCenterResponse(notDataResponseBean);
+                        view.onNotDataResponseV(notDataResponseBean);
                     }
 
                 }, new Action1<Throwable>() {
@@ -44,12 +44,12 @@ public class MyTaskCenterModel {
                         //如果接口出现异常
                         LogHelper.logInfo("reqeustMyTaskCenter   异常：" + t.getMessage());
                         t.printStackTrace();
-                        // A local failure arrives at onTaskCenterResponse with code -1 and the
+                        // A local failure arrives at onNotDataResponseV with code -1 and the
                         // throwable's message.
                         NotDataResponseBean notDataResponseBean = new NotDataResponseBean();
                         notDataResponseBean.setCode(-1);
                         notDataResponseBean.setMessage(t.getMessage());
-                        view.onTaskCenterResponse(notDataResponseBean);
+                        view.onNotDataResponseV(notDataResponseBean);
                     }
                 });
     }

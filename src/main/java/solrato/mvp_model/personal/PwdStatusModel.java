@@ -28,7 +28,7 @@ public class PwdStatusModel {
      */
     public void requestPasswordStatus(String hostId, String server, int userType) {
         // userType is sent unchanged alongside hostId.
-        SystemApiHolder.getInstance().getPasswordStatus(hostId, server, userType)
+        SystemApiHolder.getInstance().hasManagerPassword(hostId, server, userType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PwdStatusCallBackBean>() {

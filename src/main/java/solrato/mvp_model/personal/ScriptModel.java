@@ -33,7 +33,7 @@ public class ScriptModel {
         // JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .addScript(userId, userType, server, requestBody)
+                .saveScriptContent(userId, userType, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBeanHospital>() {
@@ -64,7 +64,7 @@ public class ScriptModel {
     public void requestScriptList(String userId, int userType, String server, String oldTime, String newTime,
                                   String filter) {
         DoctorApiHolder.getInstance()
-                .getScriptList(userId, userType, server, oldTime, newTime, filter)
+                .getScriptContent(userId, userType, server, oldTime, newTime, filter)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ScriptContentCallBackBean>() {

@@ -29,7 +29,7 @@ public class PhoneVerifyModel
     {
         // The server reply for the phone check always arrives through onFailure, even on success,
         // so the view must look at the code, not at which callback fired.
-        SystemApiHolder.getInstance().checkPhone(account, token, type)
+        SystemApiHolder.getInstance().verifyCheckCode(account, token, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -58,7 +58,7 @@ public class PhoneVerifyModel
     {
         // Unlike checkPhone, every reply here, including errors, goes to onSuccess, so code alone
         // tells the outcome.
-        SystemApiHolder.getInstance().checkPhoneExists(account, accountType)
+        SystemApiHolder.getInstance().getCheckCode(account, accountType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -87,7 +87,7 @@ public class PhoneVerifyModel
     {
         // Shares onSuccess with checkPhoneExists, so a view issuing both at once must tell them
         // apart by its own state.
-        SystemApiHolder.getInstance().sendCode(account, token, sendType, accountType)
+        SystemApiHolder.getInstance().codeGenerator(account, token, sendType, accountType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeSendResponseBean>() {
@@ -114,7 +114,7 @@ public class PhoneVerifyModel
     {
         // The code check reports through onFailure like checkPhone; the view pairs it with
         // checkPhone by channel and decides on the code.
-        SystemApiHolder.getInstance().verifyCode(account, token, accountType, verifyCode, fastMark)
+        SystemApiHolder.getInstance().codeVerify(account, token, accountType, verifyCode, fastMark)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeVerifyCallBackBean>() {

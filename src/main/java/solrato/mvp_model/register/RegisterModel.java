@@ -29,7 +29,7 @@ public class RegisterModel
         // Runs the request off the main thread and delivers the result on the Android main thread,
         // so the callback may touch views. Results go to notifySecondary, not notifyPrimary, so
         // the caller can tell this reply from the other requests.
-        SystemApiHolder.getInstance().register(account, password)
+        SystemApiHolder.getInstance().Register(account, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -56,7 +56,7 @@ public class RegisterModel
      * so a view using both cannot tell them apart by channel.
      */
     public void registerWithCode(String account, String password, String smsCode) {
-        SystemApiHolder.getInstance().registerWithCode(account, password, smsCode)
+        SystemApiHolder.getInstance().resetPsw(account, password, smsCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -81,7 +81,7 @@ public class RegisterModel
      */
     public void updatePassword(String account, String pwd, int modifyType, String token, String smsCode)
     {
-        SystemApiHolder.getInstance().updatePassword(account, pwd, modifyType, token, smsCode)
+        SystemApiHolder.getInstance().pwdStatusSet(account, pwd, modifyType, token, smsCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

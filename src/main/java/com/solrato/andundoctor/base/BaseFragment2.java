@@ -31,6 +31,10 @@ public abstract class BaseFragment2 extends Fragment {
      */
     private static final long CLICK_INTERVAL = 1000;
     private static long lastClickTime;
+    /**
+     * 参数：是否懒加载（默认是）；否时视图创建即建内容
+     */
+    public static final String INTENT_BOOLEAN_LAZYLOAD = "intent_boolean_lazyLoad";
 
     protected LayoutInflater inflater;
     /**
@@ -51,8 +55,12 @@ public abstract class BaseFragment2 extends Fragment {
         this.savedInstanceState = savedInstanceState;
         layout = new FrameLayout(inflater.getContext());
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (isVisibleToUser()) {
+        boolean lazyLoad = getArguments() == null || getArguments().getBoolean(INTENT_BOOLEAN_LAZYLOAD, true);
+        if (!lazyLoad || isVisibleToUser()) {
             createLazy();
+        }
+        if (isVisibleToUser()) {
+            startLazy();
         }
         return layout;
     }
@@ -67,7 +75,6 @@ public abstract class BaseFragment2 extends Fragment {
         if (isImmersionBarEnabled()) {
             initImmersionBar();
         }
-        startLazy();
     }
 
     private void startLazy() {
@@ -95,7 +102,8 @@ public abstract class BaseFragment2 extends Fragment {
         if (visible) {
             if (!isInit) {
                 createLazy();
-            } else if (!isStart) {
+            }
+            if (!isStart) {
                 startLazy();
             }
         } else if (isInit && isStart) {

@@ -64,7 +64,7 @@ import solrato.view.bgarefresh.CustomLinearLayoutManager;
 import solrato.view.dialog.CommonConfirmDialog;
 import solrato.view.dialog.TopNoticeDialog;
 import solrato.view.headerrecyclerview.HeaderRecyclerView;
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClickListener, PageSelectListener, ChronicDiseaseDateListener,
         BGARefreshLayout.BGARefreshLayoutDelegate, ScanListener, CommonConfirmCallback {
@@ -202,7 +202,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.work_chronic_refreshLayout);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder headerViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder headerViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(headerViewHolder);
 
         recyclerView = (HeaderRecyclerView) findViewById(R.id.rv_chronic_recyclerview);
@@ -237,7 +237,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l(); // 结束刷新状态
+                refreshLayout.endRefreshing(); // 结束刷新状态
             }
         }, 1000); // 延迟一秒
     }
@@ -459,7 +459,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         // success or an error.
         hideLoadingDialog(); //隐藏加载对话框
         hideRefreshDelayed();
-        refreshLayout.k(); //请求数据回来后，结束刷新
+        refreshLayout.endLoadingMore(); //请求数据回来后，结束刷新
         // On a non-200 code the method returns before the list or the counter is touched. The
         // loading dialog and refresh state were already ended above, so they never stay stuck.
         if (chronicDiseaseDateBean.getCode() != 200) {

@@ -66,7 +66,7 @@ import popuplistener.CallActionListener;
 import attention.presenter.AttentionSettingPresenter;
 import attention.presenter.FollowListPresenter;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import app.viewholder.CommonViewHolder;
 
@@ -380,7 +380,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
         // 刷新工具
         refreshLayout = (BGARefreshLayout) findViewById(R.id.user_newnearby_refreshLayout);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder viewHolder = new RefreshViewHolder(this.getContext(), false);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this.getContext(), false);
         refreshLayout.setRefreshViewHolder(viewHolder);
         noFollowLayout = (LinearLayout) findViewById(R.id.ll_newuser_follnouser);
         invitationLayout = (LinearLayout) findViewById(R.id.ll_newuser_invitation);
@@ -1120,7 +1120,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }

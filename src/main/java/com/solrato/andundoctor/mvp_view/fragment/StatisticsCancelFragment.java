@@ -23,7 +23,7 @@ import java.util.List;
 import app.mission.presenter.MissionPresenter;
 import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
 import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
@@ -64,7 +64,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
         refreshLayout = (BGARefreshLayout) findViewById(R.id.statistics_cancel_refreshLayout);
 
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         recyclerView= (RecyclerView) findViewById(R.id.statistics_cancel_recyclerview);
@@ -117,7 +117,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
             public void run() {
                 // Posted after one second so the refresh header has time to appear before it
                 // closes, even when no request was sent.
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         };
         stopRefreshHandler.postDelayed(stopRefreshRunnable, 1000);//启动延迟
@@ -165,7 +165,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
         // Both refresh and load-more state are ended here no matter what the response was, so
         // neither spinner stays on after an error.
         stopRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         if (responseCode != 200) {
             showToast(responseString);
             handleResponseCode(responseCode);

@@ -21,7 +21,7 @@ import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
 import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
 import app.mission.presenter.MissionPresenter;
-import viewholder.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.statistics_whole_refreshLayout); // 添加刷新加载 更多下拉刷新
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
 
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
@@ -161,7 +161,7 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
         endRefreshDelayed();
 
         // Ends load-more at once; the header is closed one second later.
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
 
         // On error nothing in the list or empty views changes.
         if (code != 200) {
@@ -286,7 +286,7 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1_000);
     }

@@ -21,7 +21,7 @@ import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
 import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
 import app.mission.presenter.MissionPresenter;
-import viewholder.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.statistics_infor_refreshLayout); // 添加刷新加载 更多下拉刷新
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
 
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
@@ -157,7 +157,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         endRefreshDelayed();
         // Runs immediately, while endRefreshDelayed holds the header visible for one second so the
         // pull-down motion can still be seen.
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         // On a non-200 code the list and empty-state views are left as they were.
         if (code != 200) {
             showToast(msg);
@@ -299,7 +299,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1_000);
     }

@@ -21,7 +21,7 @@ import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
 import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
 import app.mission.presenter.MissionPresenter;
-import viewholder.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.statistics_service_refreshLayout); // 添加刷新加载 更多下拉刷新
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
 
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
@@ -162,7 +162,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         endRefreshDelayed();
 
         // Stops load-more right away; the header is closed by the delayed call above.
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
 
         // Failed results keep the current list and views unchanged.
         if (code != 200) {
@@ -296,7 +296,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1_000);
     }

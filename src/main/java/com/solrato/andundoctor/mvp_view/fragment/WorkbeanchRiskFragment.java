@@ -56,7 +56,7 @@ import attention.presenter.RescueListPresenter;
 
 import listener2.RescueListListener;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import dialog.callback.CommonConfirmCallback;
 
@@ -171,7 +171,7 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
     public void onWorkRescueList(WorkRescueNewListDateBean workRescueListDateBean) {
         dismissLoading();
         stopRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         TraceLog.debug("后台返回code值----" + workRescueListDateBean.getCode());
         if (workRescueListDateBean.getCode() == 200) {
             // On an empty result only the empty view is shown. The list and the adapter keep their
@@ -245,7 +245,7 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
     private void initView() {
         refreshLayout = findViewById(R.id.work_risk_refreshLayout);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // 主体数据信息布局和无数据布局初始化
         recyclerView = findViewById(R.id.rv_headerrecyclerview);
@@ -296,7 +296,7 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000); // 1000毫秒 = 1秒
     }
@@ -763,7 +763,7 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
     public void onRescueList(RescueListNewDateBean rescueListBean) {
         dismissLoading();
         stopRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         // Same flow as onWorkRescueList, but it fills the completed list.
         if (rescueListBean.getCode() == 200) {
             if (rescueListBean.getData().getNearbyDtoList().size() == 0) {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import dialog.callback.DialogCallback;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.ContactsPhoneBean;
@@ -80,7 +80,7 @@ public class ContactsPhoneActivity extends BaseActivity implements View.OnClickL
      */
     private void initView() {
         refreshLayout = findViewById(R.id.contact_refresh);
-        RefreshViewHolder viewHolder = new RefreshViewHolder(ContactsPhoneActivity.this, false);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(ContactsPhoneActivity.this, false);
         refreshLayout.setRefreshViewHolder(viewHolder);
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.my_contact_recycle);
     }

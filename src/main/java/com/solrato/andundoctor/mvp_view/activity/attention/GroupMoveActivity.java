@@ -27,7 +27,7 @@ import grouppresenter.GroupMovePresenter;
 
 import dialog.callback.GroupNameListener;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.GroupingManageCallBackBean;
@@ -66,7 +66,7 @@ public class GroupMoveActivity extends BaseActivity implements View.OnClickListe
         // 初始化刷新控件
         refreshLayout = findViewById(R.id.groupmove_refresh);
         // 设置下拉刷新
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(GroupMoveActivity.this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(GroupMoveActivity.this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         recyclerView = findViewById(R.id.swipe_menu_groupmove);

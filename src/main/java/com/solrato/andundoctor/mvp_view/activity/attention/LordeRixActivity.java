@@ -29,7 +29,7 @@ import dialogclick.DialogClickListener;
 import app.swipemenu.AccountSwipeMenuCreator;
 import lorderix.presenter.LordeRixPresenter;
 import views.LeavingMessageView;
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
@@ -122,7 +122,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
         recyclerView =  findViewById(R.id.rec_leavingactivity);
         refreshLayout = findViewById(R.id.leaving_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
     }
@@ -136,7 +136,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }

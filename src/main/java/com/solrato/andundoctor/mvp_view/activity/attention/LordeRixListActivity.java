@@ -77,7 +77,7 @@ import ui.popup.MediaSourcePopup;
 
 import lorderix.presenter.LordeRixPresenter;
 
-import refresh.ChatRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -86,7 +86,7 @@ import top.zibin.luban.OnCompressListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.APPAuditCallbackBean;
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingAMessageBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingIsBindBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingRefreshBean;
@@ -643,7 +643,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         // 说明：刷新控件
         refreshLayout = (BGARefreshLayout) findViewById(R.id.leavinglist_refresh);
         refreshLayout.setDelegate(this);
-        ChatRefreshViewHolder refreshViewHolder = new ChatRefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         noMoreDataLayout = findViewById(R.id.ll_no_more_data);
@@ -828,7 +828,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
 
 
             }
@@ -1425,7 +1425,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         // 说明：关闭加载进度条
         dismissLoading();
         finishRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         if (leavingAMessageBean.getCode() == 200) {
 
             // The title is set from the intent's "name" extra; the server's user name is used only

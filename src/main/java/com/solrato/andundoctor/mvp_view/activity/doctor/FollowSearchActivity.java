@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.FollowSearchCallbackBean;
@@ -83,7 +83,7 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
@@ -124,7 +124,7 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
         refreshLayout = findViewById(R.id.ll_doctorsearch_refresh);
         refreshLayout.setPullDownRefreshEnable(true);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(FollowSearchActivity.this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(FollowSearchActivity.this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         scrollView = findViewById(R.id.sv_usersearch_scrollview);
@@ -367,7 +367,7 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
         stopRefreshDelayed();
         // Both refresh-end calls run on every reply, success or not. stopRefreshDelayed ends the
         // animation a second later, after the loading dialog has already been dismissed.
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         dismissLoading();
         if (resultMsgBean.getCode() == 200) { // 搜索成功
             searchLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import attention.presenter.NearbyPresenter;
 
 import dialog.callback.DialogCallback2;
 
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NearbyFragmentNewBean;
@@ -183,7 +183,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
         //设置下拉监听
         refreshLayout.setDelegate(this);
         // 设置刷新视图适配器（带默认箭头）
-        RefreshViewHolder viewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         // 设置刷新视图适配器
         refreshLayout.setRefreshViewHolder(viewHolder);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import solrato.mvp_entitybean.attention.RescueListNewDateBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.realm.bean.RescueRecordPictureBean;
 import solrato.view.dialog.DialogType;
 import solrato.view.gridview.GridViewForScrollView;

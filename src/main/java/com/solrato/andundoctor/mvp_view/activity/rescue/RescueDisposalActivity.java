@@ -60,7 +60,7 @@ import top.zibin.luban.OnCompressListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.RenewalofRescue;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.ImageUtil;
 import solrato.utilpackage.InputValidator;
 import solrato.utilpackage.PermissionUtil;

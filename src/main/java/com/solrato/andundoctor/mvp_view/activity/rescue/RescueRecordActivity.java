@@ -31,11 +31,11 @@ import java.util.List;
 
 import attention.presenter.RescueListPresenter;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.RescueListNewDateBean;
 import solrato.mvp_entitybean.attention.WorkRescueNewListDateBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.realm.bean.RescueRecordPictureBean;
 import solrato.utilpackage.NetworkUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
@@ -149,7 +149,7 @@ public class RescueRecordActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
@@ -161,8 +161,8 @@ public class RescueRecordActivity extends BaseActivity implements View.OnClickLi
     private void initView() {
         refreshLayout = findViewById(R.id.rescue_record_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder;
-        refreshViewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder;
+        refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);//是否具有上拉加载效果
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         centerTitle.setText("救助记录");
@@ -288,7 +288,7 @@ public class RescueRecordActivity extends BaseActivity implements View.OnClickLi
     public void onRescueList(RescueListNewDateBean bean) {
         dismissLoading();
         finishRefreshDelayed();//数据加载完成，结束刷新
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         // On a non-200 code only the server message is shown; the list keeps its current contents.
         if (bean.getCode() != 200) {
             //加载数据异常

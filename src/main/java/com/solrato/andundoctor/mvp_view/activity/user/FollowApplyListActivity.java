@@ -30,7 +30,7 @@ import java.util.List;
 
 import attention.presenter.FollowRequestPresenter;
 
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.FollowApplyBean;
@@ -167,7 +167,7 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
 
         refreshLayout = findViewById(R.id.followapply_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);//设置刷新框架
 

@@ -44,7 +44,7 @@ import dialog.callback.DialogCallback2;
 
 import attention.presenter.NearbyDoctorPresenter;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.mvp_entitybean.attention.NearbyFragmentNewBean;
 import solrato.log.TraceLog;
@@ -309,7 +309,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void run() {
                 layoutManager.setScrollEnabled(true);
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
 
@@ -373,7 +373,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         refreshLayout = (BGARefreshLayout) findViewById(R.id.usernearby_refreshLayout);
         refreshLayout.setDelegate(this);// 为BGARefreshLayout 设置代理
         refreshLayout.setPullDownRefreshEnable(true);// 设置是否可以下拉刷新
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);// 使用自定义的下拉刷新ViewHolder
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);// 使用自定义的下拉刷新ViewHolder
 
         refreshLayout.setIsShowLoadingMoreView(true);// 设置是否显示上拉加载更多
         refreshLayout.setRefreshViewHolder(refreshViewHolder);// 设置下拉刷新时的样式
@@ -521,7 +521,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         finishRefreshing();
         // The loading-more view is ended here as well, so the footer closes on every outcome,
         // including errors.
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         switch (code) {
             case 200:
                 refreshLayout.setVisibility(View.VISIBLE);
