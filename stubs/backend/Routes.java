@@ -958,20 +958,9 @@ final class Routes {
             }
             return items;
         });
-        on("sys/doctorServiceHistory/selectDoctorServiceHistoryCount", (c, d) -> {
-            JsonObject counts = new JsonObject();
-            int unread = 0;
-            for (JsonObject r : st.where("services", "managerId", mid(d))) {
-                String k = "status" + s(r, "appointmentStatus");
-                counts.addProperty(k, n(counts, k) + 1);
-                for (JsonElement q : r.has("doubtHistoryList") ? r.getAsJsonArray("doubtHistoryList") : new JsonArray()) {
-                    if (n(q.getAsJsonObject(), "isRead") == 0) unread++;
-                }
-            }
-            counts.addProperty("total", st.where("services", "managerId", mid(d)).size());
-            counts.addProperty("doubtUnread", unread);
-            return counts;
-        });
+        // the number of service records still waiting (appointmentStatus 0)
+        on("sys/doctorServiceHistory/selectDoctorServiceHistoryCount", (c, d) ->
+                st.where("services", "managerId", mid(d), "appointmentStatus", 0).size());
         on("sys/doctorServiceHistory/updateDoctorServiceHistoryStauts", (c, d) -> {
             JsonObject r = st.first("services", "managerId", mid(d), "id", need(c, "id"));
             if (r == null) throw new Fail(BAD, "服务记录不存在");
@@ -1198,7 +1187,7 @@ final class Routes {
             for (JsonObject g : st.where("diagnoses", "managerId", mid(d), "wearUserId", need(c, "wearUserId"))) {
                 items.add(diagnoseItem(g));
             }
-            return o("diagnoseList", arr(items));
+            return items;
         });
         on("diagnose/selectUserDiagnose", (c, d) -> {
             JsonObject g = diagnose(d, need(c, "diagnoseId"));

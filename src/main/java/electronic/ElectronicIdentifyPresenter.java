@@ -2,8 +2,8 @@ package electronic;
 
 import android.content.Context;
 
-import modelcallback.ElectronicIdentifyContract;
-import viewcallback.ElectronicIdentifyCallback;
+import app.view.contract.ElectronicIdentifyContract;
+import identify.ElectronicIdentifyCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_entitybean.electronic.ElectronicIdentifyDropdownBean;
@@ -111,38 +111,38 @@ public class ElectronicIdentifyPresenter extends BasePresenter implements Electr
 
 
     @Override
-    public void onIdentifyResult(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
-        view.showIdentifyResult(electronicIdentifySuccessBean);
+    public void onPhotoIdentified(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
+        view.onSuccessBeanLoaded(electronicIdentifySuccessBean);
     }
 
     @Override
-    public void onSubmitResponse(NotDataResponseBean notDataResponseBean) {
-        view.showSubmitResponse(notDataResponseBean);
+    public void onIdentifyInfoSubmitted(NotDataResponseBean notDataResponseBean) {
+        view.onDeleteResult(notDataResponseBean);
     }
 
     @Override
     public void onIdentifyDropdown(ElectronicIdentifyDropdownBean elecIdentifyDropdownBean) {
-        view.showIdentifyDropdown(elecIdentifyDropdownBean);
+        view.onDropdownLoaded(elecIdentifyDropdownBean);
     }
 
     @Override
-    public void onImageReport(ImageReportBean imageReportBean) {
-        view.showImageReport(imageReportBean);
+    public void onVideoReportIdentified(ImageReportBean imageReportBean) {
+        view.onImageReportLoaded(imageReportBean);
     }
 
     @Override
     public void onIdentifySuccess(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
-        view.showIdentifySuccess(electronicIdentifySuccessBean);
+        view.onEditDataLoaded(electronicIdentifySuccessBean);
     }
 
     @Override
-    public void onPhotoUpload(ElectronicPhotoUploadBean electronicPhotoUploadBean) {
-        view.showPhotoUpload(electronicPhotoUploadBean);
+    public void onPhotoUploaded(ElectronicPhotoUploadBean electronicPhotoUploadBean) {
+        view.onPhotoUploadResult(electronicPhotoUploadBean);
     }
 
     @Override
-    public void onUpdateResponse(NotDataResponseBean notDataResponseBean) {
-        view.showUpdateResponse(notDataResponseBean);
+    public void onIdentifyInfoUpdated(NotDataResponseBean notDataResponseBean) {
+        view.onSubmitResult(notDataResponseBean);
     }
 
 }

@@ -2,7 +2,7 @@ package electronic;
 
 import android.content.Context;
 
-import modelcallback.ElectronicPhotoView;
+import app.view.contract.ElectronicPhotoView;
 import viewcallback.ElectronicPhotosCallback;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_model.electronic.ElectronicPhotoModel;
@@ -43,12 +43,12 @@ public class ElectronicPhotosPresenter extends BasePresenter implements Electron
     }
 
     @Override
-    public void onPhotos(ElectronicPhotosBean electronicPhotosBean) {
-        view.showPhotos(electronicPhotosBean);
+    public void onPhotoList(ElectronicPhotosBean electronicPhotosBean) {
+        view.onPhotosResult(electronicPhotosBean);
     }
 
     @Override
-    public void onPhotoResponse(NotDataResponseBean notDataResponseBean) {
-        view.showPhotoResponse(notDataResponseBean);
+    public void onPhotoDeleted(NotDataResponseBean notDataResponseBean) {
+        view.onDeleteResult(notDataResponseBean);
     }
 }

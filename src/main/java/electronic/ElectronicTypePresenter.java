@@ -2,7 +2,7 @@ package electronic;
 
 import android.content.Context;
 
-import modelcallback.ElectronicChoiceView;
+import app.view.contract.ElectronicChoiceView;
 import viewcallback.BaseMvpView;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.electronic.ChoiceTypeRlectron;
@@ -55,11 +55,11 @@ public class ElectronicTypePresenter extends BasePresenter implements Electronic
 
     @Override
     public void onAssayTypes(ChoiceTypeofassayBean choiceTypeofassayBean) {
-        view.showAssayTypes(choiceTypeofassayBean);
+        view.onTypeofassayLoaded(choiceTypeofassayBean);
     }
 
     @Override
     public void onElectronicType(ChoiceTypeRlectron choiceTypeRlectron) {
-        view.showElectronicType(choiceTypeRlectron);
+        view.onUploadResult(choiceTypeRlectron);
     }
 }

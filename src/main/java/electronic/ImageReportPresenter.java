@@ -2,7 +2,7 @@ package electronic;
 
 import android.content.Context;
 
-import modelcallback.ElectronicReportView;
+import app.view.contract.ElectronicReportView;
 import viewcallback.ImageReportCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
@@ -61,17 +61,17 @@ public class ImageReportPresenter extends BasePresenter implements ElectronicRep
     }
 
     @Override
-    public void onReportResponse(NotDataResponseBean notDataResponseBean) {
-        view.showReportResponse(notDataResponseBean);
+    public void onReportInfoSubmitted(NotDataResponseBean notDataResponseBean) {
+        view.onDeleteResult(notDataResponseBean);
     }
 
     @Override
-    public void onImageReport(ImageReportBean imageReportBean) {
-        view.showImageReport(imageReportBean);
+    public void onReportImageUploaded(ImageReportBean imageReportBean) {
+        view.onImageReportLoaded(imageReportBean);
     }
 
     @Override
-    public void onUpdateResponse(NotDataResponseBean notDataResponseBean) {
-        view.showUpdateResponse(notDataResponseBean);
+    public void onReportStatusUpdated(NotDataResponseBean notDataResponseBean) {
+        view.onSaveResult(notDataResponseBean);
     }
 }

@@ -10,7 +10,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
-import kotlin.collections.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton selector that always sends connections directly, bypassing any system proxy.
@@ -28,7 +28,7 @@ public final class NoProxySelector extends ProxySelector {
         if (paramURI == null)
             throw new IllegalArgumentException("uri must not be null".toString());
         // A one-element list holding NO_PROXY means connect directly.
-        List<Proxy> proxy = o_2.k(Proxy.NO_PROXY);
+        List<Proxy> proxy = CollectionsKt.listOf(Proxy.NO_PROXY);
         return proxy;
     }
 

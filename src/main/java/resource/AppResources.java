@@ -33,6 +33,7 @@ public final class AppResources {
         public static final int confirm_left_layout = R.id.confirm_left_layout;
         public static final int confirm_ok_text = R.id.confirm_ok_text;
         public static final int confirm_right_layout = R.id.confirm_right_layout;
+        public static final int dayWheel = R.id.dayWheel;
         public static final int dialog_action_layout = R.id.dialog_action_layout;
         public static final int dialog_title = R.id.dialog_title;
         public static final int doubt_history_close = R.id.doubt_history_close;
@@ -47,6 +48,10 @@ public final class AppResources {
         public static final int imageTipTitle = R.id.imageTipTitle;
         public static final int optionOutside = R.id.optionOutside;
         public static final int phoneText = R.id.phoneText;
+        public static final int picker_cancel = R.id.picker_cancel;
+        public static final int picker_confirm = R.id.picker_confirm;
+        public static final int picker_title = R.id.picker_title;
+        public static final int picker_wheel = R.id.picker_wheel;
         public static final int refuseButton = R.id.refuseButton;
         public static final int report_cancel_text = R.id.report_cancel_text;
         public static final int report_close_icon = R.id.report_close_icon;
@@ -70,15 +75,25 @@ public final class AppResources {
         public static final int warningMessage = R.id.warningMessage;
         public static final int warningSecondaryIcon = R.id.warningSecondaryIcon;
         public static final int warningTitle = R.id.warningTitle;
+        public static final int wheelCancel = R.id.wheelCancel;
+        public static final int wheelConfirm = R.id.wheelConfirm;
+        public static final int work_period_cancel = R.id.work_period_cancel;
+        public static final int work_period_confirm = R.id.work_period_confirm;
+        public static final int work_period_month = R.id.work_period_month;
+        public static final int work_period_year = R.id.work_period_year;
+        public static final int yearMonthWheel = R.id.yearMonthWheel;
     }
 
     public static final class LayoutRes {
         public static final int agreementDialog = R.layout.agreement_dialog;
         public static final int confirmDialog2 = R.layout.confirm_dialog2;
+        public static final int dateWheelDialog = R.layout.date_wheel_dialog;
         public static final int dialog_confirm3 = R.layout.dialog_confirm3;
         public static final int dialog_doubt_history = R.layout.dialog_doubt_history;
+        public static final int dialog_gender_picker = R.layout.dialog_gender_picker;
         public static final int dialog_report_result = R.layout.dialog_report_result;
         public static final int dialog_upload_result = R.layout.dialog_upload_result;
+        public static final int dialog_work_period_picker = R.layout.dialog_work_period_picker;
         public static final int imageTipDialog = R.layout.image_tip_dialog;
         public static final int item_doubt_history = R.layout.item_doubt_history;
         public static final int loginAgreementDialog = R.layout.login_agreement_dialog;

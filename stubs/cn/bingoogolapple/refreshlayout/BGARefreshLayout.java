@@ -76,7 +76,11 @@ public class BGARefreshLayout extends LinearLayout {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
             // the content fills what the header and footer leave
-            view.setLayoutParams(new LayoutParams(lp.width, 0, 1));
+            LayoutParams fill = lp instanceof MarginLayoutParams
+                    ? new LayoutParams((MarginLayoutParams) lp) : new LayoutParams(lp);
+            fill.height = 0;
+            fill.weight = 1;
+            view.setLayoutParams(fill);
         }
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.TimeoutKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.selects.SelectBuilder;
-import kotlinx.coroutines.selects.a_2;
-import kotlinx.coroutines.t1_2;
+import kotlinx.coroutines.selects.OnTimeoutKt;
+import kotlinx.coroutines.FlowPreview;
 
 /**
  * Description: 协程相关
@@ -45,39 +45,39 @@ public final class DurationExtKt {
 
     public static final <R> void selectWithTimeout(@NonNull2 SelectBuilder<? super R> $this$selectWithTimeout, @NonNull2 Duration timeoutMillis, @NonNull2 Callback<? super Continuation<? super R>, ? extends Object> block) {
         // The timeout clause uses the clamped millisecond value.
-        a_2.a($this$selectWithTimeout, toMillisSaturated(timeoutMillis), block);
+        OnTimeoutKt.onTimeout($this$selectWithTimeout, toMillisSaturated(timeoutMillis), block);
     }
 
     @Nullable2
     public static final <T> Object withTimeout(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
-        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.c.
-        return TimeoutKt.c(toMillisSaturated(timeoutMillis), block, $completion);
+        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.withTimeout.
+        return TimeoutKt.withTimeout(toMillisSaturated(timeoutMillis), block, $completion);
     }
 
     @Nullable2
     public static final <T> Object withTimeoutOrNull(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
-        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.e.
-        return TimeoutKt.e(toMillisSaturated(timeoutMillis), block, $completion);
+        // Passes the clamped millisecond value with the block and continuation to TimeoutKt.withTimeoutOrNull.
+        return TimeoutKt.withTimeoutOrNull(toMillisSaturated(timeoutMillis), block, $completion);
     }
 
     @Nullable2
     public static final Object delayFor(@NonNull2 Duration $this$delayFor, @NonNull2 Continuation<? super Unit> $completion) {
-        Object result = DelayKt.b(toMillisSaturated($this$delayFor), $completion);
+        Object result = DelayKt.delay(toMillisSaturated($this$delayFor), $completion);
         // Passes the suspension marker through; any other result is replaced by Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
-    @t1_2
+    @FlowPreview
     @NonNull2
     public static final <T> Flow<T> sampleFlow(@NonNull2 Flow<? extends T> $this$sampleFlow, @NonNull2 Duration duration) {
         // The sampling period is the clamped millisecond value.
-        return FlowKt.B1($this$sampleFlow, toMillisSaturated(duration));
+        return FlowKt.sample($this$sampleFlow, toMillisSaturated(duration));
     }
 
-    @t1_2
+    @FlowPreview
     @NonNull2
     public static final <T> Flow<T> debounceFlow(@NonNull2 Flow<? extends T> $this$debounceFlow, @NonNull2 Duration duration) {
         // The debounce timeout is the clamped millisecond value.
-        return FlowKt.a0($this$debounceFlow, toMillisSaturated(duration));
+        return FlowKt.debounce($this$debounceFlow, toMillisSaturated(duration));
     }
 }

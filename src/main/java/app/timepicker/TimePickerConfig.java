@@ -10,11 +10,13 @@ import java.util.Calendar;
 import app.AppResources;
 import app.picker.DateFormatter;
 import app.picker.InquiryAccessListener;
-import app.picker.InquiryDetailListener;
-import app.picker.ItemClickListener;
 import app.picker.WheelLayout;
 
-import solrato.view.picker.wheelview.WheelView;
+import listener.OnTimeSelectListener;
+import listener.PickerItemListener;
+import listener.TimeSelectListener;
+
+import solrato.view.pickerview.lib.WheelView;
 
 /**
  * 对应时间部件的配置类
@@ -44,14 +46,19 @@ public class TimePickerConfig {
     public String confirmText, cancelText, titleText;
 
     // 回调接口
-    public ItemClickListener itemClickListener;
-    public InquiryDetailListener timeSelectListener;
+    public PickerItemListener itemClickListener;
+    public TimeSelectListener timeSelectListener;
+    public OnTimeSelectListener timeSelectCallback;
     public InquiryAccessListener timeFormatter;
     public WheelLayout wheelLayout;
     public DateFormatter dateFormatter;
 
     public String firstLabel, secondLabel, thirdLabel;
     public boolean isDialog;
+    public boolean cancelable = true;
+    public boolean outsideCancelable = true;
+    public int dividerWidth;
+    public int itemsVisibleCount = 5;
     public int firstSelected, secondSelected, thirdSelected;
     public int firstOffset, thirdOffset;
     public Calendar startDate, endDate, currentDate;

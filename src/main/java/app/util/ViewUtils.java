@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.window.layout.WindowMetrics;
-import androidx.window.layout.d_2;
+import androidx.window.layout.WindowMetricsCalculator;
 
 public final class ViewUtils
 {
@@ -26,7 +26,7 @@ public final class ViewUtils
         if (activity != null) {
             // The size reported is the maximum window the Activity could occupy, not its current
             // size, and is measured in pixels.
-            WindowMetrics metrics = d_2.c().computeMaximumWindowMetrics(activity);
+            WindowMetrics metrics = WindowMetricsCalculator.getOrCreate().computeMaximumWindowMetrics(activity);
             // Width and height come in pixels; dividing by the density gives dp, e.g. 1080 px at
             // density 3.0 is 360 dp.
             callback.onSizeChanged(metrics.getBounds().width(), metrics.getBounds().height(), context.getResources().getDisplayMetrics().density);

@@ -29,13 +29,13 @@ public class ElectronicArchivePresenter extends BasePresenter implements Electro
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         // Fetches the archive category titles; a category id from them feeds requestArchive.
-        model.c(account, token);
+        model.requestLoginSecondary(account, token);
     }
 
     public void requestArchive(int archiveCategoryId) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.b(account, token, archiveCategoryId);
+        model.requestLogin(account, token, archiveCategoryId);
     }
 
     @Override

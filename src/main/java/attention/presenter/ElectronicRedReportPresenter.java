@@ -27,7 +27,7 @@ public class ElectronicRedReportPresenter extends BasePresenter implements Elect
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         // The year goes through unchecked alongside the stored account and token.
-        model.b(account, token, userAccount, year);
+        model.requestElectronicRedReport(account, token, userAccount, year);
     }
 
     @Override

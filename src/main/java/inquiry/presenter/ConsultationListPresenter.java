@@ -37,7 +37,7 @@ public class ConsultationListPresenter extends BasePresenter implements Consulta
      */
     @Override
     public void callBackConsultationList(ConsultationListCallbackBean callbackBean) {
-        view.showConsultationList(callbackBean);
+        view.onConsultationListLoaded(callbackBean);
     }
 
 

@@ -44,6 +44,6 @@ public class InquiryHistoryPresenter extends BasePresenter implements InquiryHis
     @Override
     public void callBackInquiryHistory(InquiryHistoryAndunAndHospBackBean callbackBean) {
         // The view is given getMsg(), not getMessage(), as this bean names the field that way.
-        view.showInquiryHistory(callbackBean.getCode(), callbackBean.getMsg(), callbackBean);
+        view.onHistoryAndunAndHospResult(callbackBean.getCode(), callbackBean.getMsg(), callbackBean);
     }
 }

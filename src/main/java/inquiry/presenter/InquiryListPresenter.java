@@ -43,26 +43,26 @@ public class InquiryListPresenter extends BasePresenter implements InquiryListCa
      */
     @Override
     public void callBackInquiryHospitalList(InquiryListHospitalCallbackBean callBackBean) {
-        view.showHospitalInquiryList(callBackBean);
+        view.onInquiryListLoaded(callBackBean);
     }
 
     @Override
     public void callBackInquiryListNoData(NotDataResponseBean callbackBean) {
         // A no-data response gives the view only its code and message.
-        view.showInquiryListNoData(callbackBean.getCode(), callbackBean.getMessage());
+        view.onInquiryRequestFailed(callbackBean.getCode(), callbackBean.getMessage());
     }
 
     //获取列表咨询信息回调接口
     @Override
     public void callBackInquiryList(InquiryListCallbackBean callBackBean) {
         // The view receives the code and message separately, as well as the full bean.
-        view.showInquiryList(callBackBean.getCode(), callBackBean.getMessage(), callBackBean);
+        view.onInquiryCountLoaded(callBackBean.getCode(), callBackBean.getMessage(), callBackBean);
     }
 
     @Override
     public void callBackInquiryHospitalRefresh(InquiryListHospitalCallbackBean callBackBean) {
         // Refresh results use their own view method, apart from the first load.
-        view.showHospitalInquiryRefresh(callBackBean);
+        view.onPendingCountLoaded(callBackBean);
     }
 
 

@@ -577,5 +577,101 @@ public class DateUtils2 {
 
     }
 
+	/** 日期 yyyy-MM-dd，每个线程一份 */
+	public static final ThreadLocal<DateFormat> dateFormatLocal = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA));
+	/** 时间 HH:mm，每个线程一份 */
+	public static final ThreadLocal<DateFormat> timeFormatLocal = ThreadLocal.withInitial(() -> new SimpleDateFormat("HH:mm", Locale.CHINA));
 
+	/**
+	 * 按给定格式解析，解析不了时返回当前时间
+	 */
+	public static Date parseDate(String date, DateFormat format) {
+		try {
+			return format.parse(date);
+		} catch (ParseException e) {
+			return new Date();
+		}
+	}
+
+	/**
+	 * 当前时间按给定格式输出
+	 */
+	public static String formatNow(DateFormat format) {
+		return format.format(new Date());
+	}
+
+	/**
+	 * "yyyy-M-d" 补零成 "yyyy-MM-dd"
+	 */
+	public static String formatDate(String date) {
+		SimpleDateFormat in = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(in.parse(date));
+		} catch (ParseException e) {
+			return date;
+		}
+	}
+
+	public static int getYear() {
+		return Calendar.getInstance().get(Calendar.YEAR);
+	}
+
+	/** 当前月份 1-12 */
+	public static int getMonth() {
+		return Calendar.getInstance().get(Calendar.MONTH) + 1;
+	}
+
+	public static int getCurrentMonth() {
+		return getMonth();
+	}
+
+	public static int getDayOfMonth() {
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+	}
+
+	/** 当前年月 yyyy-MM */
+	public static String getYearMonth() {
+		return new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+	}
+
+	public static String getCurrentYearMonth() {
+		return getYearMonth();
+	}
+
+	/** "yyyy-MM" 的年 */
+	public static int getYear(String yearMonth) {
+		return Integer.parseInt(yearMonth.substring(0, 4));
+	}
+
+	/** "yyyy-MM" 的月 1-12 */
+	public static int getMonth(String yearMonth) {
+		return Integer.parseInt(yearMonth.substring(5, 7));
+	}
+
+	private static Calendar firstDayOf(String yearMonth) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(getYear(yearMonth), getMonth(yearMonth) - 1, 1);
+		return calendar;
+	}
+
+	/** "yyyy-MM" 这个月 1 号是星期几：0 = 星期日 … 6 = 星期六 */
+	public static int getWeekdayIndex(String yearMonth) {
+		return firstDayOf(yearMonth).get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	/** "yyyy-MM" 这个月的天数 */
+	public static int getMaxDayOfMonth(String yearMonth) {
+		return firstDayOf(yearMonth).getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
+	/** "yyyy-MM" 这个月到今天为止过了几天：本月为今天的日期，以前的月为整月天数，以后的月为 0 */
+	public static int getPassedDays(String yearMonth) {
+		String current = getYearMonth();
+		int compare = yearMonth.compareTo(current);
+		if (compare == 0) {
+			return getDayOfMonth();
+		}
+		return compare < 0 ? getMaxDayOfMonth(yearMonth) : 0;
+	}
 }

@@ -4,6 +4,7 @@
 // send a message as a peer, kick the session offline, expire its user sig. See /work/notes/STUBS-IM.md.
 package com.tencent.imsdk.v2;
 
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,8 +42,29 @@ public final class StandInServer {
     static final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
 
     private static Handler mainHandler;
+    /** The application of the process the state belongs to; a new one (a new process, or a new test) starts afresh. */
+    private static Application process;
 
     private StandInServer() {
+    }
+
+    /** The running process's application (ActivityThread.currentApplication), or null outside Android. */
+    public static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+                    .invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Starts afresh when the process (its application) is another than the one the state was made in. */
+    static synchronized void checkProcess() {
+        Application app = currentApplication();
+        if (app != process) {
+            reset();
+            process = app;
+        }
     }
 
     /** Forgets everything: no session, groups, messages or listeners (what a new process sees of a new server). */
@@ -68,6 +90,7 @@ public final class StandInServer {
     public static synchronized V2TIMGroupInfo createGroup(String groupID, String groupType, String groupName,
                                                           String owner, Map<String, byte[]> customInfo,
                                                           String... memberIDs) {
+        checkProcess();
         V2TIMGroupInfo info = new V2TIMGroupInfo();
         info.groupID = groupID;
         info.groupType = groupType;
@@ -93,6 +116,7 @@ public final class StandInServer {
 
     /** Dismisses a group: it is gone for getGroupsInfo (code 10010); its conversations stay, as in the SDK. */
     public static synchronized void dismissGroup(String groupID) {
+        checkProcess();
         groups.remove(groupID);
         members.remove(groupID);
     }
@@ -109,6 +133,7 @@ public final class StandInServer {
 
     /** The unread count of a user's conversation ("c2c_" + peer or "group_" + group id); 0 if there is none. */
     public static synchronized int getUnreadCount(String userID, String conversationID) {
+        checkProcess();
         Map<String, V2TIMConversation> map = conversations.get(userID);
         V2TIMConversation c = map == null ? null : map.get(conversationID);
         return c == null ? 0 : c.unreadCount;
@@ -116,6 +141,7 @@ public final class StandInServer {
 
     /** The messages of a chat, oldest first: a group's, or the one-to-one chat of two users (groupID null). */
     public static synchronized List<V2TIMMessage> getHistory(String userA, String userB, String groupID) {
+        checkProcess();
         List<V2TIMMessage> list = history.get(chatKey(userA, userB, groupID));
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
@@ -132,15 +158,18 @@ public final class StandInServer {
 
     /** False after the app reported doBackground, true after doForeground (and at start). */
     public static synchronized boolean isAppInForeground() {
+        checkProcess();
         return foreground;
     }
 
     /** The unread count the app last handed to doBackground (the badge of offline pushes). */
     public static synchronized int getBackgroundBadge() {
+        checkProcess();
         return backgroundBadge;
     }
 
     private static void endSession(boolean kicked) {
+        checkProcess();
         synchronized (StandInServer.class) {
             if (loginStatus != V2TIMManager.V2TIM_STATUS_LOGINED) {
                 return;
@@ -239,6 +268,7 @@ public final class StandInServer {
 
     static V2TIMMessage send(String sender, String userID, String groupID, V2TIMTextElem text,
                              V2TIMCustomElem custom) {
+        checkProcess();
         V2TIMMessage msg;
         boolean toLoginUser;
         V2TIMConversation changed = null;

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK's V2TIMManager: the session (login, logout, the logged-in user and status), the
 // SDK listeners and the managers, all answering from StandInServer's in-memory state; callbacks come on the main
-// looper, as the SDK gives them.
+// looper, as the SDK gives them. The state belongs to the running process: a new application instance (a new
+// process, or under Robolectric a new test) starts it afresh.
 package com.tencent.imsdk.v2;
 
 public class V2TIMManager {
@@ -18,22 +19,27 @@ public class V2TIMManager {
     }
 
     public static V2TIMManager getInstance() {
+        StandInServer.checkProcess();
         return INSTANCE;
     }
 
     public static V2TIMGroupManager getGroupManager() {
+        StandInServer.checkProcess();
         return GROUP_MANAGER;
     }
 
     public static V2TIMConversationManager getConversationManager() {
+        StandInServer.checkProcess();
         return CONVERSATION_MANAGER;
     }
 
     public static V2TIMMessageManager getMessageManager() {
+        StandInServer.checkProcess();
         return MESSAGE_MANAGER;
     }
 
     public static V2TIMOfflinePushManager getOfflinePushManager() {
+        StandInServer.checkProcess();
         return OFFLINE_PUSH_MANAGER;
     }
 

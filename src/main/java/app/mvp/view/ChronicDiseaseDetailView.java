@@ -7,5 +7,5 @@ public interface ChronicDiseaseDetailView {
     /**
      * Takes the same bean type as ChronicDiseaseView.
      */
-    void onChronicDiseaseDetai(ChronicDiseaseDateBean bean);
+    void onChronicDiseaseDetail(ChronicDiseaseDateBean bean);
 }

@@ -12,7 +12,7 @@ import listener.PickerListener;
 
 import resources.AppResources;
 
-import solrato.view.picker.wheelview.WheelView;
+import solrato.view.pickerview.lib.WheelView;
 import solrato.view.picker.widget.OptionsPickerView;
 import solrato.view.utisl.ResUtils;
 

@@ -8,12 +8,12 @@ import java.util.Calendar;
 import app.timepicker.TimePickerConfig;
 
 import listener.PickerItemListener;
-import listener.TimeSelectCallback;
+import listener.OnTimeSelectListener;
 import listener.TimeSelectListener;
 
 import resources.AppResources;
 
-import solrato.view.picker.wheelview.WheelView;
+import solrato.view.pickerview.lib.WheelView;
 import solrato.view.picker.widget.TimePickerView;
 import solrato.view.picker.widget.configure.TimePickerType;
 import solrato.view.utisl.ResUtils;
@@ -32,7 +32,7 @@ public class TimePickerBuilder {
      * Center text and divider start with the same resource color until setTextColor or
      * setDividerColor replaces it.
      */
-    public TimePickerBuilder(Context context, TimeSelectCallback timeSelectCallback) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener timeSelectCallback) {
         // 2: 时间选择器
         config = new TimePickerConfig(2);
         config.context = context;
@@ -66,12 +66,12 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setCancelColor(int cancelColor) {
-        config.cancelColor = (cancelColor);
+        config.textColorCancel = (cancelColor);
         return this;
     }
 
     public TimePickerBuilder setSubmitColor(int submitColor) {
-        config.submitColor = (submitColor);
+        config.textColorConfirm = (submitColor);
         return this;
     }
 
@@ -87,7 +87,7 @@ public class TimePickerBuilder {
 
     //循环滚动
     public TimePickerBuilder setCyclic(boolean isCyclic) {
-        config.cyclic = (isCyclic);
+        config.isCyclic = (isCyclic);
         return this;
     }
 
@@ -95,7 +95,7 @@ public class TimePickerBuilder {
     public TimePickerBuilder setDate(Calendar date) {
         // Keeps the Calendar reference as passed, so mutating it afterwards changes the stored
         // date.
-        config.date = date;
+        config.currentDate = date;
         return this;
     }
 
@@ -200,7 +200,7 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setCenterLabel(boolean isCenterLabel) {
-        config.isCenterLabel = (isCenterLabel);
+        config.isSelectedCenter = (isCenterLabel);
         return this;
     }
 
@@ -212,12 +212,12 @@ public class TimePickerBuilder {
     //年月日时分秒各列的边距
     public TimePickerBuilder setMargins(int year, int month, int day, int hours, int minutes, int seconds) {
         // Margins follow the same column order, from year to seconds.
-        config.yearMargin = year;
-        config.monthMargin = month;
-        config.dayMargin = day;
-        config.hoursMargin = hours;
-        config.minutesMargin = minutes;
-        config.secondsMargin = seconds;
+        config.yearOffset = year;
+        config.monthOffset = month;
+        config.dayOffset = day;
+        config.hourOffset = hours;
+        config.minuteOffset = minutes;
+        config.secondOffset = seconds;
         return this;
     }
 
@@ -237,12 +237,12 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setTitleColor(int titleColor) {
-        config.titleColor = (titleColor);
+        config.textColorTitle = (titleColor);
         return this;
     }
 
     public TimePickerBuilder setTitleBackgroundColor(int titleBackgroundColor) {
-        config.titleBackgroundColor = (titleBackgroundColor);
+        config.bgColorTitle = (titleBackgroundColor);
         return this;
     }
 

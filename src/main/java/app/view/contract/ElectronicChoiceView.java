@@ -11,7 +11,7 @@ public interface ElectronicChoiceView {
     /**
      * Called with the bean the user picked, with one method for each kind of selection.
      */
-    void onTypeofassaySelected(ChoiceTypeofassayBean bodyBean);
+    void onAssayTypes(ChoiceTypeofassayBean bodyBean);
 
-    void onRlectronSelected(ChoiceTypeRlectron bodyBean);
+    void onElectronicType(ChoiceTypeRlectron bodyBean);
 }

@@ -12,20 +12,20 @@ import solrato.mvp_entitybean.electronic.ImageReportBean;
 public interface ElectronicIdentifyContract {
 
     /**
-     * Identification and upload report success and failure through separate callbacks, and each
-     * failure carries only a NotDataResponseBean.
+     * Each request of the identify model reports through its own callback; the submit and update
+     * results carry only a NotDataResponseBean.
      */
     void onIdentifySuccess(ElectronicIdentifySuccessBean bean);
 
-    void onIdentifyFailure(NotDataResponseBean bean);
+    void onIdentifyInfoSubmitted(NotDataResponseBean bean);
 
     void onPhotoUploaded(ElectronicPhotoUploadBean bean);
 
-    void onUploadFailure(NotDataResponseBean bean);
+    void onIdentifyInfoUpdated(NotDataResponseBean bean);
 
-    void onDropdownLoaded(ElectronicIdentifyDropdownBean bean);
+    void onIdentifyDropdown(ElectronicIdentifyDropdownBean bean);
 
-    void onImageReport(ImageReportBean bean);
+    void onVideoReportIdentified(ImageReportBean bean);
 
-    void onIdentifyResult(ElectronicIdentifySuccessBean bean);
+    void onPhotoIdentified(ElectronicIdentifySuccessBean bean);
 }

@@ -11,6 +11,6 @@ public interface ElectronicPhotoView {
     /**
      * Loaded photos arrive here, while a failure gets a NotDataResponseBean instead.
      */
-    void onPhotosLoaded(ElectronicPhotosBean bodyBean);
-    void onPhotosFailure(NotDataResponseBean bean);
+    void onPhotoList(ElectronicPhotosBean bodyBean);
+    void onPhotoDeleted(NotDataResponseBean bean);
 }

@@ -8,12 +8,12 @@ import solrato.mvp_entitybean.electronic.ImageReportBean;
  */
 public interface ElectronicReportView {
 
-    void onReportSuccess(ImageReportBean bodyBean);
+    void onReportImageUploaded(ImageReportBean bodyBean);
 
     /**
-     * Failure and error are separate callbacks that share the same bean type.
+     * Submit and update results are separate callbacks that share the same bean type.
      */
-    void onReportFailure(NotDataResponseBean bodyBean);
+    void onReportInfoSubmitted(NotDataResponseBean bodyBean);
 
-    void onReportError(NotDataResponseBean bodyBean);
+    void onReportStatusUpdated(NotDataResponseBean bodyBean);
 }

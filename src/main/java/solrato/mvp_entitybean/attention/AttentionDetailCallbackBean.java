@@ -1144,6 +1144,26 @@ public class AttentionDetailCallbackBean implements Serializable{
 
                 private String value;
 
+                private String title;
+
+                private String url;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
                 public String getKey() {
                     return key;
                 }

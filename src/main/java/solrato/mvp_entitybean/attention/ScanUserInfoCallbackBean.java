@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ScanUserInfoCallbackBean implements Serializable {
     private int code;
     private String message;
+    private DataBean data; // 设备的佩戴用户
 
     public int getCode() {
         return code;
@@ -23,5 +24,34 @@ public class ScanUserInfoCallbackBean implements Serializable {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+        private String wearUserId;
+        private String wearUserName;
+
+        public String getWearUserId() {
+            return wearUserId;
+        }
+
+        public void setWearUserId(String wearUserId) {
+            this.wearUserId = wearUserId;
+        }
+
+        public String getWearUserName() {
+            return wearUserName;
+        }
+
+        public void setWearUserName(String wearUserName) {
+            this.wearUserName = wearUserName;
+        }
     }
 }

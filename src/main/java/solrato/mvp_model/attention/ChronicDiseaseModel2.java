@@ -26,7 +26,7 @@ public class ChronicDiseaseModel2 {
                                        int pageSize, String searchKeyWord){
         // The token comes first in the service call, ahead of userId. The paging values and
         // keyword are passed through unchanged.
-        SystemApiHolder.getInstance().requestChronicDiseaseList(accessToken,userId,pageNO,pageSize,searchKeyWord)
+        SystemApiHolder.getInstance().setChronicPersonaliseAlarm(accessToken,userId,pageNO,pageSize,searchKeyWord)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicDiseaseDateBean>() {

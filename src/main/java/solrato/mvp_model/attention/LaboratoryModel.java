@@ -25,7 +25,7 @@ public class LaboratoryModel {
     public void requestLaboratory(String token,String memberId,int type,String keyword){
 
         // Token comes first here. keyword is forwarded unchanged.
-        SystemApiHolder.getInstance().laboratory(token,memberId,type,keyword).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LaboratoryBean>() {
+        SystemApiHolder.getInstance().healthArchivesClassify(token,memberId,type,keyword).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LaboratoryBean>() {
             @Override
             public void call(LaboratoryBean callbackBean) {
                 view.onLaboratory(callbackBean);

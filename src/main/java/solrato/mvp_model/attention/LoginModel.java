@@ -24,7 +24,7 @@ public class LoginModel {
     public void requestLogin(String userName,String idcard,int type){
 
         // No token is sent. Login uses only the user name, ID card and type.
-        SystemApiHolder.getInstance().electronicLogin(userName,idcard,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
+        SystemApiHolder.getInstance().classifyForFertility(userName,idcard,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override
             public void call(ElectronicBean callbackBean) {
                 view.onElectronic(callbackBean);
@@ -49,7 +49,7 @@ public class LoginModel {
 
         // Same as requestLogin but without a type. Both paths report to onElectronic, so the view
         // cannot tell which login produced a result.
-        SystemApiHolder.getInstance().electronicLoginSecondary(userName,idcard).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
+        SystemApiHolder.getInstance().ElectronicList(userName,idcard).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override
             public void call(ElectronicBean callbackBean) {
                 view.onElectronic(callbackBean);

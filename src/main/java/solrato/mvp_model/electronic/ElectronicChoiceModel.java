@@ -1,7 +1,7 @@
 package solrato.mvp_model.electronic;
 
 import app.api.SystemApiHolder;
-import electronicview.ElectronicChoiceView;
+import app.view.contract.ElectronicChoiceView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public class ElectronicChoiceModel {
     public void loadAssayTypes(String access_token,String code,int type,String keyword,Integer parentid){
         // parentid is a boxed Integer and is passed on unchanged. A null value reaches the API
         // call as null, with no default applied here.
-        SystemApiHolder.getInstance().getAssayTypes(access_token,code,type,keyword,parentid)
+        SystemApiHolder.getInstance().selectErecordSubjectByType(access_token,code,type,keyword,parentid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChoiceTypeofassayBean>() {
@@ -69,7 +69,7 @@ public class ElectronicChoiceModel {
      */
     public void loadElectronicType(String access_token,String userId,String keyword,String icdOne) {
         // keyword and icdOne are sent as given, with no empty or null check here.
-        SystemApiHolder.getInstance().getElectronicType(access_token,userId,keyword,icdOne)
+        SystemApiHolder.getInstance().getDiagnosis(access_token,userId,keyword,icdOne)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChoiceTypeRlectron>() {

@@ -1,7 +1,7 @@
 package solrato.mvp_model.electronic;
 
 import app.api.SystemApiHolder;
-import electronicview.ElectronicIdentifyContract;
+import app.view.contract.ElectronicIdentifyContract;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public class ElectronicIdentifyModel {
     public void loadIdentifyDropdown(String access_token, String userCode, String agreement, String reportId,String icdOne,int level,String currentPageText){
         // All seven values are passed in this order. reportId and currentPageText are both
         // Strings, so a swap compiles without error.
-        SystemApiHolder.getInstance().getIdentifyDropdown(access_token,userCode,agreement,reportId,icdOne,level,currentPageText)
+        SystemApiHolder.getInstance().selectDropDownListIdentify(access_token,userCode,agreement,reportId,icdOne,level,currentPageText)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifyDropdownBean>() {
@@ -68,7 +68,7 @@ public class ElectronicIdentifyModel {
 
     public void loadIdentifySuccess(String access_token, String userCode, String agreement, String uuid){
         // The uuid is forwarded as given; this model does not check that it is present.
-        SystemApiHolder.getInstance().getIdentifySuccess(access_token,userCode,agreement,uuid)
+        SystemApiHolder.getInstance().getLatestReport(access_token,userCode,agreement,uuid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
@@ -102,7 +102,7 @@ public class ElectronicIdentifyModel {
     public void identifyPhoto(String access_token, String userCode, String agreement,String reportId,String photourl){
         // photourl is sent as a string, so the photo must already be reachable at that address. No
         // upload happens here.
-        SystemApiHolder.getInstance().identifyElectPhoto(access_token,userCode,agreement,reportId,photourl)
+        SystemApiHolder.getInstance().DiscernAnalpost(access_token,userCode,agreement,reportId,photourl)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
@@ -127,7 +127,7 @@ public class ElectronicIdentifyModel {
 
     public void uploadPhoto(String accessToken, String userCode, String agreement,String uploadout,int report_type){
         // report_type is an int sent as is; which values are accepted is decided by the API.
-        SystemApiHolder.getInstance().uploadElectPhoto(accessToken,userCode,agreement,uploadout,report_type)
+        SystemApiHolder.getInstance().onlyUploadArchives(accessToken,userCode,agreement,uploadout,report_type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicPhotoUploadBean>() {
@@ -158,7 +158,7 @@ public class ElectronicIdentifyModel {
     public void submitIdentifyInfo(String access_token, String userCode, String agreement){
         // This uses the same API call as ElectronicReportModel.submitReportInfo, so both screens
         // end up on one endpoint.
-        SystemApiHolder.getInstance().submitIdentifyInfo(access_token,userCode,agreement)
+        SystemApiHolder.getInstance().deleteSubjectInfoById(access_token,userCode,agreement)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -195,7 +195,7 @@ public class ElectronicIdentifyModel {
     public void updateIdentifyInfo(String access_token, String userCode, String agreement,String str,int position,String uuid,String icdCoding){
         // This is the same update call that ElectronicReportModel.updateReportStatus makes, with
         // the arguments in the same order.
-        SystemApiHolder.getInstance().updateIdentifyInfo(access_token,userCode,agreement,str,position,uuid,icdCoding)
+        SystemApiHolder.getInstance().SelectionGenerationBasicInformation(access_token,userCode,agreement,str,position,uuid,icdCoding)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -219,7 +219,7 @@ public class ElectronicIdentifyModel {
 
     public void requestVideoReportIdentify(String access_token, String userCode, String agreement, String cover, String url) {
         // cover and url are both Strings and their order matters; swapping them still compiles.
-        SystemApiHolder.getInstance().identifyVideoReport(access_token,userCode,agreement,cover,url)
+        SystemApiHolder.getInstance().imagephysicians(access_token,userCode,agreement,cover,url)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ImageReportBean>() {

@@ -1,7 +1,7 @@
 package solrato.mvp_model.electronic;
 
 import app.api.SystemApiHolder;
-import electronicview.ElectronicPhotoView;
+import app.view.contract.ElectronicPhotoView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -33,7 +33,7 @@ public class ElectronicPhotoModel {
     public void loadPhotoList(String accessToken, String userCode, String agreement, int reportId) {
         // reportId is an int here, while the identify model passes report ids as Strings. Convert
         // at the call site when moving between the two.
-        SystemApiHolder.getInstance().getElectPhotoList(accessToken, userCode, agreement,reportId)
+        SystemApiHolder.getInstance().seeArchivesImgs(accessToken, userCode, agreement,reportId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicPhotosBean>() {
@@ -61,7 +61,7 @@ public class ElectronicPhotoModel {
     public void deletePhoto(String access_token, String user_code, String id) {
         // id is a String and is sent as one value. This method does not split or check it, even
         // though a whole group is deleted.
-        SystemApiHolder.getInstance().deleteElectPhotos(access_token, user_code, id)
+        SystemApiHolder.getInstance().deleteArchivesImgs(access_token, user_code, id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

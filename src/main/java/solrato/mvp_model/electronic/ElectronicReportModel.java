@@ -1,7 +1,7 @@
 package solrato.mvp_model.electronic;
 
 import app.api.SystemApiHolder;
-import electronicview.ElectronicReportView;
+import app.view.contract.ElectronicReportView;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -28,9 +28,9 @@ public class ElectronicReportModel {
      * 提交电子报告识别绑定信息
      */
     public void submitReportInfo(String access_token, String userCode, String agreement) {
-        // This uses submitIdentifyInfo, the same API as ElectronicIdentifyModel. A change to that
+        // This uses deleteSubjectInfoById, the same API as ElectronicIdentifyModel. A change to that
         // call affects both screens.
-        SystemApiHolder.getInstance().submitIdentifyInfo(access_token, userCode, agreement )
+        SystemApiHolder.getInstance().deleteSubjectInfoById(access_token, userCode, agreement )
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -59,9 +59,9 @@ public class ElectronicReportModel {
      */
     public void updateReportStatus(String access_token, String userCode, String agreement,
                                    String str ,int position, String uuid, String icdCoding) {
-        // This uses updateIdentifyInfo with the same argument order as the identify model.
+        // This uses SelectionGenerationBasicInformation with the same argument order as the identify model.
         // position is the only int and sits between str and uuid.
-        SystemApiHolder.getInstance().updateIdentifyInfo(access_token, userCode, agreement, str,position,uuid, icdCoding )
+        SystemApiHolder.getInstance().SelectionGenerationBasicInformation(access_token, userCode, agreement, str,position,uuid, icdCoding )
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -87,7 +87,7 @@ public class ElectronicReportModel {
     //  上传图片
     public void uploadReportImage(String access_token, String userCode,String agreement,String uploadOut  ) {
         // uploadOut is sent as a String in the last position; it is not encoded or checked here.
-        SystemApiHolder.getInstance().uploadReportImage(access_token, userCode, agreement, uploadOut)
+        SystemApiHolder.getInstance().getLatestReportIdentify(access_token, userCode, agreement, uploadOut)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ImageReportBean>() {

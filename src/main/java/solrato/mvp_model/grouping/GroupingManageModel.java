@@ -36,7 +36,7 @@ public class GroupingManageModel {
      * GroupingManageCallBackBean, either the server's or one built locally on failure.
      */
     public void getGroupingList(String userId, String token, int type) {
-        SystemApiHolder.getInstance().requestGroupingList(userId, token, type)
+        SystemApiHolder.getInstance().getGroupList(userId, token, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GroupingManageCallBackBean>() {
@@ -68,7 +68,7 @@ public class GroupingManageModel {
      * Deletes one group by id; both outcomes are reported through onCancelResult.
      */
     public void deleteGrouping(String userId, String token, int groupId) {
-        SystemApiHolder.getInstance().requestDeleteGrouping(userId, token, groupId)
+        SystemApiHolder.getInstance().deleteGroup(userId, token, groupId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -97,7 +97,7 @@ public class GroupingManageModel {
      * the code.
      */
     public void addGrouping(String userId, String token, int type, String groupName) {
-        SystemApiHolder.getInstance().requestAddGrouping(userId, token, type, groupName)
+        SystemApiHolder.getInstance().addGroup(userId, token, type, groupName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -125,7 +125,7 @@ public class GroupingManageModel {
      * nor checks its format.
      */
     public void sortMoveGrouping(String userId, String token, String sortJson, int type) {
-        SystemApiHolder.getInstance().requestSortMoveGrouping(userId, token, sortJson, type)
+        SystemApiHolder.getInstance().moveSort(userId, token, sortJson, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -152,7 +152,7 @@ public class GroupingManageModel {
      * Renames the group with the given id; the result always arrives at onUpdateResult.
      */
     public void updateGrouping(String userId, String token, int groupId, String groupName) {
-        SystemApiHolder.getInstance().requestUpdateGrouping(userId, token, groupId, groupName)
+        SystemApiHolder.getInstance().updateGroup(userId, token, groupId, groupName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

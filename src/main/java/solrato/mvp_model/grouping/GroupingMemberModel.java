@@ -36,7 +36,7 @@ public class GroupingMemberModel {
      * onGroupingManageResult on this view.
      */
     public void getGroupingList(String userId, String token, int type) {
-        SystemApiHolder.getInstance().requestGroupingList(userId, token, type)
+        SystemApiHolder.getInstance().getGroupList(userId, token, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GroupingManageCallBackBean>() {
@@ -64,7 +64,7 @@ public class GroupingMemberModel {
      * the view must check the code to tell success from failure.
      */
     public void addGrouping(String userId, String token, int type, String groupName) {
-        SystemApiHolder.getInstance().requestAddGrouping(userId, token, type, groupName)
+        SystemApiHolder.getInstance().addGroup(userId, token, type, groupName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -90,7 +90,7 @@ public class GroupingMemberModel {
      * the result arrives at onManageDeleted.
      */
     public void changeGrouping(String userId, String token, String ids, int type, int applyUserId) {
-        SystemApiHolder.getInstance().requestChangeGrouping(userId, token, ids, type, applyUserId)
+        SystemApiHolder.getInstance().changeGroup(userId, token, ids, type, applyUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -117,7 +117,7 @@ public class GroupingMemberModel {
      * as they are.
      */
     public void userJoinGrouping(String userId, String token, String ids, int type, int applyUserId, Double lon, Double lat) {
-        SystemApiHolder.getInstance().requestUserJoin(userId, token, ids, type, applyUserId, lon, lat)
+        SystemApiHolder.getInstance().addPayAttention(userId, token, ids, type, applyUserId, lon, lat)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -30,7 +30,7 @@ public class ConsultingListModel {
      * through without checks.
      */
     public void requestConsultingList(String userId, String token, int status, int page, int pageSize) {
-        SystemApiHolder.getInstance().requestConsultingList(userId, token, status, page, pageSize).subscribeOn(Schedulers.newThread())
+        SystemApiHolder.getInstance().getConsultationList(userId, token, status, page, pageSize).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConsultationListCallbackBean>() {
                     @Override

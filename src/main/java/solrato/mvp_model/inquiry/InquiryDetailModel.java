@@ -37,7 +37,7 @@ public class InquiryDetailModel {
      */
     public void requestInquiryDetail(String userId, String userToken, String id) {
         // The view gets exactly one callBackInquiryDetail call per request, on success or failure.
-        SystemApiHolder.getInstance().requestInquiryDetail(userId, userToken, id)
+        SystemApiHolder.getInstance().selectUserDiagnose(userId, userToken, id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailCallbackBean>() {
@@ -67,7 +67,7 @@ public class InquiryDetailModel {
     public void requestHospitalInquiryDetailByGroupId(String userId, int type, String token, String iMGroupId) {
         // The hospital detail requests go through DoctorApiHolder, not SystemApiHolder, and their
         // beans carry text in setMsg instead of setMessage.
-        DoctorApiHolder.getInstance().requestInquiryDetailByGroupId(userId, type, token, iMGroupId).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryDetailReceptionHospitalike(userId, type, token, iMGroupId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
@@ -95,7 +95,7 @@ public class InquiryDetailModel {
      * which lookup produced it.
      */
     public void requestHospitalInquiryDetailByOrderNo(String userId, int type, String token, String queryNo) {
-        DoctorApiHolder.getInstance().requestInquiryDetailByOrderNo(userId, type, token, queryNo).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, type, token, queryNo).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
@@ -124,7 +124,7 @@ public class InquiryDetailModel {
         // valid JSON text.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
         // doctorReceive is passed as a separate argument, apart from the JSON body.
-        DoctorApiHolder.getInstance().requestInternetHospitalReceive(userId, type, doctorReceive, requestBody).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryDetailReceptionike(userId, type, doctorReceive, requestBody).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailOperationCallBackBean>() {
                     @Override
@@ -154,7 +154,7 @@ public class InquiryDetailModel {
 
         // Task inquiry status change through SystemApiHolder; the same call in InquiryListModel
         // reports to a different callback.
-        SystemApiHolder.getInstance().updateInquiryStatus(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
+        SystemApiHolder.getInstance().saveOperationHistoryData(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override

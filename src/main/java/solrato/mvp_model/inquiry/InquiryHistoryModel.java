@@ -31,7 +31,7 @@ public class InquiryHistoryModel {
     public void requestUserHistoryInquiryList(String userId, int type, String token, String sign) {
         // History is fetched through DoctorApiHolder and returns one bean type for both inquiry
         // kinds.
-        DoctorApiHolder.getInstance().requestUserHistoryInquiryList(userId, type, token, sign).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryHistory(userId, type, token, sign).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryHistoryAndunAndHospBackBean>() {
                     @Override

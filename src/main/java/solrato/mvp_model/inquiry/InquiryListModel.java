@@ -34,7 +34,7 @@ public class InquiryListModel {
     public void requestTaskInquiryList(String userId, String userToken, String applyUserId, int page, int limit, int status) {
         // applyUserId is a String here, and page, limit and status are passed through without
         // checks.
-        SystemApiHolder.getInstance().requestTaskInquiryList(userId, userToken, applyUserId, page, limit, status)
+        SystemApiHolder.getInstance().selectDiagnoseList(userId, userToken, applyUserId, page, limit, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListCallbackBean>() {
@@ -63,7 +63,7 @@ public class InquiryListModel {
     public void updateTaskInquiryStatus(String userId, String userToken, String id, int status) {
         // Same API call as InquiryDetailModel.updateInquiryStatus, but the result goes to
         // callBackInquiryListNoData.
-        SystemApiHolder.getInstance().updateInquiryStatus(userId, userToken, id, status)
+        SystemApiHolder.getInstance().saveOperationHistoryData(userId, userToken, id, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -92,7 +92,7 @@ public class InquiryListModel {
      */
     public void requestHospitalInquiryList(String userId, int type, String doctorIds, String doctorId, String page, String limit) {
         // page and limit are Strings here, unlike the int paging used for task inquiries.
-        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryByStatus(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override
@@ -121,7 +121,7 @@ public class InquiryListModel {
         // Makes the same request as requestHospitalInquiryList; the only difference is that
         // results go to callBackInquiryHospitalRefresh, so the view can handle a refresh apart
         // from the first load.
-        DoctorApiHolder.getInstance().requestHospitalInquiryList(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryByStatus(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override

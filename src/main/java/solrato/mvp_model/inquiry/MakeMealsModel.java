@@ -30,7 +30,7 @@ public class MakeMealsModel {
      * callBackMakeMeals.
      */
     public void requestMakeMeals(String userId, String userToken, String universityHospitalId, String appointmentId, int type) {
-        SystemApiHolder.getInstance().requestMakeMeals(userId, userToken, universityHospitalId, appointmentId, type)
+        SystemApiHolder.getInstance().getMealsData(userId, userToken, universityHospitalId, appointmentId, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MakeMealsCallBackBean>() {
@@ -61,7 +61,7 @@ public class MakeMealsModel {
      * caller.
      */
     public void submitMakeMealsRecord(String userId, String userToken, String universityHospitalId, String mealName, String mealDesc,String isHealthy, String mealTime, String mealSource) {
-        SystemApiHolder.getInstance().submitMakeMealsRecord(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
+        SystemApiHolder.getInstance().getPrescription(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

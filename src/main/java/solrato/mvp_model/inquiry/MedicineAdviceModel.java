@@ -35,7 +35,7 @@ public class MedicineAdviceModel {
         // must pass JSON text that is already serialized, because this string is used unchanged as
         // the body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), drufndcList);
-        DoctorApiHolder.getInstance().postMedicineAdvice(UId, hospitalId, regid, requestBody)
+        DoctorApiHolder.getInstance().saveTreatmentRecord(UId, hospitalId, regid, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

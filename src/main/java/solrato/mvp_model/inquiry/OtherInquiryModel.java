@@ -34,7 +34,7 @@ public class OtherInquiryModel {
         // The request runs on the IO scheduler and the result is delivered on the Android main
         // thread, so the presenter can update views directly. If observeOn is removed, callbacks
         // arrive on a background thread.
-        SystemApiHolder.getInstance().getOtherPrescription(deptId, doctorId, pvId, caseHistory, source, hospitalId)
+        SystemApiHolder.getInstance().getOtherPrescriptionList(deptId, doctorId, pvId, caseHistory, source, hospitalId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者
@@ -70,7 +70,7 @@ public class OtherInquiryModel {
 
         // The hospital id is passed here as a String, unlike requestOtherPrescription, which takes
         // an int.
-        SystemApiHolder.getInstance().getOtherWestern(caseHistory, hospitalId, subsysCode)
+        SystemApiHolder.getInstance().getOtherWesternCallBack(caseHistory, hospitalId, subsysCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

@@ -29,7 +29,7 @@ public class PrescriptionModel {
 
         // The department and hospital are sent both by name and, for the hospital, by an int id.
         // All of them go to the server unchanged.
-        SystemApiHolder.getInstance().getPrescription(deptName, hospitalName, caseHistory, pvId, hospitalId)
+        SystemApiHolder.getInstance().getPrescriptionCallBack(deptName, hospitalName, caseHistory, pvId, hospitalId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import n7.AppResources;
 
-import p7.MvpBaseView;
+import mvp.MvpBaseView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
@@ -226,7 +226,7 @@ public class CustomCalendarView extends View {
      * @param dayCount     一个月有几天
      * @param marks        标记日期集合
      */
-    public void setMonthData(String analysisTagType, int firstWeekday, int dayCount, ArrayList<CalendarBean> marks) {
+    public void setCalendarData(String analysisTagType, int firstWeekday, int dayCount, ArrayList<CalendarBean> marks) {
 
         setAnalysisTagType(analysisTagType);
 
@@ -294,7 +294,7 @@ public class CustomCalendarView extends View {
             for (int i = 0; i < dayRects.size(); i++) {
                 if (dayRects.get(i).contains((int) x, (int) y)) {
                     TraceLog.debug("点击了" + i);
-                    clickListener.onDateClick(i);
+                    clickListener.onDayItemClick(i);
                 }
             }
         }

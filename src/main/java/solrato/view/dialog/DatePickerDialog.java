@@ -13,7 +13,7 @@ import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resources.AppResources;
 import solrato.log.TraceLog;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
@@ -212,9 +212,9 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 
 
     public void loadToday() {
-        currentYear = DateUtils.getYear();//当前年
-        currentMonth = DateUtils.getMonth();//当前月份
-        currentDay = DateUtils.getDayOfMonth();//当前日
+        currentYear = DateUtils2.getYear();//当前年
+        currentMonth = DateUtils2.getMonth();//当前月份
+        currentDay = DateUtils2.getDayOfMonth();//当前日
     }
 
 

@@ -10,10 +10,10 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 
 import dialog.callback.CalendarClickListener;
-import picker.OnItemSelectedListener;
+import listener.OnItemSelectedListener;
 import resource.AppResources;
 import solrato.log.TraceLog;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.pickerview.lib.WheelView;
@@ -123,8 +123,8 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
      * 获取当前时间即最大时间
      */
     public void loadCurrentDate() {
-        currentYear = DateUtils.getYear();
-        currentMonth = DateUtils.getMonth();
+        currentYear = DateUtils2.getYear();
+        currentMonth = DateUtils2.getMonth();
     }
 
     /**
@@ -139,8 +139,8 @@ public class DateWheelDialog extends Dialog implements View.OnClickListener {
         int mHistoryDateStartYear = Integer.parseInt(systemString.substring(0, 4));
         int mHistoryDateStartMonth = Integer.parseInt(systemString.substring(5, 7));
         TraceLog.d("历史数据开始时间：" + mHistoryDateStartYear + "-" + mHistoryDateStartMonth);
-        int currentYear = DateUtils.getYear();
-        int currentMonth = DateUtils.getMonth();
+        int currentYear = DateUtils2.getYear();
+        int currentMonth = DateUtils2.getMonth();
         // The arguments yearMonthItems, yearIndex and dayIndex are ignored; the list is always
         // rebuilt from the stored start time.
         yearMonthItems = new ArrayList<>();

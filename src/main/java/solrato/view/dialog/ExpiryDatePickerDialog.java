@@ -15,7 +15,7 @@ import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resources.AppResources;
 import solrato.log.TraceLog;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
@@ -197,9 +197,9 @@ public class ExpiryDatePickerDialog extends Dialog implements View.OnClickListen
      * 获取用户当前日期
      */
     public void loadToday() {
-        currentYear = DateUtils.getYear();//当前年
-        currentMonth = DateUtils.getMonth();//当前月份
-        currentDay = DateUtils.getDayOfMonth();//当前日
+        currentYear = DateUtils2.getYear();//当前年
+        currentMonth = DateUtils2.getMonth();//当前月份
+        currentDay = DateUtils2.getDayOfMonth();//当前日
         TraceLog.debug("year:" + currentYear + "    month:" + currentMonth + "day:" + currentDay);
     }
 

@@ -15,7 +15,7 @@ import dialog.callback.DialogCallback;
 import listener.OnItemSelectedListener;
 import resource.AppResources;
 import solrato.log.TraceLog;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.view.pickerview.lib.WheelView;
 
@@ -226,9 +226,9 @@ public class WorkPeriodPickerDialog extends Dialog implements View.OnClickListen
      */
     public void loadCurrentDate() {
 
-        currentYear = DateUtils.getYear();
-        currentMonth = DateUtils.getMonth();
-        currentDay = DateUtils.getDayOfMonth();
+        currentYear = DateUtils2.getYear();
+        currentMonth = DateUtils2.getMonth();
+        currentDay = DateUtils2.getDayOfMonth();
         TraceLog.debug("year:" + currentYear + "    month:" + currentMonth
                 + "day:" + currentDay);
     }

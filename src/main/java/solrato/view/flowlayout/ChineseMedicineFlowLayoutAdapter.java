@@ -61,12 +61,12 @@ public class ChineseMedicineFlowLayoutAdapter {
      */
     public void removeMedicine(int position) {
         medicines.remove(position);
-        flowLayout.h(position);
+        flowLayout.removeTagView(position);
     }
 
     public void clearMedicines() {
         medicines.clear();
-        flowLayout.g();
+        flowLayout.clearChildren();
     }
 
     /**
@@ -79,7 +79,7 @@ public class ChineseMedicineFlowLayoutAdapter {
         }
         this.medicines.addAll(medicines);
         for (int i = 0; i < this.medicines.size(); i++) {
-            flowLayout.b(this.medicines.get(i).getPorridgeName(), this
+            flowLayout.addTextView(this.medicines.get(i).getPorridgeName(), this
                     .medicines.get(i).isSelective(), i,this.medicines);
         }
     }

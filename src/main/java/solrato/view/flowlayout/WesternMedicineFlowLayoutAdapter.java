@@ -60,12 +60,12 @@ public class WesternMedicineFlowLayoutAdapter {
      */
     public void removeMedicine(int position) {
         medicines.remove(position);
-        flowLayout.h(position);
+        flowLayout.removeTagView(position);
     }
 
     public void clearMedicines() {
         medicines.clear();
-        flowLayout.g();
+        flowLayout.clearChildren();
     }
 
     /**
@@ -79,7 +79,7 @@ public class WesternMedicineFlowLayoutAdapter {
         this.medicines.addAll(medicines);
         TraceLog.debug("适配器数据："+this.medicines.size());
         for (int i = 0; i < this.medicines.size(); i++) {
-            flowLayout.b(this.medicines.get(i).getName() , this
+            flowLayout.addTextView(this.medicines.get(i).getName() , this
                     .medicines.get(i).isSelective(), i,this.medicines);
         }
     }

@@ -124,7 +124,7 @@ public abstract class BaseActivity extends FragmentActivity implements ConfirmLi
      * @param message 吐司内容
      */
     protected void showToast(String message) {
-        ToastUtil.show(context, message);
+        ToastUtil.showToast(context, message);
     }
 
     /**

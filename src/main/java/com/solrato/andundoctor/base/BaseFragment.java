@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
         // The application context is kept so it can outlive the hosting activity.
-        this.appContext = this.q0().getApplicationContext();
+        this.appContext = this.requireActivity().getApplicationContext();
     }
 
 

@@ -285,8 +285,15 @@ public abstract class BaseFragment2 extends Fragment {
         return getContext();
     }
 
+    /**
+     * 已依附到页面且页面未结束时才可跳转
+     */
+    protected boolean isReadyForNavigation() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
     protected void showToast(String message) {
-        ToastUtil.show(getContext(), message);
+        ToastUtil.showToast(getContext(), message);
     }
 
     protected void openActivity(Class<?> clz) {

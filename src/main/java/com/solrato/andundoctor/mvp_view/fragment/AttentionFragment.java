@@ -98,8 +98,8 @@ public class AttentionFragment extends BaseFragment2 implements ConfirmListener,
      * in initView.
      */
     @Override
-    protected void onLazyCreateView(Bundle savedInstanceState) {
-        super.onLazyCreateView(savedInstanceState);
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
 
         setContentView(R.layout.fragment_attention);
 
@@ -110,25 +110,25 @@ public class AttentionFragment extends BaseFragment2 implements ConfirmListener,
 
 
     @Override
-    protected void onLazyResume() {
-        super.onLazyResume();
+    protected void onResumeLazy() {
+        super.onResumeLazy();
     }
 
     @Override
-    protected void onLazyPause() {
-        super.onLazyPause();
+    protected void onPauseLazy() {
+        super.onPauseLazy();
     }
 
     @Override
-    protected void onLazyInvisible() {
-        super.onLazyInvisible();
+    protected void onFragmentStopLazy() {
+        super.onFragmentStopLazy();
         //友盟
         MobclickAgent.onPageEnd("AttentionFragment");
     }
 
     @Override
-    protected void onLazyVisible() {
-        super.onLazyVisible();
+    protected void onFragmentStartLazy() {
+        super.onFragmentStartLazy();
         //友盟
         MobclickAgent.onPageStart("AttentionFragment");
         TraceLog.debug("用户Fragment 可见");
@@ -163,7 +163,7 @@ public class AttentionFragment extends BaseFragment2 implements ConfirmListener,
 
 
     @Override
-    public void onConfirmDialogResult(DialogType type, boolean confirm, Object object) {
+    public void onDialogResult(DialogType type, boolean confirm, Object object) {
         if (confirm) {
             // Status 0 opens certification and 2 opens the authentication info page; any other
             // status does nothing after confirming.

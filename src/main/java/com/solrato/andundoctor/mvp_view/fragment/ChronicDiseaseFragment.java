@@ -35,6 +35,8 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.solrato.andundoctor.base.BaseFragment2;
 import com.solrato.andundoctor.location.LocationCache;
 import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueActivity;
@@ -108,12 +110,12 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
      */
     private void startScan() {
     // 请求相机与存储权限
-        com.yanzhenjie.permission.b_2.r(this).a(
+        AndPermission.with(getContext()).permission(
         Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE)
-        .b(new com.yanzhenjie.permission.a_2() { // 成功回调
+        .onGranted(new Action<List<String>>() { // 成功回调
           @Override
-        public void a(List<String> permissions) {
+        public void onAction(List<String> permissions) {
             TraceLog.print("**********************慢病管理权限获取成功，跳转扫描页面");
             Intent cameraIntent = new Intent(getContext(), CaptureActivity.class);
             ZxingConfig config = new ZxingConfig();
@@ -124,9 +126,9 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
             // This request code must match the 1115 checked in onActivityResult.
             startActivityForResult(cameraIntent, 1115);
         }
-        }).d(new com.yanzhenjie.permission.a_2() {
+        }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                 // When access is refused, the app's system settings page is opened so the user can
                 // grant access by hand.
                 Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
@@ -258,7 +260,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         // again.
         if (refreshReceiver == null) {
             TraceLog.print("*********慢病管理注册广播");
-            broadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
+            broadcastManager = LocalBroadcastManager.getInstance(requireContext().getApplicationContext());
             refreshReceiver = new ChronicRefreshReceiver(); //创建广播接收器
             IntentFilter intentFilter = new IntentFilter(); //广播意图，负责设置广播的类型
             // The action string must match the one handled in ChronicRefreshReceiver.onReceive.
@@ -420,8 +422,8 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
      * 界面可见时调用
      */
     @Override
-    protected void onFragmentResumeLazy() {
-        super.onFragmentResumeLazy();
+    protected void onFragmentVisibleLazy() {
+        super.onFragmentVisibleLazy();
         MobclickAgent.onPageStart("WorkbeanchChronicFragment");
         TraceLog.print("慢病管理页面可见=======网络请求==========##############");
         updateLocation();

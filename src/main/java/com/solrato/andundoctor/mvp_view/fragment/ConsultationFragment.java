@@ -26,10 +26,10 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import inquiry.ConsultationListCallback;
+import view.ConsultationItemListener;
 import app.ui.callbacks.SessionSelectListener;
 import inquiry.presenter.ConsultationListPresenter;
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.inquiry.ConsultationListCallbackBean;
 import solrato.utilpackage.NetworkUtil;
@@ -37,7 +37,7 @@ import solrato.utilpackage.PreferenceUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
 
 public class ConsultationFragment extends BaseFragment2 implements View.OnClickListener,
-        ConsultationListCallback, SessionSelectListener, BGARefreshLayout.BGARefreshLayoutDelegate {
+        ConsultationItemListener, SessionSelectListener, BGARefreshLayout.BGARefreshLayoutDelegate {
     Handler refreshHandler = new Handler();
     private SwipeMenuRecyclerView recyclerView;
     private CustomLinearLayoutManager layoutManager;
@@ -160,7 +160,7 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
     public void onConsultationListLoaded( ConsultationListCallbackBean consultationListBean) {
         stopRefreshing();
         hideLoadingDialog();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         if (consultationListBean.getCode() == 200) {
             // The unread count is stored first, then a bare local broadcast is sent with no
             // extras. Receivers are expected to read the count from preferences, so this order
@@ -325,7 +325,7 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
         refreshLayout = (BGARefreshLayout) findView(R.id.consultation_refreshLayout);
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);// 开启下拉刷新
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         refreshLayout.setIsShowLoadingMoreView(true);// 开启上拉加载
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         recyclerView = (SwipeMenuRecyclerView) findView(R.id.rv_consult_headerrecyclerview);
@@ -342,7 +342,7 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }

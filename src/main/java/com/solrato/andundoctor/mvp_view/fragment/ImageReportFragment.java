@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.attention.callback.LaboratoryListener;
 import attention.presenter.LaboratoryPresenter;
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.realm.bean.LaboratoryBean;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
@@ -105,7 +105,7 @@ public class ImageReportFragment extends BaseFragment2 implements View.OnClickLi
 
     private void initView() {
         refreshLayout = (BGARefreshLayout) findView(R.id.imagerep_refreshLayout);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(),false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(),false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         recyclerView = (RecyclerView) findView(R.id.imagere_recyclerview);
         layoutManager = new CustomLinearLayoutManager(getSafeContext());

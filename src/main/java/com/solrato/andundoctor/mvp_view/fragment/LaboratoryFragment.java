@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.attention.callback.LaboratoryListener;
 import attention.presenter.LaboratoryPresenter;
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.realm.bean.LaboratoryBean;
 import solrato.utilpackage.PreferenceUtil;
@@ -173,7 +173,7 @@ public class LaboratoryFragment extends BaseFragment2 implements View.OnClickLis
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.laboratory_refreshLayout);
         // The second argument is false, which is passed into the header for this refresh layout.
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         noUserLayout = (LinearLayout) findViewById(R.id.ll_usernearby_nouser);
         recyclerView = (RecyclerView) findViewById(R.id.laboratory_recyclerview);

@@ -61,7 +61,7 @@ import dialog.callback.DialogCallback2;
 
 import ui.popup.CallActionPopup;
 
-import popuplistener.CallActionListener;
+import listener.CallActionListener;
 
 import attention.presenter.AttentionSettingPresenter;
 import attention.presenter.FollowListPresenter;
@@ -302,7 +302,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
     private void setDeviceItemListener(NearbyUserAdapter adapter) {
         adapter.setOnItemClickListener(new NearbyUserAdapter.OnItemClickListener() {
             @Override
-            public void onItemDelete(FollowLocalhostDateBean bean, int position) {
+            public void onItemLongClick(FollowLocalhostDateBean bean, int position) {
                 // Stores the id and position that the delete confirmation later uses. Only
                 // childIndex is set here; groupIndex keeps its previous value.
                 selectedWearUserId = bean.getWearUserId();
@@ -735,7 +735,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onSearchAction() {
+    public void onFirstOptionClick() {
         if (!NetworkUtil.isNetworkConnected(requireContextOrNull())) {
             showToast("当前网络不可用");
             return;
@@ -962,7 +962,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
         // The grant is checked again through a second permission library before the scanner
         // starts. On denial, the app settings screen opens and a toast explains why scanning is
         // unavailable.
-        AndPermission.r(this).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).b(new Action() {
+        AndPermission.with(getContext()).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 Intent intent = new Intent(getContext(), CaptureActivity.class);
@@ -976,7 +976,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
                 // result is ignored.
                 startActivityForResult(intent, 1115);
             }
-        }).d(new Action() {
+        }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
@@ -989,7 +989,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void checkCameraPermission() {
+    public void onSecondOptionClick() {
         int cameraPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA);
         int readPermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         int writePermission = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1088,7 +1088,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onDialogConfirm(DialogType type, boolean confirmed, Object extra) {
+    public void onDialogResult(DialogType type, boolean confirmed, Object extra) {
         if (type == DialogType.CONFIM_DIALOG) {
             // The dialog extra is expected to be a String. "delete" starts the delete request. Any
             // other confirmed action opens certification for status 0 or the authentication info
@@ -1313,13 +1313,13 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
      */
     private void locateAfterPermission() {
         // Location runs only after this second permission check passes. A denial is only logged.
-        AndPermission.r(this).a(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).b(new Action() {
+        AndPermission.with(getContext()).permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 TraceLog.debug("************用户页面开始定位");
                 startLocating();
             }
-        }).d(new Action() {
+        }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 TraceLog.debug("****************未获取定位权限");

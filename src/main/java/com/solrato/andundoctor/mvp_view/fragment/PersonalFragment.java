@@ -281,7 +281,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
             // non-empty.
             if (!TextUtils.isEmpty(fdsUrl1) && !TextUtils.isEmpty(photoUrl1)) {
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundAvatarTransformation(0, 4, -1));
-                ((RequestBuilder) Glide.with(getContext()).load(fdsUrl1 + photoUrl1).y0(R.mipmap.default_doctoiconr)).apply(requestOptions).into(photoImage);
+                ((RequestBuilder) Glide.with(getContext()).load(fdsUrl1 + photoUrl1).placeholder(R.mipmap.default_doctoiconr)).apply(requestOptions).into(photoImage);
             }
             String departmentsName = PreferenceUtil.getDoctorString("departments");
             String positionsName = PreferenceUtil.getDoctorString("positions");
@@ -456,8 +456,8 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
             TraceLog.debug("头像----" + fdsPath + photo);
             if (!TextUtils.isEmpty(fdsPath) && !TextUtils.isEmpty(photo)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(getActivityContext()).load(fdsPath + photo)
-                        .M0(new jp.wasabeef.glide.transformations.e_2()))
-                        .y0(R.mipmap.default_doctoiconr)).into(photoImage);
+                        .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation()))
+                        .placeholder(R.mipmap.default_doctoiconr)).into(photoImage);
             }
             photoImage.setVisibility(View.VISIBLE);
             // Only the first detail entry is used. With a null or empty list, the stored hospital,

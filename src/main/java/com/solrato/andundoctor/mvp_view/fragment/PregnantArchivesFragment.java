@@ -35,7 +35,7 @@ import attention.presenter.LaboratoryPresenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
 import solrato.realm.bean.LaboratoryBean;
 import solrato.utilpackage.PreferenceUtil;
@@ -128,7 +128,7 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
         //获取下拉刷新控件
         refreshLayout = (BGARefreshLayout) findViewById(R.id.archives_refreshLayout);
         // 初始化下拉刷新控件界面和相关属性
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(getContext(), false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         //找到内容控件
         recyclerView = (RecyclerView) findViewById(R.id.pregnant_recyclerview);

@@ -40,8 +40,8 @@ import com.solrato.andundoctor.mvp_view.activity.rescue.RescueDetailsActivity;
 import com.solrato.andundoctor.mvp_view.adapter.personal.RescueRecordAdapter;
 import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoration;
 import com.solrato.andundoctor.location.LocationCache;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -648,12 +648,12 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
 
     // 跳转扫一扫
     private void startScanActivity() {
-        b_2.r(this)
-                .a(android.Manifest.permission.CAMERA,
+        AndPermission.with(getContext())
+                .permission(android.Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(new a_2() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         TraceLog.debug("*********************同意权限跳转扫描页面");
                         Intent intent = new Intent(getContext(), CaptureActivity.class);
                         ZxingConfig config = new ZxingConfig();
@@ -669,9 +669,9 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
                         startActivityForResult(intent, 1115);
                     }
                 })
-                .d(new a_2() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         Uri packageURI = Uri.parse("package:" + getContext().getPackageName());
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -55,13 +55,13 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import contract.InquiryDetailView;
-import contract.InquiryListView;
+import view.InquiryDetailView;
+import view.InquiryListView;
 
 import dialog.callback.CheckSignatureCallback;
 import dialog.callback.DialogCallback2;
 
-import refresh.CustomRefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_entitybean.inquiry.InquiryDetailCallbackBean;
@@ -544,7 +544,7 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
         // This fragment acts as the delegate, so pull-to-refresh and load-more call the
         // onBGARefreshLayout methods below.
         refreshLayout.setDelegate(this);
-        CustomRefreshViewHolder refreshViewHolder = new CustomRefreshViewHolder(getContext(),true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(),true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         // The dialog reports back through onDialogConfirm.
@@ -600,7 +600,7 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l(); // 请求 1 秒后结束刷新
+                refreshLayout.endRefreshing(); // 请求 1 秒后结束刷新
             }
         }, 1000); // 延迟 1 秒
     }
@@ -756,7 +756,7 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
         hideLoading();
         // 1 秒后结束刷新
         finishRefreshDelayed();
-        refreshLayout.k();//停止刷新加载图
+        refreshLayout.endLoadingMore();//停止刷新加载图
         if (callBackBean.getCode()!=200){
             showToast(callBackBean.getMsg());
             handleErrorCode(callBackBean.getCode());
@@ -870,7 +870,7 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
 
 
     @Override
-    public void onDialogConfirm(DialogType type, boolean save, Object data) {
+    public void onDialogResult(DialogType type, boolean save, Object data) {
         //确定接受或者拒绝
         if (save){
             // pendingAction selects the status passed on: 1 accepts and 0 refuses, both for

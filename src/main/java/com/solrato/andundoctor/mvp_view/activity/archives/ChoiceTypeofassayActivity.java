@@ -35,7 +35,7 @@ import solrato.view.dialog.DialogType;
 /**
  * 描述: 电子档案化验类别选择
  */
-public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnClickListener, AssayListCallback, electronicview.BaseMvpView {
+public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnClickListener, AssayListCallback, viewcallback.BaseMvpView {
 
     private String typeofassayNames;            //化验类别名称
 
@@ -70,7 +70,7 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
         initTitleBar();        //标题设置
         initView();             //初始化布局
         initData();             //加载数据
-        StatusBarConfig.T(true).H2(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true).b1();
     }

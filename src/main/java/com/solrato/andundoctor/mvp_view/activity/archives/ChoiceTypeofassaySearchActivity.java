@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import mvp.BaseMvpView;
+import viewcallback.BaseMvpView;
 import org.greenrobot.eventbus.EventBus;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.electronic.ChoiceTypeRlectron;
@@ -65,7 +65,7 @@ public class ChoiceTypeofassaySearchActivity extends BaseActivity implements Vie
         initTitleViews();
         initTitleBar();
         initView();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
                 .r1(true).b1();
         initData();
     }
@@ -255,7 +255,7 @@ public class ChoiceTypeofassaySearchActivity extends BaseActivity implements Vie
         TraceLog.debug("新上传的数据" + selectedIds.toString());
     }
     @Override
-    public void onTypeListLoaded(ChoiceTypeofassayBean result) {
+    public void onTypeofassayLoaded(ChoiceTypeofassayBean result) {
     }
 
     int mergedSelectedCount = 0;

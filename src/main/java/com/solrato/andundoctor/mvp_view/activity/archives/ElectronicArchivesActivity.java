@@ -294,7 +294,7 @@ public class ElectronicArchivesActivity extends BaseActivity implements View.OnC
         initData();
 
         // Status bar settings run after the views are built.
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
         registerDestroyReceiver();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builder.TimePickerBuilder;
+import app.picker.builder.TimePickerBuilder;
 
 import callback.InquiryIdCallback;
 
@@ -55,7 +55,7 @@ import solrato.mvp_entitybean.electronic.ElectronicIdentifyDropdownBean;
 import solrato.mvp_entitybean.electronic.ElectronicIdentifySuccessBean;
 import solrato.mvp_entitybean.electronic.ElectronicPhotoUploadBean;
 import solrato.mvp_entitybean.electronic.ImageReportBean;
-import solrato.utilpackage.DateTimeFormats;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.KeyboardUtil;
 import solrato.utilpackage.NetworkUtil;
@@ -182,15 +182,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
         // field starts the picker at the current date, while a filled one starts it at that
         // field's value.
         if (!TextUtils.isEmpty(reportDateText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(reportDateText.getText().toString(), DateTimeFormats.dateFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(reportDateText.getText().toString(), DateUtils2.dateFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.dateFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.dateFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.dateFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.dateFormatLocal.get()));
         }
         reportDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                reportDateText.setText(DateUtils2.formatDate(date, DateTimeFormats.dateFormatLocal.get()));
+                reportDateText.setText(DateUtils2.formatDate(date, DateUtils2.dateFormatLocal.get()));
             }
         }).setDate(calendar).build();
         reportDatePicker.show();
@@ -203,15 +203,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
         // The time pickers parse with the time format, so only the time of day is taken from the
         // field. The date part of the calendar comes from parsing a time-only string.
         if (!TextUtils.isEmpty(reportTimeText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(reportTimeText.getText().toString(), DateTimeFormats.timeFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(reportTimeText.getText().toString(), DateUtils2.timeFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.timeFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.timeFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.timeFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.timeFormatLocal.get()));
         }
         reportTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                reportTimeText.setText(DateUtils2.formatDate(date, DateTimeFormats.timeFormatLocal.get()));
+                reportTimeText.setText(DateUtils2.formatDate(date, DateUtils2.timeFormatLocal.get()));
             }
         }).setType(TimePickerType.TIMEE).setDate(calendar).build();
         reportTimePicker.show();
@@ -222,15 +222,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
      */
     private void showReceiveDatePicker() {
         if (!TextUtils.isEmpty(receiveDateText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(receiveDateText.getText().toString(), DateTimeFormats.dateFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(receiveDateText.getText().toString(), DateUtils2.dateFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.dateFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.dateFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.dateFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.dateFormatLocal.get()));
         }
         receiveDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                receiveDateText.setText(DateUtils2.formatDate(date, DateTimeFormats.dateFormatLocal.get()));
+                receiveDateText.setText(DateUtils2.formatDate(date, DateUtils2.dateFormatLocal.get()));
             }
         }).setDate(calendar).build();
         receiveDatePicker.show();
@@ -241,15 +241,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
      */
     private void showReceiveTimePicker() {
         if (!TextUtils.isEmpty(receiveTimeText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(receiveTimeText.getText().toString(), DateTimeFormats.timeFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(receiveTimeText.getText().toString(), DateUtils2.timeFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.timeFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.timeFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.timeFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.timeFormatLocal.get()));
         }
         receiveTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                receiveTimeText.setText(DateUtils2.formatDate(date, DateTimeFormats.timeFormatLocal.get()));
+                receiveTimeText.setText(DateUtils2.formatDate(date, DateUtils2.timeFormatLocal.get()));
             }
         }).setType(TimePickerType.TIMEE).setDate(calendar).build();
         receiveTimePicker.show();
@@ -260,15 +260,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
      */
     private void showSamplingDatePicker() {
         if (!TextUtils.isEmpty(samplingDateText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(samplingDateText.getText().toString(), DateTimeFormats.dateFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(samplingDateText.getText().toString(), DateUtils2.dateFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.dateFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.dateFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.dateFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.dateFormatLocal.get()));
         }
         samplingDatePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                samplingDateText.setText(DateUtils2.formatDate(date, DateTimeFormats.dateFormatLocal.get()));
+                samplingDateText.setText(DateUtils2.formatDate(date, DateUtils2.dateFormatLocal.get()));
             }
         }).setDate(calendar).build();
         samplingDatePicker.show();
@@ -279,15 +279,15 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
      */
     private void showSamplingTimePicker() {
         if (!TextUtils.isEmpty(samplingTimeText.getText().toString())) {
-            calendar.setTime(DateTimeFormats.parseDate(samplingTimeText.getText().toString(), DateTimeFormats.timeFormatLocal.get()));
+            calendar.setTime(DateUtils2.parseDate(samplingTimeText.getText().toString(), DateUtils2.timeFormatLocal.get()));
         } else {
-            String nowDate = DateTimeFormats.formatNow(DateTimeFormats.timeFormatLocal.get());
-            calendar.setTime(DateTimeFormats.parseDate(nowDate, DateTimeFormats.timeFormatLocal.get()));
+            String nowDate = DateUtils2.formatNow(DateUtils2.timeFormatLocal.get());
+            calendar.setTime(DateUtils2.parseDate(nowDate, DateUtils2.timeFormatLocal.get()));
         }
         samplingTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                samplingTimeText.setText(DateUtils2.formatDate(date, DateTimeFormats.timeFormatLocal.get()));
+                samplingTimeText.setText(DateUtils2.formatDate(date, DateUtils2.timeFormatLocal.get()));
             }
         }).setType(TimePickerType.TIMEE).setDate(calendar).build();
         samplingTimePicker.show();
@@ -757,7 +757,7 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
     }
 
     @Override
-    public void onConfirmDialogResult(DialogType dialogType, boolean commit, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean commit, Object object) {
         if (!NetworkUtil.isNetworkConnected(this)) {
             //当前网络不可用
             showToast("当前网络不可用");

@@ -18,7 +18,7 @@ import com.solrato.andundoctor.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.ElectronicPhotoView;
+import viewcallback.ElectronicPhotosCallback;
 
 import dialog.callback.DialogCallback2;
 
@@ -39,7 +39,7 @@ import solrato.view.zommImageView.HackyViewPager;
  * @Title: ElectronicArchivesPhotoInfoActivity
  * @ClassName: com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesPhotoInfoActivity
  */
-public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements View.OnClickListener, ElectronicPhotoView, DialogCallback2 {
+public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements View.OnClickListener, ElectronicPhotosCallback, DialogCallback2 {
 
     private HackyViewPager viewPager;
     List<ElectronicPhotosBean.DataBean.ErecordImgsBean.ImagesBean> imageList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements
         setContentView(R.layout.activity_electroni_phoneinfo);
         initView();
         initData();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     private void initData() {
@@ -156,7 +156,7 @@ public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDeletePhotoResult(NotDataResponseBean notDataResponseBean) {
+    public void onDeleteResult(NotDataResponseBean notDataResponseBean) {
 
         dismissLoading();
 
@@ -204,7 +204,7 @@ public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void onElectronicPhotos(ElectronicPhotosBean electronicPhotosBean) {
+    public void onPhotosResult(ElectronicPhotosBean electronicPhotosBean) {
 
     }
 
@@ -220,7 +220,7 @@ public class ElectronicArchivesPhotoInfoActivity extends BaseActivity implements
             PhotoView photoView = new PhotoView(container.getContext());
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Each page builds a new PhotoView and loads the image URL with Glide.
-            Glide.with(ElectronicArchivesPhotoInfoActivity.this).m().i(imageList.get(position).getImgUrl()).J0(true).q1(photoView);
+            Glide.with(ElectronicArchivesPhotoInfoActivity.this).asBitmap().load(imageList.get(position).getImgUrl()).skipMemoryCache(true).into(photoView);
             photoView.setScaleType(ImageView.ScaleType.CENTER);
             return photoView;
         }

@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageselect.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -43,7 +43,7 @@ import callback.InquiryStatusCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import photoview.ElectronicPhotoView;
+import viewcallback.ElectronicPhotosCallback;
 
 import dialog.callback.CommonConfirmCallback;
 import dialog.callback.DialogCallback2;
@@ -72,7 +72,7 @@ import solrato.view.gridview.GridViewForScrollView;
 /**
  * 电子档案图片界面--点击查看某个化验单类型下的图片
  */
-public class ElectronicArchivesPhotosActivity extends BaseActivity implements View.OnClickListener, ImageSelectCallback, CommonConfirmCallback, OnTitleSelectListener, InquiryStatusCallback, ElectronicListener, ElectronicPhotoView, DialogCallback2 {
+public class ElectronicArchivesPhotosActivity extends BaseActivity implements View.OnClickListener, ImageSelectCallback, CommonConfirmCallback, OnTitleSelectListener, InquiryStatusCallback, ElectronicListener, ElectronicPhotosCallback, DialogCallback2 {
 
     private List<ElectronicBean.DataBean> titleList = new ArrayList<>();//接收化验单类型数据
     private List<Boolean> monthFlags = new ArrayList<>();//照片分组--月份标头状态
@@ -123,7 +123,7 @@ public class ElectronicArchivesPhotosActivity extends BaseActivity implements Vi
         if (editMode) {
             TraceLog.debug("图片集的选择状态："+groupSelected.get(position));
             TraceLog.debug("图片集的选择个数："+ElectronicArchivesPhotosActivity.selectedIds.size());
-            imagesAdapter.setSelectionState(editMode, ElectronicArchivesPhotosActivity.selectedIds);
+            imagesAdapter.setSelection(editMode, ElectronicArchivesPhotosActivity.selectedIds);
         }
         gridView.setAdapter(imagesAdapter);
 
@@ -151,7 +151,7 @@ public class ElectronicArchivesPhotosActivity extends BaseActivity implements Vi
                         selectedIds.add(photoGroups.get(parentPosition).getImages().get(position).getErecordId()); // 添加到已选择
                     }
 
-                    imagesAdapter.setSelectionState(editMode, selectedIds);//通知适配器选择状态改变
+                    imagesAdapter.setSelection(editMode, selectedIds);//通知适配器选择状态改变
 
                     //修改以月为单位的图片集合是否被全选
                     for (int i = 0; i < photoGroups.size(); i++) {
@@ -523,7 +523,7 @@ public class ElectronicArchivesPhotosActivity extends BaseActivity implements Vi
         // init must run after initView, because it uses the presenter created there.
         init();
 
-        statusBar.with(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).fitsSystemWindows(true).init();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     /**
@@ -761,7 +761,7 @@ public class ElectronicArchivesPhotosActivity extends BaseActivity implements Vi
                 }
                 deleteIds = deleteIds.substring(1);
                 TraceLog.debug("图片删除erecordIds：" + deleteIds);
-                confirmDialog3.showWithButtons(DialogType.CONFIM_DIALOG, "确认删除"+selectedIds.size()+"个项目？", 4);
+                confirmDialog3.showByStyle(DialogType.CONFIM_DIALOG, "确认删除"+selectedIds.size()+"个项目？", 4);
                 break;
             default://无点击事件
                 break;

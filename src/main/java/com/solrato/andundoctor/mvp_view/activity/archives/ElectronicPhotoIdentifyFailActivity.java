@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 
-import callback.ElectronicIdentifyCallback;
+import identify.ElectronicIdentifyCallback;
 
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_entitybean.electronic.ElectronicIdentifyDropdownBean;
@@ -49,7 +49,7 @@ public class ElectronicPhotoIdentifyFailActivity extends BaseActivity implements
         initTitleViews();
         initTitleBar();
         initView();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     private void initView() {
@@ -183,22 +183,22 @@ public class ElectronicPhotoIdentifyFailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onElectronicIdentifyResult(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
+    public void onSuccessBeanLoaded(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
 
     }
 
     @Override
-    public void onNotDataResponse(NotDataResponseBean notDataResponseBean) {
+    public void onSubmitResult(NotDataResponseBean notDataResponseBean) {
 
     }
 
     @Override
-    public void onIdentifyDropdownResult(ElectronicIdentifyDropdownBean electronicIdentifyDropdownBean) {
+    public void onDropdownLoaded(ElectronicIdentifyDropdownBean electronicIdentifyDropdownBean) {
 
     }
 
     @Override
-    public void onImageReportResult(ImageReportBean imageReportBean) {
+    public void onImageReportLoaded(ImageReportBean imageReportBean) {
 
     }
 
@@ -208,12 +208,12 @@ public class ElectronicPhotoIdentifyFailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onElectronicIdentifySuccessResult(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
+    public void onEditDataLoaded(ElectronicIdentifySuccessBean electronicIdentifySuccessBean) {
 
     }
 
     @Override
-    public void onOperationResponse(NotDataResponseBean notDataResponseBean) {
+    public void onDeleteResult(NotDataResponseBean notDataResponseBean) {
 
     }
 }

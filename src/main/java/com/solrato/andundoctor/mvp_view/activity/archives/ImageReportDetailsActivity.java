@@ -26,7 +26,7 @@ import androidx.core.app.ActivityCompat;
 
 import ui.popup.MediaSourcePopup;
 
-import c8.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -119,7 +119,7 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
         initView();
         initData();
         refreshContent();
-        statusBarConfig.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -474,8 +474,8 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
                 case 1004://相册选图
                     LogHelper.logInfo("onActivityResult    OPEN_ALBUM");
                     AlbumPathResolver albumPathResolver = new AlbumPathResolver(this);
-                    String path = albumPathResolver.getPath(data);
-                    AlbumPathResolver.handleParsedPath(AlbumPathResolver.parsePath(path));
+                    String path = albumPathResolver.resolvePath(data);
+                    AlbumPathResolver.setSelectedFile(AlbumPathResolver.copyToCacheFile(path));
                     TraceLog.debug("相相册选中路径  = " + path);
                     Intent intent1 = new Intent(this, PhotoClipNewActivity.class);
                     intent1.putExtra("path", path);

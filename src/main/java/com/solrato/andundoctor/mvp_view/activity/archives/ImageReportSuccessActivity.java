@@ -20,18 +20,18 @@ import com.solrato.andundoctor.base.BaseActivity;
 import java.util.Calendar;
 import java.util.Date;
 
-import dialoglistener.DialogListener;
+import dialog.callback.DialogCallback2;
 
-import reportview.ImageReportView;
+import viewcallback.ImageReportCallback;
 
-import pickerbuilder.TimePickerBuilder;
+import app.picker.builder.TimePickerBuilder;
 
 import electronic.ImageReportPresenter;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
 import solrato.mvp_entitybean.electronic.ImageReportBean;
-import solrato.utilpackage.DateFormats;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.KeyboardUtil;
 import solrato.utilpackage.NetworkUtil;
@@ -42,12 +42,12 @@ import solrato.view.dialog.TwoButtonDialog;
 import solrato.view.picker.widget.TimePickerView;
 import solrato.view.picker.widget.configure.TimePickerType;
 
-import pickerlistener.OnTimeSelectListener;
+import listener.OnTimeSelectListener;
 
 /**
  * 影像报告识别结果页面
  */
-public class ImageReportSuccessActivity extends BaseActivity implements View.OnClickListener, DialogListener, ImageReportView {
+public class ImageReportSuccessActivity extends BaseActivity implements View.OnClickListener, DialogCallback2, ImageReportCallback {
 
     private EditText hospitalEdit, checkTypeEdit, checkNumEdit, checkCategoryEdit, checkDeviceEdit, checkInfoTitleEdit, checkInfoEdit, checkHintsTitleEdit, checkHintsEdit;
 
@@ -116,18 +116,18 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
 
     private void showCheckDatePicker() {
         // The picker opens on the date already shown, or on today when the field is empty. The
-        // text is parsed with dateTimeFormat, the same format used to write it back, so the two
+        // text is parsed with dateFormatLocal, the same format used to write it back, so the two
         // must stay in step.
         if (!TextUtils.isEmpty(checkTimeLeftText.getText().toString())) {//检查日期不为空时
-            calendar.setTime(DateFormats.parseDate(checkTimeLeftText.getText().toString(), DateFormats.dateTimeFormat.get()));
+            calendar.setTime(DateUtils2.parseDate(checkTimeLeftText.getText().toString(), DateUtils2.dateFormatLocal.get()));
         } else {//检查日期为空时 获取当前时间
-            calendar.setTime(DateFormats.parseDate(DateFormats.getNowText(DateFormats.dateTimeFormat.get()), DateFormats.dateTimeFormat.get()));
+            calendar.setTime(DateUtils2.parseDate(DateUtils2.formatNow(DateUtils2.dateFormatLocal.get()), DateUtils2.dateFormatLocal.get()));
         }
 
         leftPicker = new TimePickerBuilder(ImageReportSuccessActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                checkTimeLeftText.setText(DateUtils2.formatDate(date, DateFormats.dateTimeFormat.get()));
+                checkTimeLeftText.setText(DateUtils2.formatDate(date, DateUtils2.dateFormatLocal.get()));
             }
         }).setDate(calendar)
                 .build();
@@ -136,18 +136,18 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
 
     private void showCheckTimePicker() {
 
-        // The time field is read and written with dateFormat, and the picker uses
+        // The time field is read and written with timeFormatLocal, and the picker uses
         // TimePickerType.TIMEE. The parse format and the format used to write must match.
         if (!TextUtils.isEmpty(checkTimeRightText.getText().toString())) {//检查时间不为空时
-            calendar.setTime(DateFormats.parseDate(checkTimeRightText.getText().toString(), DateFormats.dateFormat.get()));
+            calendar.setTime(DateUtils2.parseDate(checkTimeRightText.getText().toString(), DateUtils2.timeFormatLocal.get()));
         } else {//检查时间为空时 获取当前时间
-            calendar.setTime(DateFormats.parseDate(DateFormats.getNowText(DateFormats.dateFormat.get()), DateFormats.dateFormat.get()));
+            calendar.setTime(DateUtils2.parseDate(DateUtils2.formatNow(DateUtils2.timeFormatLocal.get()), DateUtils2.timeFormatLocal.get()));
         }
 
         rightPicker = new TimePickerBuilder(ImageReportSuccessActivity.this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                checkTimeRightText.setText(DateUtils2.formatDate(date, DateFormats.dateFormat.get()));
+                checkTimeRightText.setText(DateUtils2.formatDate(date, DateUtils2.timeFormatLocal.get()));
             }
         }).setType(TimePickerType.TIMEE).setDate(calendar)
                 .build();
@@ -455,7 +455,7 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onConfirm(DialogType dialogType, boolean isConfirm, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean isConfirm, Object object) {
         // Without a network, the dialog result is dropped and nothing is deleted, even when the
         // user confirmed.
         if (!NetworkUtil.isNetworkConnected(this)) {
@@ -466,7 +466,7 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
         if (isConfirm) {
             TraceLog.debug("执行删除---------------------");
             showLoading();
-            presenter.deleteImageReport(reportId);
+            presenter.queryImageReport(reportId);
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import popupcallback.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -104,7 +104,7 @@ public class LaboratoryStatisticsActivity extends BaseActivity
         initView();
         initData();
         refreshContent();
-        statusBar
+        immersionBar
                 .T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
@@ -509,7 +509,7 @@ public class LaboratoryStatisticsActivity extends BaseActivity
                     // crop screen returns its result under request code 1005.
                     AlbumPathResolver operateFilePathUtils = new AlbumPathResolver(this);
                     uri = operateFilePathUtils.resolvePath(data);//获取图片的真实路径
-                    AlbumPathResolver.cacheFilePath(AlbumPathResolver.toFilePath(uri));
+                    AlbumPathResolver.setSelectedFile(AlbumPathResolver.copyToCacheFile(uri));
                     TraceLog.debug("相相册选中路径  = " + uri);
                     //跳转裁剪界面
                     Intent cropIntent = new Intent(this, PhotoClipNewActivity.class);

@@ -131,7 +131,7 @@ public class ContactsPhoneActivity extends BaseActivity implements View.OnClickL
         initData();
         initRecyclerView();
         initAdapter();
-        StatusBarHelper.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ContactsPhoneActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCallDialogClick(DialogType dialogType, String content, Object o) {
+    public void onDialogCallback(DialogType dialogType, String content, Object o) {
         // 拨号界面打开时不带号码
         String string = "";
         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + string));

@@ -178,7 +178,7 @@ public class GroupMoveActivity extends BaseActivity implements View.OnClickListe
         initTitle();
         initView();
         initData();
-        StatusBarHelper.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
 
     }
 
@@ -247,7 +247,7 @@ public class GroupMoveActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onGroupNameConfirmed(String groupName, int groupId) {
+    public void onGroupNameConfirm(String groupName, int groupId) {
         //添加分组
         showLoading();
         presenter.addGroup(managerId, groupName);

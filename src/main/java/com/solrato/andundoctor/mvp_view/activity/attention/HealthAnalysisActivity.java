@@ -47,7 +47,7 @@ import solrato.glide.GlideApp;
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.HealthReportCallbackBean;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.view.dialog.DialogType;
 import solrato.view.dialog.LoadingDialog;
@@ -118,17 +118,17 @@ public class HealthAnalysisActivity extends BaseActivity implements View.OnClick
         loadingDialog.show();
         if (type == 1) {
             TraceLog.debug("\u521b\u5efa\u5065\u5eb7\u5468\u62a5\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
-            String startTime = DateUtils.addDays(date, -6);
+            String startTime = DateUtils2.addDays(date, -6);
             reportPresenter.requestHealthReport(wearUserId, DateUtils2.getDayStart(startTime), DateUtils2.getDayEnd(date), wearUserName);
             TraceLog.debug("参数一" + wearUserId + "参数二" + DateUtils2.getDayStart(startTime) + "参数三" + DateUtils2.getDayEnd(date) + "姓名" + wearUserName);
         } else if (type == 2) {
             TraceLog.debug("创建健康月报++++++++++++++++++++++++++++++++++");
-            String startTime = DateUtils.addDays(date, -29);
+            String startTime = DateUtils2.addDays(date, -29);
             reportPresenter.requestHealthReport(wearUserId, DateUtils2.getDayStart(startTime), DateUtils2.getDayEnd(date), wearUserName);
             TraceLog.debug("参数一" + wearUserId + "参数二" + DateUtils2.getDayStart(startTime) + "参数三" + DateUtils2.getDayEnd(date) + "姓名" + wearUserName);
         } else if (type == 3) {
             TraceLog.debug("创建健康年报++++++++++++++++++++++++++++++++++");
-            String startTime = DateUtils.addDays(date, -364);
+            String startTime = DateUtils2.addDays(date, -364);
             reportPresenter.requestHealthReport(wearUserId, DateUtils2.getDayStart(startTime), DateUtils2.getDayEnd(date), wearUserName);
             TraceLog.debug("参数一" + wearUserId + "参数二" + DateUtils2.getDayStart(startTime) + "参数三" + DateUtils2.getDayEnd(date) + "姓名" + wearUserName);
         }
@@ -195,7 +195,7 @@ public class HealthAnalysisActivity extends BaseActivity implements View.OnClick
      * 分享
      */
     @Override
-    public void share2(ShareDialog.SharePlatformType platformType) {
+    public void onSharePlatformSelected(ShareDialog.SharePlatformType platformType) {
         //创建分享对象
         UMWeb web = new UMWeb(shareUrl);
         //分享icon

@@ -64,7 +64,7 @@ public class HealthDataAnalyzeActivity extends BaseActivity implements View.OnCl
         // touches noNetLayout and webView, all of which are looked up in initView.
         initView();
         init();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class HealthDataAnalyzeActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void shareToPlatform(ShareDialog.SharePlatformType type) {
+    public void onSharePlatformSelected(ShareDialog.SharePlatformType type) {
         UMWeb web;
         // healthUrl is null until the first successful response, so sharing before that builds a
         // link starting with "null". The "&" suffix relies on healthUrl already holding a "?"

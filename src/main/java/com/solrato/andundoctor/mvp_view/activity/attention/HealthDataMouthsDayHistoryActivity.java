@@ -31,7 +31,7 @@ import attention.presenter.HealthDataPresenter;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.HealthDataListCallbackBean;
 import solrato.mvp_entitybean.attention.HealthDate;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DeviceAppUtils;
 import solrato.view.dialog.DialogType;
@@ -64,7 +64,7 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         setContentView(R.layout.activity_new_mouthday);
         initView();
         init();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     @Override
@@ -84,14 +84,14 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         nickNameId = getIntent().getStringExtra("nickNameId");
         healthDataUrl = getIntent().getStringExtra("url");
         presenter = new HealthDataPresenter(this,this);
-        String date = DateUtils.getCurrentYearMonth();
+        String date = DateUtils2.getCurrentYearMonth();
         // This adapter starts with the URL passed in the intent, and it is replaced with a
         // server-built URL after the first list that is not empty.
         adapter = new DataMonthAdapter(healthDateList, this, healthDataUrl,this);
         reportList.setLayoutManager(new LinearLayoutManager(context));
         reportList.setAdapter(adapter);
-        int year = DateUtils.getYear(date);
-        int month = DateUtils.getMonth(date);
+        int year = DateUtils2.getYear(date);
+        int month = DateUtils2.getMonth(date);
         TraceLog.debug("参数：------" + date);
         TraceLog.debug("点击跳转------" + year);
         TraceLog.debug("点击跳转------" + month);
@@ -118,7 +118,7 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         yearView = (TextView) findView(R.id.tv_year);
         yearView.setOnClickListener(this);
         yearLayout.setOnClickListener(this);
-        yearView.setText(DateUtils.getCurrentMonth() + "月");
+        yearView.setText(DateUtils2.getCurrentMonth() + "月");
         initDatePicker();
     }
 
@@ -230,8 +230,8 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         buffer.append("-");
         buffer.append(month);
         String date = buffer.toString();
-        int y = DateUtils.getYear(date);
-        int m = DateUtils.getMonth(date);
+        int y = DateUtils2.getYear(date);
+        int m = DateUtils2.getMonth(date);
         loadMonthData(date, y, m);
     }
 

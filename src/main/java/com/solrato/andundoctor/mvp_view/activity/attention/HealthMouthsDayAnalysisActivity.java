@@ -34,7 +34,7 @@ import dialog.callback.CalendarClickListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
 import solrato.mvp_entitybean.attention.HealthDate;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.DeviceAppUtils;
@@ -106,7 +106,7 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_healthmouthsdayanaly);
         initView();
         init();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     private String mainAccountUserId;
@@ -143,11 +143,11 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         //加载数据
-        String currentDate = DateUtils.getYearMonth();
+        String currentDate = DateUtils2.getYearMonth();
         //获取当前月第一天是星期几
-        int dayOfWeek = DateUtils.getWeekdayIndex(currentDate);
+        int dayOfWeek = DateUtils2.getWeekdayIndex(currentDate);
         //获取月份最大天数
-        int maxDay = DateUtils.getMaxDayOfMonth(currentDate);
+        int maxDay = DateUtils2.getMaxDayOfMonth(currentDate);
 
         // Passing null draws the bare month grid straight away, before any server markers are
         // known.
@@ -352,16 +352,16 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
      * @param date       选择的月份
      */
     @Override
-    public void onDatePicked(DialogType dialogType, String clickType, String date) {
+    public void onDateSelected(DialogType dialogType, String clickType, String date) {
 
         TraceLog.debug("页面回调数据" + clickType + "月" + date);
         String date1 = new StringBuffer().append(clickType).append("-").append(date).toString();
 
         dateChooseView.setText(DeviceAppUtils.stripLeadingZeros(date1.substring(5, date1.length())) + "月");
         //获取星期几
-        int week = DateUtils.getWeekdayIndex(date1);
+        int week = DateUtils2.getWeekdayIndex(date1);
         //获取每月天数
-        int day = DateUtils.getMaxDayOfMonth(date1);
+        int day = DateUtils2.getMaxDayOfMonth(date1);
         loadMonthData(date1, week, day);
     }
 

@@ -33,7 +33,7 @@ import dialog.callback.CalendarClickListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.CalendarBean;
 import solrato.mvp_entitybean.attention.MonthlyAnalysisPregnantListCallbackBean;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DisplayUtil;
 import solrato.utilpackage.DeviceAppUtils;
@@ -109,7 +109,7 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
         initView();
         init();
 
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
 
     }
 
@@ -148,10 +148,10 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
         TraceLog.debug("第一次设置适配器----" + this.reportUrl);
 
         //加载数据
-        String currentDate = DateUtils.getYearMonth();
+        String currentDate = DateUtils2.getYearMonth();
         //获取当前月第一天是星期几
-        int dayOfWeek = DateUtils.getWeekdayIndex(currentDate);
-        int maxDay = DateUtils.getMaxDayOfMonth(currentDate);//获取月份最大天数
+        int dayOfWeek = DateUtils2.getWeekdayIndex(currentDate);
+        int maxDay = DateUtils2.getMaxDayOfMonth(currentDate);//获取月份最大天数
 
         // These logs run before any load, so they print the default 0 for both fields.
         TraceLog.debug("-----日历：" + year);
@@ -215,8 +215,8 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
         String endDate = currentMonthDate.concat("-").concat(String.valueOf(this.month));
         TraceLog.error("startDate:" + startDate + ",endDate:" + endDate);
         //        加载数据时将格式化时间
-        String startDateAPI = DateUtils.formatDate(startDate);
-        String endDateAPI = DateUtils.formatDate(endDate);
+        String startDateAPI = DateUtils2.formatDate(startDate);
+        String endDateAPI = DateUtils2.formatDate(endDate);
         TraceLog.debug("startDate：" + startDateAPI);
         TraceLog.debug("endDate：" + endDateAPI);
         showLoading();
@@ -400,7 +400,7 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
     }
 
     @Override
-    public void onDatePicked(DialogType dialogType, String clickType, String date) {
+    public void onDateSelected(DialogType dialogType, String clickType, String date) {
         TraceLog.debug("页面回调数据" + clickType + "月" + date);
         // clickType carries the year and date carries the month. Joined with "-", they form the
         // year-month key that loadMonthData compares and extends with days.
@@ -408,9 +408,9 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
 
         dateChooseView.setText(DeviceAppUtils.stripLeadingZeros(date1.substring(5, date1.length())) + "月");
         //获取星期几
-        int week = DateUtils.getWeekdayIndex(date1);
+        int week = DateUtils2.getWeekdayIndex(date1);
         //获取每月天数
-        int day = DateUtils.getMaxDayOfMonth(date1);
+        int day = DateUtils2.getMaxDayOfMonth(date1);
         loadMonthData(date1, week, day);
     }
 

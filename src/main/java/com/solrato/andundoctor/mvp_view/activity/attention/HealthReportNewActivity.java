@@ -220,7 +220,7 @@ public class HealthReportNewActivity extends BaseActivity implements View.OnClic
         initView();
         init();
         // The status bar is styled after the content view and the views are bound.
-        statusBarHelper.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

@@ -144,7 +144,7 @@ public class HealthReportPreNewActivity extends BaseActivity implements View.OnC
 
         initView();
         init();
-        statusBarHelper.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

@@ -19,12 +19,11 @@ import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoratio
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.c_2;
 
-import itemclick.SessionItemClickListener;
+import messagelistener.LeavingMessageListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogclick.DialogClickListener;
 
 import app.swipemenu.AccountSwipeMenuCreator;
 import lorderix.presenter.LordeRixPresenter;
@@ -38,6 +37,7 @@ import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingAMessageBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingIsBindBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingRefreshBean;
+import solrato.mvp_entitybean.inquiry.ConsultationListCallbackBean;
 import solrato.mvp_entitybean.leavingamessage.UserMessageListBean;
 import solrato.mvp_entitybean.personal.OSSParameterCallbackBean;
 import solrato.utilpackage.NetworkUtil;
@@ -51,10 +51,10 @@ import solrato.view.dialog.TwoButtonDialog;
  * 留言列表页面
  */
 
-public class LordeRixActivity extends BaseActivity implements View.OnClickListener, c_2, SessionItemClickListener, DialogCallback2, DialogClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView {
+public class LordeRixActivity extends BaseActivity implements View.OnClickListener, c_2, LeavingMessageListener, DialogCallback2, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView {
     private BGARefreshLayout refreshLayout;
     private CustomLinearLayoutManager layoutManager;
-    List<UserMessageListBean.DataBean.UserSessionListBean> sessionList = new ArrayList<>();
+    List<ConsultationListCallbackBean.DataBean.UserSessionListBean> sessionList = new ArrayList<>();
     private LordeRixAdapter adapter;
     private TwoButtonDialog dialog;
     private ConfirmDialog3 confirmDialog3;
@@ -165,7 +165,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
 
     //    条目点击
     @Override
-    public void onSessionItemClick(UserMessageListBean.DataBean.UserSessionListBean item) {
+    public void onSessionItemClick(ConsultationListCallbackBean.DataBean.UserSessionListBean item) {
         TraceLog.d("存标识，刷新用户详情页面数据");
         TraceLog.d("消息体-------" + item.getMsgContent());
         TraceLog.d("男女-------" + item.getSex());
@@ -221,7 +221,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void e1(com.yanzhenjie.recyclerview.swipe.b_2 bridge, int adapterPosition, int menuPosition, int direction) {
         // The position and appUserId are saved here because the delete request is sent later, from
-        // onDialogChoose. The result then removes the row at this same position in
+        // onDialogResult. The result then removes the row at this same position in
         // callbackdeltetMessage.
         selectedPosition = adapterPosition;
         appUserId = sessionList.get(adapterPosition).getAppUserId();
@@ -268,7 +268,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
 
     //点击确定
     @Override
-    public void onDialogChoose(DialogType dialogType, boolean confirmDelete, Object data) {
+    public void onDialogResult(DialogType dialogType, boolean confirmDelete, Object data) {
         if (!NetworkUtil.isNetworkConnected(this)) {
             showToast("当前网络不可用");
         } else {

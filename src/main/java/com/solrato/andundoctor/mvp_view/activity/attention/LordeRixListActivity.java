@@ -56,7 +56,7 @@ import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import gallery.ImagePickCallback;
+import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import views.LeavingMessageView;
 
 import listener.MessageActionListener;
 
-import picker.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import player.VoicePlayListener;
 
@@ -296,7 +296,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     private Handler delayHandler = new Handler();
     private Handler refreshHandler = new Handler();
     private GalleryConfig galleryConfig;
-    private ImagePickCallback galleryCallback;
+    private IHandlerCallBack galleryCallback;
 
 
     /**
@@ -339,7 +339,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         startPolling();
         // 进入页面时检查权限
         checkPermissionsOnEnter();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
         showLoading();
         if (!TextUtils.isEmpty(diagnoseId)) {
             presenter.queryLeavingDetailNew(managerId, userId, appUserId, pageNo, diagnoseId);
@@ -785,7 +785,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initGalleryCallback() {
-        galleryCallback = new ImagePickCallback() {
+        galleryCallback = new IHandlerCallBack() {
             @Override
             public void onStart() {
             }
@@ -925,7 +925,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCheckBindClick() {
+    public void onHealthAnalysisClick() {
         // 点击绑定检查用户是否存在
         presenter.checkWearUserBind(userId);
     }
@@ -936,7 +936,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onScrollToBottom() {
+    public void onImageLoaded() {
         if (autoScroll) {
             recyclerView.scrollToPosition(messageList.size() - 1);
         }
@@ -956,7 +956,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDialogResult(DialogType dialogType, String tag, Object inputContent) {
+    public void onDialogCallback(DialogType dialogType, String tag, Object inputContent) {
         // The "fanhui" tag with a true result closes the input dialog and hides the input bar.
         if ("fanhui".equals(tag) && (boolean) inputContent) {
             if (inputDialog.isShowing()) {
@@ -1070,7 +1070,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onAvatarClick() {
+    public void onTopClick() {
         Intent intent = new Intent(this, AttentionUserDetailActivity.class);
         intent.putExtra("userId", userId);
         intent.putExtra("managerId", managerId);
@@ -1707,6 +1707,14 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     public void onDialogClick(DialogType dialogType, String gtype, Object inputContent) {
     }
 
+    /**
+     * 输入弹窗关闭时返回的未发送内容，留在底部输入栏
+     */
+    @Override
+    public void onTextResult(String text) {
+        lordeRixText.setText(text);
+    }
+
 
     // 点击图片处理方法
     @Override
@@ -1923,7 +1931,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         public boolean onTouch(View v, MotionEvent event) {
             // 说明：按下时停止自动滚动并收起输入面板
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Once the user touches the list, onScrollToBottom no longer forces the view to
+                // Once the user touches the list, onImageLoaded no longer forces the view to
                 // the newest message, so manual scrolling is not undone.
                 autoScroll = false;
                 TraceLog.debug("-----------------------------触摸事件");

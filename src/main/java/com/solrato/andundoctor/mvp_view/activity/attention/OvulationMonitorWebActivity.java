@@ -59,7 +59,7 @@ public class OvulationMonitorWebActivity extends BaseActivity implements View.On
         initData();
         showTitleBar();
         updateContentVisibility();
-        statusBarHelper
+        immersionBar
                 .T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)

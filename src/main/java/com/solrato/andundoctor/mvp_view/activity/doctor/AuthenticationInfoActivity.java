@@ -46,7 +46,7 @@ import mitedex.AddressCallback;
 import mitedex.DoctorFileCallback;
 import mitedex.DoctorUpdateCallback;
 
-import imagecallback.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +76,7 @@ import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
 import solrato.mvp_entitybean.doctor.MiteDexBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.ImageUtil;
 import solrato.utilpackage.PermissionUtil;
 import solrato.utilpackage.PreferenceUtil;

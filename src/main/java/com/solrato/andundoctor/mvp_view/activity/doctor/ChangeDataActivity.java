@@ -35,9 +35,9 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import career.AuthCareerListener;
+import careerlistener.AuthCareerListener;
 
-import imageselect.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -82,7 +82,7 @@ import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
 import solrato.mvp_entitybean.doctor.MiteDexBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.BroadcastUtil;
 import solrato.utilpackage.ByteLimitTextWatcher;
 import solrato.utilpackage.ImageUtil;
@@ -500,7 +500,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 TraceLog.debug("设置刚更换的工作照：" + avatarUrl);
                 // This replaces avatarUrl, so the photo check in onCareerExperienceUpdated sees
                 // the photo as changed from here on.
-                GlideApp.j(context).m().i(avatarUrl).M0(new jp.wasabeef.glide.transformations.e_2()).q1(iv_authentinfo_photoPassed_changedata);
+                GlideApp.with(context).asBitmap().load(avatarUrl).transform(new jp.wasabeef.glide.transformations.CropCircleTransformation()).into(iv_authentinfo_photoPassed_changedata);
 
             }
         } else {
@@ -680,7 +680,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
      * 提交修改信息回调，成功时弹出提交成功弹框
      */
     @Override
-    public void onCareerSubmitted(MiteDexBean data) {
+    public void onDoctorUpdated(MiteDexBean data) {
         // Success (200) shows the confirmation dialog. Any other code is toasted and checked for
         // an expired login.
         dismissLoading();
@@ -800,11 +800,11 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 avatarUrl = data.getData().getFdsPath() + data.getData().getPhoto();
                 TraceLog.debug("头像url:" + avatarUrl);
                 RequestOptions options =
-                        RequestOptions.V0(new CircleTransformation());
-                Glide.I(ChangeDataActivity.this)
-                        .i(data.getData().getFdsPath() + data.getData().getPhoto()).j(options)
-                        .y0(R.mipmap.default_doctoiconr)
-                        .q1(iv_authentinfo_photoPassed_changedata);//to设置的控件
+                        RequestOptions.bitmapTransform(new CircleTransformation());
+                Glide.with(ChangeDataActivity.this)
+                        .load(data.getData().getFdsPath() + data.getData().getPhoto()).apply(options)
+                        .placeholder(R.mipmap.default_doctoiconr)
+                        .into(iv_authentinfo_photoPassed_changedata);//to设置的控件
             }
             if (!TextUtils.isEmpty(data.getData().getName())) {
                 originalName = data.getData().getName();
@@ -887,21 +887,21 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
             // this block is skipped the URLs stay null, and their preview clicks do nothing.
             if (!TextUtils.isEmpty(data.getData().getIdCardFaceImage())) {
                 idCardCertificatesUrl = data.getData().getFdsPath() + data.getData().getIdCardCertificates();
-                GlideApp.m(this).m().i(idCardCertificatesUrl).q1(rvImgIdCardCertificates_changedata);
+                GlideApp.with(this).asBitmap().load(idCardCertificatesUrl).into(rvImgIdCardCertificates_changedata);
                 idCardFaceUrl = data.getData().getFdsPath() + data.getData().getIdCardFaceImage();
-                GlideApp.m(this).m().i(idCardFaceUrl).q1(rvImgIdCardFaceImage_changedata);
+                GlideApp.with(this).asBitmap().load(idCardFaceUrl).into(rvImgIdCardFaceImage_changedata);
                 nationalEmblemUrl = data.getData().getFdsPath() + data.getData().getIdCardNationalEmblem();
-                GlideApp.m(this).m().i(nationalEmblemUrl).q1(rvImgIdCardNationalEmblem_changedata);
+                GlideApp.with(this).asBitmap().load(nationalEmblemUrl).into(rvImgIdCardNationalEmblem_changedata);
                 jobCertificatesUrl = data.getData().getFdsPath() + data.getData().getJobCertificates();
-                GlideApp.m(this).m().i(jobCertificatesUrl).q1(rvImgJobCertificates_changedata);
+                GlideApp.with(this).asBitmap().load(jobCertificatesUrl).into(rvImgJobCertificates_changedata);
                 careerCertificatesUrl = data.getData().getFdsPath() + data.getData().getCareerCertificates();
-                GlideApp.m(this).m().i(careerCertificatesUrl).q1(rvImgCareerCertificates_changedata);
+                GlideApp.with(this).asBitmap().load(careerCertificatesUrl).into(rvImgCareerCertificates_changedata);
                 careerCertificatesPictureUrl = data.getData().getFdsPath() + data.getData().getCareerCertificatesPicture();
-                GlideApp.m(this).m().i(careerCertificatesPictureUrl).q1(rvImgCareerCertificatesPicture_changedata);
+                GlideApp.with(this).asBitmap().load(careerCertificatesPictureUrl).into(rvImgCareerCertificatesPicture_changedata);
                 doctorQualificationPictureUrl = data.getData().getFdsPath() + data.getData().getDoctorQualificationPicture();
-                GlideApp.m(this).m().i(doctorQualificationPictureUrl).q1(rvImgDoctorQualificationPicture_changedata);
+                GlideApp.with(this).asBitmap().load(doctorQualificationPictureUrl).into(rvImgDoctorQualificationPicture_changedata);
                 doctorQualificationMessageUrl = data.getData().getFdsPath() + data.getData().getDoctorQualificationMessage();
-                GlideApp.m(this).m().i(doctorQualificationMessageUrl).q1(rvImgDoctorQualificationMessage_changedata);
+                GlideApp.with(this).asBitmap().load(doctorQualificationMessageUrl).into(rvImgDoctorQualificationMessage_changedata);
             }
         } else {
             if (code == 101) {
@@ -930,7 +930,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDetailedInfoReceived(MiteDexBean.DataBean.DoctorDetailedInfosBean doctorDetailedInfos) {}
+    public void onAuthCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean doctorDetailedInfos) {}
 
 
     /**

@@ -30,11 +30,11 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.CareerListener;
+import careerlistener.CareerListener;
 
 import ui.popup.MediaSourcePopup;
 
-import c8.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -1178,7 +1178,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         Glide.with(this)
                 .load(photoUrl)
                 .apply(requestOptions)
-                .y0(R.mipmap.default_doctoiconr)
+                .placeholder(R.mipmap.default_doctoiconr)
                 .into(avatarImage);
       }
      else if(data.getData().getFiletype() == 2 || data.getData().getFiletype() == 3){
@@ -1325,7 +1325,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
           Glide.with(this)
               .load(photoUrl)
               .apply(requestOptions)
-              .y0(R.mipmap.default_doctoiconr)
+              .placeholder(R.mipmap.default_doctoiconr)
               .into(avatarImage);
       }
       else {
@@ -1552,7 +1552,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   }
 
   @Override
-  public void onCareerItemLoaded(DoctorCacheCareerExperienceCallbackBean.DataBean bean) {
+  public void onCacheCareerClick(DoctorCacheCareerExperienceCallbackBean.DataBean bean) {
 
   }
 
@@ -1612,7 +1612,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
    * @param mExperienceItems
    */
   @Override
-  public void onExperienceItemClick(MiteDexBean.DataBean.DoctorDetailedInfosBean mExperienceItems) {
+  public void onCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean mExperienceItems) {
     TraceLog.debug("----------------------------------------------点击目跳转");
   }
 }

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import c8.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
@@ -240,14 +240,14 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             idcardPortraitShow.setVisibility(View.VISIBLE);
             idcardHoldEmpty.setVisibility(View.GONE);
             idcardHoldHint.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(idcardPortraitUrl).q1(idcardPortraitShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(idcardPortraitUrl).into(idcardPortraitShow);
         }
         if (!TextUtils.isEmpty(nationalEmblemUrl = PreferenceUtil.getString("idcard_nationalemblem"))) {
             TraceLog.debug("国徽面照片------------------" + nationalEmblemUrl);
             nationalEmblemShow.setVisibility(View.VISIBLE);
             nationalEmblemImage.setVisibility(View.GONE);
             nationalEmblemText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(nationalEmblemUrl).q1(nationalEmblemShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(nationalEmblemUrl).into(nationalEmblemShow);
         }
 
         if (!TextUtils.isEmpty(idcardHoldUrl = PreferenceUtil.getString("idcard_hold"))) {
@@ -255,7 +255,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             idcardHoldShow.setVisibility(View.VISIBLE);
             holdingIdCardImage.setVisibility(View.GONE);
             holdingIdCardText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(idcardHoldUrl).q1(idcardHoldShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(idcardHoldUrl).into(idcardHoldShow);
         }
 
         if (!TextUtils.isEmpty(workImageUrl = PreferenceUtil.getString("WorkImageUrl"))) {
@@ -263,7 +263,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             uploadWorkShow.setVisibility(View.VISIBLE);
             uploadWorkImage.setVisibility(View.GONE);
             uploadWorkText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(workImageUrl).q1(uploadWorkShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(workImageUrl).into(uploadWorkShow);
         }
 
         if (!TextUtils.isEmpty(licensePhotoUrl = PreferenceUtil.getString("license_photo"))) {
@@ -271,7 +271,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             licensePhotoShow.setVisibility(View.VISIBLE);
             licensePhotoImage.setVisibility(View.GONE);
             licensePhotoText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(licensePhotoUrl).q1(licensePhotoShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(licensePhotoUrl).into(licensePhotoShow);
         }
 
         if (!TextUtils.isEmpty(licenseInfoUrl = PreferenceUtil.getString("license_info"))) {
@@ -279,7 +279,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             licenseInfoShow.setVisibility(View.VISIBLE);
             licenseInfoImage.setVisibility(View.GONE);
             licenseInfoText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(licenseInfoUrl).q1(licenseInfoShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(licenseInfoUrl).into(licenseInfoShow);
         }
 
         if (!TextUtils.isEmpty(quaPhotoUrl = PreferenceUtil.getString("qua_photo"))) {
@@ -287,7 +287,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             quaPhotoShow.setVisibility(View.VISIBLE);
             quaPhotoImage.setVisibility(View.GONE);
             quaPhotoText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(quaPhotoUrl).q1(quaPhotoShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(quaPhotoUrl).into(quaPhotoShow);
         }
 
         if (!TextUtils.isEmpty(quaInfoUrl = PreferenceUtil.getString("qua_info"))) {
@@ -295,7 +295,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
             quaInfoShow.setVisibility(View.VISIBLE);
             quaInfoImage.setVisibility(View.GONE);
             quaInfoText.setVisibility(View.GONE);
-            com.bumptech.glide.c_2.F(context).m().i(quaInfoUrl).q1(quaInfoShow);
+            com.bumptech.glide.Glide.with(context).asBitmap().load(quaInfoUrl).into(quaInfoShow);
         }
     }
 

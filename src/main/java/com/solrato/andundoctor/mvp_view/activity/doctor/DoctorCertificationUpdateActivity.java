@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 
 import ui.popup.MediaSourcePopup;
 
-import c8.ImageSelectCallback;
+import listener.ImageSelectCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -267,7 +267,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
     @Override
     public void onBackConfirmed() {
         //点击了确认
-        presenter.deleteCareer(managerId);
+        presenter.queryCareer(managerId);
         onBackPressed();
     }
 
@@ -331,7 +331,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
             photoUrl = uploadFileBean.getData().getUrl();
             TraceLog.debug("设置刚更换的工作照：" + photoUrl);
             ((RequestBuilder) Glide.with(context).load(croppedPath) // 使用本地图片实现头像的快速刷新
-                    .M0(new jp.wasabeef.glide.transformations.e_2())).into(photoView);
+                    .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())).into(photoView);
         }
     }
 
@@ -481,7 +481,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
                 //左边的图标
                 pendingAction = 1;
                 showLoading();
-                presenter.checkCareerUpdated(managerId);
+                presenter.deleteCareer(managerId);
                 break;
             case R.id.tv_doctorInfo_nameUpdate:
                 intent = new Intent(this, ModifyNameActivity.class);
@@ -516,7 +516,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
                 //判断这个页面是否修改了数据了
                 pendingAction = 2;
                 showLoading();
-                presenter.checkCareerUpdated(managerId);
+                presenter.deleteCareer(managerId);
                 break;
 
         }
@@ -636,7 +636,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
         originalWork = getIntent().getStringExtra("work");
         originalBeGoodAt = getIntent().getStringExtra("beGoodAt");
         ((RequestBuilder) Glide.with(this).load(this.originalPhotoUrl) // 加载头像
-                .M0(new jp.wasabeef.glide.transformations.e_2())).into(photoView);
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())).into(photoView);
 
         nameView.setText(originalName);
         workView.setText(originalWork);

@@ -28,7 +28,7 @@ import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailAc
 import com.solrato.andundoctor.mvp_view.adapter.viewpager.FollowSearchAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import attentioncallback.FollowSearchListener;
+import app.attention.callback.FollowSearchListener;
 import attention.presenter.FollowSearchPresenter;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import solrato.view.dialog.DialogType;
 import solrato.view.slidingmonitor.SlidingMonitorScrollView;
 
 public class FollowSearchActivity extends BaseActivity implements View.OnClickListener, SlidingMonitorScrollView.OnScrollListener,
-        BGARefreshLayout.BGARefreshLayoutDelegate, FollowSearchListener, com.solrato.andundoctor.mvp_view.adapter.viewpager.FollowSearchItemListener {
+        BGARefreshLayout.BGARefreshLayoutDelegate, FollowSearchListener, com.solrato.andundoctor.mvp_view.adapter.viewpager.FollowSearchListener {
 
     private static final int SCROLL_THRESHOLD = 30;
 
@@ -453,7 +453,7 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
         initViews();
         initAdapter();
         initLayoutManager();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

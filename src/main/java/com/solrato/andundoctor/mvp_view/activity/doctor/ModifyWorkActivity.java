@@ -39,7 +39,7 @@ import solrato.mvp_entitybean.doctor.MiteDexBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.InputValidator;
 import solrato.utilpackage.NetworkUtil;
@@ -303,7 +303,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
                 String startTime = startTimeText.getText().toString();
                 TraceLog.debug("设置的时间----" + startTime);
                 // 获取当前年份
-                int year = DateUtils.getYear();
+                int year = DateUtils2.getYear();
                 TraceLog.debug("获取的时间是----" + year);
                 // 年份列表从1901年到当前年份
                 for (int i = 0; i < year - 1900; i++) {
@@ -336,7 +336,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
                 endYears.clear();
                 String endTime = endTimeText.getText().toString();
                 // 获取当前年份
-                int nowYear = DateUtils.getYear();
+                int nowYear = DateUtils2.getYear();
                 TraceLog.debug("获取的时间是----" + nowYear);
                 // 年份列表从1901年到当前年份，最后一项为"至今"
                 for (int i = 0; i < nowYear - 1900; i++) {

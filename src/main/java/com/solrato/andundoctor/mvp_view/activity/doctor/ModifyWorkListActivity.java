@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import careercallback.CareerListener;
+import careerlistener.CareerListener;
 
 import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
@@ -104,11 +104,11 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCachedCareerExperienceClick(DoctorCacheCareerExperienceCallbackBean.DataBean careerExperience) {
+    public void onCacheCareerClick(DoctorCacheCareerExperienceCallbackBean.DataBean careerExperience) {
     }
 
     @Override
-    public void onCareerExperienceClick(MiteDexBean.DataBean.DoctorDetailedInfosBean careerExperience) {
+    public void onCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean careerExperience) {
 
     }
 

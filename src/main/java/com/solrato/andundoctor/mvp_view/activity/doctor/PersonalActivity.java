@@ -29,7 +29,7 @@ import mitedex.DoctorFileCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.MiteDexBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.utilpackage.NetworkUtil;
 import solrato.view.dialog.DialogType;
@@ -368,7 +368,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 //默认头像圆形效果
                 RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
                 Glide.with(this).load(headUrl).apply(options)
-                        .y0(R.mipmap.default_doctoiconr).into(photoPassedImage);
+                        .placeholder(R.mipmap.default_doctoiconr).into(photoPassedImage);
             }
 
             nameText.setText(miteDexBean.getData().getName());

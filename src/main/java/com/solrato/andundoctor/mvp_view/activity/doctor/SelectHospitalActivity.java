@@ -32,7 +32,7 @@ import app.attention.callback.HospitalListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import hospitalcallback.HospitalSelectListener;
+import hospital.HospitalSelectListener;
 
 import attention.presenter.HospitalPresenter;
 
@@ -44,7 +44,7 @@ import solrato.utilpackage.PreferenceUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
 import solrato.view.dialog.DialogType;
 
-import refreshview.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 /**
  * Description: 选择医院页面
@@ -99,7 +99,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         refreshDelayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
@@ -181,7 +181,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(R.id.bga_select_hospital);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         leftIcon.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         // refresh.
         dismissLoading();
         endRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         switch (code) {
             case 200:
                 if (pageIndex > 1) {// 上拉加载

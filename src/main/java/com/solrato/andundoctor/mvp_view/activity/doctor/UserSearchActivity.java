@@ -29,7 +29,7 @@ import com.solrato.andundoctor.mvp_view.adapter.viewpager.NearbyUserActionListen
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import app.attention.callback.NearbyListener;
-import callback.RequestResultView;
+import app.attention.callback.NearbyLocalListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import solrato.view.slidingmonitor.SlidingMonitorScrollView;
 /**
  * 描    述：搜索页面
  */
-public class UserSearchActivity extends BaseActivity implements View.OnClickListener, RequestResultView, SlidingMonitorScrollView.OnScrollListener, NearbyUserActionListener, BGARefreshLayout.BGARefreshLayoutDelegate, DialogCallback2, NearbyListener {
+public class UserSearchActivity extends BaseActivity implements View.OnClickListener, NearbyLocalListener, SlidingMonitorScrollView.OnScrollListener, NearbyUserActionListener, BGARefreshLayout.BGARefreshLayoutDelegate, DialogCallback2, NearbyListener {
     /*搜索返回按钮*/
     private ImageView backButton;
     /*搜索框*/
@@ -378,7 +378,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
      * 滑动到底部
      */
     @Override
-    public void onBottomReached() {
+    public void onReachBottom() {
         TraceLog.debug("滑动到底部");
     }
 
@@ -386,7 +386,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
      * 滑动到底部
      */
     @Override
-    public void onScrollEnd() {
+    public void onReachBottomAlt() {
         TraceLog.debug("滑动到底部");
     }
 
@@ -455,7 +455,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
      * @param searchFromList
      */
     @Override
-    public void onNearbyUserClick(NearbyLocalhostDateBean entity, String description, int position, boolean searchFromList) {
+    public void onNearbyUserClick(NearbyLocalhostDateBean entity, String description, int position) {
         // A reject answers the request with 2. Clearing isAccepting keeps onNearbyNoResult from
         // writing the refresh flag.
         isAccepting = false;
@@ -517,7 +517,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
      * @param list
      */
     @Override
-    public void onSearchResult(int errorCode, String description, ArrayList<NearbyLocalhostDateBean> list) {
+    public void onNearbyLocalList(int errorCode, String description, ArrayList<NearbyLocalhostDateBean> list) {
         dismissLoading();
         if (errorCode != 200) {
             TraceLog.debug("走默认------code--" + errorCode);
@@ -560,7 +560,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
      * @param list
      */
     @Override
-    public void onSearchHistoryResult(int errorCode, String description, ArrayList<NearbyLocalhostDateBean> list) {
+    public void onNearbyLocalUpdate(int errorCode, String description, ArrayList<NearbyLocalhostDateBean> list) {
         stopRefreshDelayed();
         refreshLayout.endLoadingMore();
         if (errorCode != 200) {

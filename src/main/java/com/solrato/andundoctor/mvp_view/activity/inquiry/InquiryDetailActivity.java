@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
 import com.previewlibrary.GPreviewBuilder;
 import com.tencent.qcloud.tuicore.TUICore;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import views.InquiryDetailView;
+import view.InquiryDetailView;
 
 import org.json.JSONObject;
 
@@ -49,7 +49,7 @@ import dialog.callback.CheckSignatureCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.mvp_entitybean.inquiry.InquiryDetailCallbackBean;
 import solrato.mvp_entitybean.inquiry.InquiryDetailHospitalCallbackBean;
 import solrato.mvp_entitybean.inquiry.InquiryDetailOperationCallBackBean;
@@ -338,7 +338,7 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
                 // Must be set before the dialog is shown, because onDialogClick reads it to decide
                 // which request to send.
                 pendingOperation = 0;
-                confirmDialog.showDialog(DialogType.CONFIM_DIALOG, "确定无法接受预约问诊？");
+                confirmDialog.showPlainMessage(DialogType.CONFIM_DIALOG, "确定无法接受预约问诊？");
                 break;
             case 1://接受
                 // 科室互联网医院
@@ -419,8 +419,8 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
             inquiryDetail = bean.getData();
             //设置头像
             if (!TextUtils.isEmpty(inquiryDetail.getHeadImg())) {
-                h_2 glideOptions = h_2.V0(new CircleTransformation());//使用Glide加载圆形图片工具类
-                com.bumptech.glide.c_2.I(InquiryDetailActivity.this).i(inquiryDetail.getHeadImg()).j(glideOptions).y0(R.mipmap.personal_man_new).q1(headPhotoImage);
+                RequestOptions glideOptions = RequestOptions.bitmapTransform(new CircleTransformation());//使用Glide加载圆形图片工具类
+                com.bumptech.glide.Glide.with(InquiryDetailActivity.this).load(inquiryDetail.getHeadImg()).apply(glideOptions).placeholder(R.mipmap.personal_man_new).into(headPhotoImage);
             } else {
                 if ("1".equals(inquiryDetail.getGender())) {
                     headPhotoImage.setImageResource(R.mipmap.personal_man_new);
@@ -534,8 +534,8 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
 
             // 患者头像
             if (!TextUtils.isEmpty(bean.getData().getPatientVo().getHeadPortrait())) {
-                h_2 glideOptions = h_2.V0(new CircleTransformation());//使用Glide加载圆形图片工具类
-                com.bumptech.glide.c_2.I(InquiryDetailActivity.this).i(bean.getData().getPatientVo().getHeadPortrait()).j(glideOptions).y0(R.mipmap.personal_man_new).q1(headPhotoImage);
+                RequestOptions glideOptions = RequestOptions.bitmapTransform(new CircleTransformation());//使用Glide加载圆形图片工具类
+                com.bumptech.glide.Glide.with(InquiryDetailActivity.this).load(bean.getData().getPatientVo().getHeadPortrait()).apply(glideOptions).placeholder(R.mipmap.personal_man_new).into(headPhotoImage);
             } else {
                 // The numeric gender is turned into a string so it can be compared the same way as
                 // the string codes in the other callback.

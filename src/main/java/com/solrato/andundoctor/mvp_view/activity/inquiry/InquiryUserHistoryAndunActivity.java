@@ -23,10 +23,10 @@ import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoratio
 import java.util.ArrayList;
 import java.util.List;
 
-import iview.InquiryListView;
-import iview.InquiryHistoryView;
+import view.InquiryListView;
+import view.InquiryHistoryView;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import solrato.mvp_entitybean.inquiry.InquiryHistoryAndunAndHospBackBean;
 import solrato.mvp_entitybean.inquiry.InquiryListCallbackBean;
@@ -148,7 +148,7 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);
         //加载刷新UI布局
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(InquiryUserHistoryAndunActivity.this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(InquiryUserHistoryAndunActivity.this, true);
         refreshLayout.setIsShowLoadingMoreView(true);//设置是否加载更多
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
@@ -194,7 +194,7 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
         initData();
 
         //设置状态栏字体和颜色
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true).b1();
     }
@@ -233,7 +233,7 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onInquiryListResult(int code, String msg, InquiryListCallbackBean callbackBean) {
+    public void onInquiryCountLoaded(int code, String msg, InquiryListCallbackBean callbackBean) {
         // Loading, pull-down and load-more indicators are all ended on every result, success or
         // failure, because the same callback answers both refresh and load-more.
         dismissLoading();
@@ -288,7 +288,7 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onStatusResult(int code, String msg) {
+    public void onInquiryRequestFailed(int code, String msg) {
 
     }
 
@@ -298,12 +298,12 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void onHospitalListResult(InquiryListHospitalCallbackBean callbackBean) {
+    public void onInquiryListLoaded(InquiryListHospitalCallbackBean callbackBean) {
 
     }
 
     @Override
-    public void onHospitalListUpdate(InquiryListHospitalCallbackBean callbackBean) {
+    public void onPendingCountLoaded(InquiryListHospitalCallbackBean callbackBean) {
 
     }
 }

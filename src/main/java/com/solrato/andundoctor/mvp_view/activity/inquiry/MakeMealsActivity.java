@@ -29,7 +29,7 @@ import inquiry.presenter.MealsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.MealsView;
+import view.MealsView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,7 +123,7 @@ public class MakeMealsActivity extends BaseActivity implements View.OnClickListe
         initTitleBar();
         initView();
         initData();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
                 .r1(true).b1();
 
     }
@@ -284,7 +284,7 @@ public class MakeMealsActivity extends BaseActivity implements View.OnClickListe
      * @param makeMealsCallBackBean
      */
     @Override
-    public void callBackMakeMeals(MakeMealsCallBackBean makeMealsCallBackBean) {
+    public void showMakeMeals(MakeMealsCallBackBean makeMealsCallBackBean) {
         dismissLoading();
         if (makeMealsCallBackBean.getCode() == 200) {
             TraceLog.d("-----------------------------------------------出具膳食请求成功：");
@@ -461,7 +461,7 @@ public class MakeMealsActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void callBackMakeMealsNoData(NoDataBean noDataBean) {
+    public void showMakeMealsNoData(NoDataBean noDataBean) {
         // On success a broadcast is sent so that the attention user detail screen can close too,
         // and then this screen finishes with a close animation.
         if (noDataBean.getCode() == 200) {

@@ -233,7 +233,7 @@ public class OtherPrescriptionsAndDietActivity extends BaseActivity implements V
         initTitleBar();
         initView();
         initData();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

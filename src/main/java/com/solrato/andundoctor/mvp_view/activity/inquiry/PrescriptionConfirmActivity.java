@@ -298,7 +298,7 @@ public class PrescriptionConfirmActivity extends BaseActivity implements View.On
         initView();
         // initData reads views, so it must follow initView.
         initData();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

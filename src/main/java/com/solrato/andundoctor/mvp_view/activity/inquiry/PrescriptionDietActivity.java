@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import callback.PrescriptionCallback;
-import listener.DialogClickListener;
+import app.ui.callbacks.IndexCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ import solrato.view.spinner.NiceSpinner;
  * 处方 出具药方
  *
  */
-public class PrescriptionDietActivity extends BaseActivity implements View.OnClickListener, FlowBloodPressureAdapter.ItemBindListener, FlowChineseMedicineAdapter.ChineseItemBindListener, DialogClickListener, PrescriptionCallback, WesternMedicineFlowLayoutAdapter.WesternItemClickListener {
+public class PrescriptionDietActivity extends BaseActivity implements View.OnClickListener, FlowBloodPressureAdapter.ItemBindListener, FlowChineseMedicineAdapter.ChineseItemBindListener, IndexCallback, PrescriptionCallback, WesternMedicineFlowLayoutAdapter.WesternItemClickListener {
     //中医药方布局
     private FlowBloodPressureSelection bloodPressureFlow;//血压流式布局
     private List<PrescriptionCallBackBean.DataBean.ChineseMedicineSortBean.BplistBean> bloodPressureList;
@@ -536,6 +536,22 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
                     useWesternMedicineLayout.setVisibility(View.VISIBLE);
                 }
                 break;
+            case R.id.iv_chinese_medicine_recommendation:
+            case R.id.ll_chinesemedicinerecommendation:
+            case R.id.tv_chinese_medicine_recommendation:
+                // 中药方建议勾选：决定是否出具中药处方，确定时读取 useChineseMedicine
+                if (useChineseMedicine) {
+                    useChineseMedicine = false;
+                    recommendationArrow.setBackgroundResource(R.mipmap.chinese_medicine_noselect);
+                    noChineseMedicineLayout.setVisibility(View.VISIBLE);
+                    useChineseMedicineLayout.setVisibility(View.GONE);
+                } else {
+                    useChineseMedicine = true;
+                    recommendationArrow.setBackgroundResource(R.mipmap.chinese_medicine_select);
+                    noChineseMedicineLayout.setVisibility(View.GONE);
+                    useChineseMedicineLayout.setVisibility(View.VISIBLE);
+                }
+                break;
             case R.id.rel_addmedicinelu:
                 syncMedicineList();
                 for (int i = 0; i < medicineList.size(); i++) {
@@ -731,7 +747,7 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
         // The receiver is registered after the views and data are set up. It finishes this screen
         // when the "destroyPrescriptionActivity" broadcast arrives.
         registerDestroyReceiver();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     private void setupTitleBar() {
@@ -916,9 +932,9 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
 
     private void initData() {
         dialogManager = new ConfirmDialog(this);
-        diagnoseId = getIntent().getStringExtra("diagnoseId");
-        wearUserId = getIntent().getStringExtra("wearUserId");
-        patientGender = getIntent().getStringExtra("gender");
+        diagnoseId = getIntent().getBundleExtra("bundle").getString("diagnoseId");
+        wearUserId = getIntent().getBundleExtra("bundle").getString("wearUserId");
+        patientGender = getIntent().getBundleExtra("bundle").getString("gender");
         TraceLog.debug("出具药方：获取到的值是：" + diagnoseId);
         TraceLog.debug("出具药方：获取到的值是：" + wearUserId);
         TraceLog.debug("出具药方：获取到的值是：" + patientGender);

@@ -53,7 +53,7 @@ public class PrescriptionSuccess extends BaseActivity implements View.OnClickLis
         initTitleViews();
         initTitleBar();
         initView();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

@@ -318,7 +318,7 @@ public class PrescriptionWebView extends BaseActivity implements View.OnClickLis
             } else {
                 TraceLog.debug("本地没有下载证书,弹框提示，去下载证书");
                 //弹框提示下载签名证书
-                dialog.show(false, null, "医生资料审核通过\n下载签名后，即可接诊患者", null, null, "下载签名", false, "onebutton");
+                dialog.showOptions(false, null, "医生资料审核通过\n下载签名后，即可接诊患者", null, null, "下载签名", false, "onebutton");
             }
         } else {
             TraceLog.debug("#################正在弹出密码框，开方按钮不可点");

@@ -52,11 +52,11 @@ import top.zibin.luban.f_2;
 
 import app.personal.presenter.FeedbackPresenter;
 import ui.popup.MediaSourcePopup;
-import picker.ImageSelectCallback;
+import listener.ImageSelectCallback;
 import report.ImageReportView;
 import views.FeedbackView;
 import upload.PhotoUploadPresenter;
-import gallery.GalleryCallback;
+import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private int reportType;
     //GalleryPick
     private GalleryConfig galleryConfig;
-    private GalleryCallback galleryCallback;
+    private IHandlerCallBack galleryCallback;
     //选择图片时传入图片路径Lit<String>
     private List<String> pathList = new ArrayList<>();
     //意见反馈与举报提交需要参数：managerId，用户ID----医生ID
@@ -282,7 +282,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * 加载图片结果回调接口
      */
     private void initGalleryCallback() {
-        galleryCallback = new GalleryCallback() {
+        galleryCallback = new IHandlerCallBack() {
 
             @Override
             public void onStart() {

@@ -30,7 +30,7 @@ import views.HealthDataTumourView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.TumourHistoryListCallbackBean;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DeviceAppUtils;
 import solrato.view.dialog.DateWheelDialog;
@@ -71,7 +71,7 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
 
         init();//初始化数据
 
-        statusBarBuilder.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -89,9 +89,9 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(tumourAdapter);
         //请求当月肿瘤历史记录
-        String chooseYearMonth = DateUtils.getCurrentYearMonth();
-        int passDay = DateUtils.getPassedDays(chooseYearMonth);
-        int maxDayOfCurrentMonth = DateUtils.getMaxDayOfMonth(chooseYearMonth);
+        String chooseYearMonth = DateUtils2.getCurrentYearMonth();
+        int passDay = DateUtils2.getPassedDays(chooseYearMonth);
+        int maxDayOfCurrentMonth = DateUtils2.getMaxDayOfMonth(chooseYearMonth);
         loadHistory(chooseYearMonth, passDay, maxDayOfCurrentMonth);
     }
 
@@ -105,7 +105,7 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
         yearText.setOnClickListener(this);
         dateChooseImage = findView(R.id.Date_Choose_Img);
         dateChooseImage.setOnClickListener(this);
-        yearMonthLabel = DateUtils.getCurrentMonth() + "月";
+        yearMonthLabel = DateUtils2.getCurrentMonth() + "月";
         recyclerView = findView(R.id.recyclerView_TumourList);
         emptyLayout = findView(R.id.No_Assess_Lim);
         initDatePicker();
@@ -125,7 +125,7 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
         for (int i = 2; i >= 0; i--) {
             arrayList.add(String.valueOf(Integer.parseInt(split[0]) - i));
         }
-        datePickerDialog.setData(arrayList, 2, Integer.parseInt(split[1]) - 1);
+        datePickerDialog.setYearMonthData(arrayList, 2, Integer.parseInt(split[1]) - 1);
     }
     /**
      * 申请请求网络
@@ -216,8 +216,8 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
         // picker's raw month text.
         yearMonthLabel = DeviceAppUtils.stripLeadingZeros(time) + "月";
         String chooseYearMonth = new StringBuffer().append(date).append("-").append(time).toString();
-        int passDay = DateUtils.getPassedDays(chooseYearMonth);
-        int maxDayOfCurrentMonth = DateUtils.getMaxDayOfMonth(chooseYearMonth);
+        int passDay = DateUtils2.getPassedDays(chooseYearMonth);
+        int maxDayOfCurrentMonth = DateUtils2.getMaxDayOfMonth(chooseYearMonth);
         loadHistory(chooseYearMonth, passDay, maxDayOfCurrentMonth);
     }
 

@@ -23,7 +23,7 @@ import listener2.ScriptContentListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import personal.callbacks.ScriptContentCallback;
 
@@ -40,7 +40,7 @@ import solrato.view.dialog.DialogType;
  * 2.添加常用语
  */
 public class ScriptManagementActivity extends BaseActivity implements View.OnClickListener, ScriptContentListener,
-        ScriptContentCallback, BGARefreshLayout.g_2 {
+        ScriptContentCallback, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     private List<ScriptContentCallBackBean.DataBean.ContentBean> dataList = new ArrayList<>();
     private BGARefreshLayout refreshLayout;
@@ -96,7 +96,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
     private void initView() {
         refreshLayout = (BGARefreshLayout) findViewById(com.solrato.andundoctor.R.id.scriptmanage_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         noMoreLayout = (RelativeLayout) findViewById(com.solrato.andundoctor.R.id.rel_no_more_scriptmanagemente);
@@ -132,7 +132,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public boolean A1(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Pages hold 20 items, so a size that is a multiple of 20 means the last page came back
         // full and another may exist. With 40 loaded, pageNo goes to 3. A size of 0 also passes
         // this check while hasMore is still true.
@@ -181,7 +181,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
         // Both the immediate call below and a second call one second later run; the delayed one
         // closes the header refresh animation.
         endRefreshDelayed();
-        refreshLayout.k();
+        refreshLayout.endLoadingMore();
         if (bean.getCode() == 200) {
             //显示列表
             if (pageNo > 1){
@@ -218,7 +218,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
@@ -260,7 +260,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void s2(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetworkConnected(this)) {  //网络不可用
             showToast("当前网络不可用");
             endRefreshDelayed();

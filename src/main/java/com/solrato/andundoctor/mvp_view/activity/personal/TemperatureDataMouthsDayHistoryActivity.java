@@ -30,7 +30,7 @@ import dialog.callback.CalendarClickListener;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.TemperDataListCallbackBean;
-import solrato.utilpackage.DateUtils;
+import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DateUtils2;
 import solrato.utilpackage.DeviceAppUtils;
 import solrato.view.dialog.DateWheelDialog;
@@ -59,7 +59,7 @@ public class TemperatureDataMouthsDayHistoryActivity extends BaseActivity implem
         setContentView(R.layout.activity_new_temperature);
         initView();
         init();
-        StatusBarBuilder.T(true).H2(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
@@ -70,7 +70,7 @@ public class TemperatureDataMouthsDayHistoryActivity extends BaseActivity implem
         checkYearLayout.setOnClickListener(this::onClick);
         yearText = findViewById(R.id.tv_year_temp);
         yearText.setOnClickListener(this::onClick);
-        yearText.setText(DateUtils.getMonth() + "月");
+        yearText.setText(DateUtils2.getMonth() + "月");
         dateChooseImg = findViewById(R.id.date_choose_img);
         dateChooseImg.setOnClickListener(this::onClick);
         recyclerView = findView(R.id.monthlyanalysisactivity_rv_reportlist);
@@ -105,12 +105,12 @@ public class TemperatureDataMouthsDayHistoryActivity extends BaseActivity implem
     void init() {
         wearUserId = getIntent().getStringExtra("wearUserId");
         presenter = new TemperDataPresenter(this, this);
-        String dateString = DateUtils.getYearMonth(); //当前的日期
+        String dateString = DateUtils2.getYearMonth(); //当前的日期
         temperatureAdapter = new TemperatureMonthAdapter(temperatureList, TemperatureDataMouthsDayHistoryActivity.this,
                 TemperatureDataMouthsDayHistoryActivity.this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(temperatureAdapter);
-        loadTemperatureData(dateString, DateUtils.getWeekdayIndex(dateString), DateUtils.getMaxDayOfMonth(dateString));
+        loadTemperatureData(dateString, DateUtils2.getWeekdayIndex(dateString), DateUtils2.getMaxDayOfMonth(dateString));
 
     }
 
@@ -165,8 +165,8 @@ public class TemperatureDataMouthsDayHistoryActivity extends BaseActivity implem
         String yearStr = dateStr1 + "-" + dateStr2;
         // These locals shadow the year and month fields, and they hold a weekday index and a day
         // count, not a year and month.
-        int year = DateUtils.getWeekdayIndex(yearStr);
-        int month = DateUtils.getMaxDayOfMonth(yearStr);
+        int year = DateUtils2.getWeekdayIndex(yearStr);
+        int month = DateUtils2.getMaxDayOfMonth(yearStr);
         TraceLog.debug("参数一：" + yearStr);
         TraceLog.debug("参数二：" + year);
         TraceLog.debug("参数三：" + month);

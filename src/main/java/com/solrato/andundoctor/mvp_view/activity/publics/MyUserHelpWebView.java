@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import dialog.callback.DialogCallback;
-import callback.MissionCallback;
+import dialog.callback.MissionCallback;
 
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;
@@ -175,7 +175,7 @@ public class MyUserHelpWebView extends BaseActivity implements View.OnClickListe
         init();                                 //获取传递过来的数据
         setupTitleBar();
         updateNetworkViews();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
 
 
     }
@@ -717,7 +717,12 @@ public class MyUserHelpWebView extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDialogAction(DialogType type, String methodName, Object obj) {
+    public void onDialogCallback(DialogType type, String methodName, Object obj) {
+
+    }
+
+    @Override
+    public void onDialogClick(DialogType type, String methodName, Object obj) {
 
     }
 
@@ -727,7 +732,7 @@ public class MyUserHelpWebView extends BaseActivity implements View.OnClickListe
      * @param itemType 分享类型
      */
     @Override
-    public void shareToPlatform(ShareDialog.SharePlatformType itemType) {
+    public void onSharePlatformSelected(ShareDialog.SharePlatformType itemType) {
 
         UMWeb web = new UMWeb(url + "&share=0");
         UMImage image = new UMImage(this, shareIcon);

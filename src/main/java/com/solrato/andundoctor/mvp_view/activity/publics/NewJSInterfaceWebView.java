@@ -37,8 +37,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.barlibrary.ImmersionBar;
 import com.previewlibrary.GPreviewBuilder;
@@ -119,7 +119,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
         initView();
         initData();
         initExtras();
-        StatusBarConfig.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this)
                 .V2(true, 0.2f)
                 .r1(true)
@@ -298,7 +298,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                 }
                 String type = jsonObject.optString("type");
                 callbackId = jsonObject.optInt("callbackId");
-                TraceLog.debug("类型：" + type + "时间：" + solrato.utilpackage.TimeUtils.formatTime(solrato.utilpackage.TimeUtils.timestamp.get()));
+                TraceLog.debug("类型：" + type + "时间：" + solrato.utilpackage.DateUtils2.formatTimestamp(System.currentTimeMillis()));
                 switch (type) {
                     case "setBarBackgroundImg": {
                         TraceLog.debug("******设置背景图片");
@@ -317,8 +317,8 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                             try {
                                 GlideApp.with(context)
                                         .load(statusBar)
-                                        .apply(com.bumptech.glide.request.h_2.a1(h_2.a))
-                                        .into(new e_2<Drawable>() {
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(@NonNull Drawable resource,
                                                                         @Nullable Transition<? super Drawable> transition) {
@@ -343,8 +343,8 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                                         });
                                 GlideApp.with(context)
                                         .load(navigationBar)
-                                        .apply(com.bumptech.glide.request.h_2.a1(h_2.a))
-                                        .into(new e_2<Drawable>() {
+                                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                        .into(new CustomTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(@NonNull Drawable resource,
                                                                         @Nullable Transition<? super Drawable> transition) {
@@ -1272,7 +1272,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onDialogButtonClick(int tag) {
+    public void onButtonClick(int tag) {
         final Map<String, Object> resultMap = new HashMap<>();
         switch (tag) {
             case 1:// 确定

@@ -152,7 +152,7 @@ public class PreManageMentDetailActivity extends BaseActivity implements View.On
         initView();
         initData();
         refreshView();
-        StatusBarConfig.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

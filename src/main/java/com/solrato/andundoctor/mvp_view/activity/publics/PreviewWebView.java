@@ -131,7 +131,7 @@ public class PreviewWebView extends BaseActivity implements View.OnClickListener
         // Runs after initData, because the center title shows the title extra read there.
         setupTitleBar();
         refreshView();
-        StatusBarConfig.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.with(this)
                 .V2(true,0.2f)
                 .b1();

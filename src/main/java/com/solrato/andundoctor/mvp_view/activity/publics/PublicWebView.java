@@ -34,10 +34,10 @@ import org.json.JSONObject;
 
 import app.mission.presenter.MissionPresenter;
 
-import listener.MissionItemClickListener;
+import mission.callback.MissionItemClickListener;
 
 import dialog.callback.DialogCallback2;
-import callback.MissionCallback;
+import dialog.callback.MissionCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
@@ -164,7 +164,7 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void shareToPlatform(ShareDialog.SharePlatformType sharePlatformType) {
+    public void onSharePlatformSelected(ShareDialog.SharePlatformType sharePlatformType) {
         //友盟分享
         if (!TextUtils.isEmpty(inviteShareUrl)) {
             UMWeb web = new UMWeb(inviteShareUrl + "&share=0");
@@ -277,7 +277,7 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
         initView();
         initTitleBar();
         updateNetworkView();
-        statusBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
 
     }
 
@@ -423,13 +423,13 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
         public void directSharePlatform(String platform) {//资讯分享交互
             TraceLog.d("资讯分享交互：platform：" + platform);
             if (platform.equals("1")) {//微信好友
-                shareToPlatform(ShareDialog.SharePlatformType.WE_CHAT_FRIEND);
+                onSharePlatformSelected(ShareDialog.SharePlatformType.WE_CHAT_FRIEND);
             } else if (platform.equals("2")) {//微信朋友圈
-                shareToPlatform(ShareDialog.SharePlatformType.WE_CHAT_FRIEND_COTERIE);
+                onSharePlatformSelected(ShareDialog.SharePlatformType.WE_CHAT_FRIEND_COTERIE);
             } else if (platform.equals("3")) {//QQ
-                shareToPlatform(ShareDialog.SharePlatformType.QQ_FRIEND);
+                onSharePlatformSelected(ShareDialog.SharePlatformType.QQ_FRIEND);
             } else if (platform.equals("4")) {//微博
-                shareToPlatform(ShareDialog.SharePlatformType.SINA);
+                onSharePlatformSelected(ShareDialog.SharePlatformType.SINA);
             }
         }
 

@@ -45,9 +45,9 @@ import attention.presenter.RescuePresenter;
 import upload.PhotoUploadPresenter;
 import dialog.callback.CommonConfirmCallback;
 import report.ImageReportView;
-import selection.ImageSelectCallback;
+import listener.ImageSelectCallback;
 import ui.popup.MediaSourcePopup;
-import gallery.GalleryPickCallback;
+import com.yancy.gallerypick.inter.IHandlerCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
 
     private RescuePresenter rescuePresenter;
     private PhotoUploadPresenter uploadPresenter;
-    private GalleryPickCallback pickCallback;
+    private IHandlerCallBack pickCallback;
     private GalleryConfig galleryConfig;
 
     private String resultText;
@@ -157,7 +157,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
     private void initPickCallback() {
         // Receives the final selection from the gallery picker. It replaces the previous selection
         // instead of appending to it.
-        pickCallback = new GalleryPickCallback() {
+        pickCallback = new IHandlerCallBack() {
             @Override
             public void onStart() {
 
@@ -691,7 +691,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
         initPickCallback();
         initGalleryConfig();
 
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     @SuppressLint("HandlerLeak")

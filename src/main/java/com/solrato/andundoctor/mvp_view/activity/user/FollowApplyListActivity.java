@@ -385,7 +385,7 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
         initView();//控件初始化
         init();    //初始化
         loadInitialData();
-        statusBarConfig.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

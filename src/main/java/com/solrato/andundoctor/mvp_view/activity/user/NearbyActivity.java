@@ -651,7 +651,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onDialogClickResult(DialogType dialogType, String message, Object object) {
+    public void onDialogCallback(DialogType dialogType, String message, Object object) {
 
     }
 
@@ -680,7 +680,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         // location callback can use them.
         initBaiduLocation();
 
-        statusBarConfig.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -765,7 +765,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
      * @param isOk   false：取消按钮
      */
     @Override
-    public void onDialogButtonClick(DialogType dialogType, boolean isOk, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean isOk, Object object) {
         // The dialog object is expected to be a String key. "Location" means the settings prompt,
         // and any other key means the authentication prompt.
         String key = (String) object;

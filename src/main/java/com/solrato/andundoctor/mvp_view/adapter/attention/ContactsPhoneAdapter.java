@@ -64,19 +64,19 @@ public class ContactsPhoneAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
         // Gender "1" and any value other than "2" or "-1" (null included) fall back to the male
         // avatar.
         if ("1".equals(contactsBean.getGender())) {
-            Glide.with(context).m()
+            Glide.with(context).asBitmap()
                     .load(R.mipmap.personal_man_new)
                     .into(contactsViewHolder.avatar);
         } else if ("2".equals(contactsBean.getGender())) {
-            Glide.with(context).m()
+            Glide.with(context).asBitmap()
                     .load(R.mipmap.personal_woman_new)
                     .into(contactsViewHolder.avatar);
         } else if ("-1".equals(contactsBean.getGender())) {
-            Glide.with(context).m()
+            Glide.with(context).asBitmap()
                     .load(R.mipmap.default_image)
                     .into(contactsViewHolder.avatar);
         } else {
-            Glide.with(context).m()
+            Glide.with(context).asBitmap()
                     .load(R.mipmap.personal_man_new)
                     .into(contactsViewHolder.avatar);
         }
@@ -89,7 +89,7 @@ public class ContactsPhoneAdapter extends SwipeMenuAdapter<RecyclerView.ViewHold
         // The last row always gets this icon, replacing whatever gender avatar was loaded above,
         // so the final entry must be the one that should carry it.
         if (position == contacts.size() - 1) {
-            Glide.with(context).m().load(R.mipmap.callphone_andun)
+            Glide.with(context).asBitmap().load(R.mipmap.callphone_andun)
                     .into(contactsViewHolder.avatar);
         }
         // The bound contact is stored on the button so one shared listener can tell which row was

@@ -78,7 +78,7 @@ public class ElectronicImagesAdapter extends BaseAdapter {
         // The group index is stored on the parent grid, not on the row view.
         viewGroup.setTag(position);
 
-        Glide.with(context).m().load(images.get(i).getImgUrl()).into(holder.photoView);
+        Glide.with(context).asBitmap().load(images.get(i).getImgUrl()).into(holder.photoView);
         if (selection) {
             holder.selectIcon.setVisibility(View.VISIBLE);
             // An image counts as selected when its erecordId is in selectList.

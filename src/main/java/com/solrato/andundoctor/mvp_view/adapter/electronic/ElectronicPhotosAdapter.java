@@ -111,7 +111,7 @@ public class ElectronicPhotosAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.photoGrid.setVisibility(View.GONE);
         }
         //  展开全部图片的item
-        ElectronicArchivesPhotosActivity.setupPhotoGrid(holder.photoGrid, context, months.get(position).getImages(), position);
+        ElectronicArchivesPhotosActivity.setupGridView(holder.photoGrid, context, months.get(position).getImages(), position);
     }
 
     @Override

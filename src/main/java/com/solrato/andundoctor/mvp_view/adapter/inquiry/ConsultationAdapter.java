@@ -72,20 +72,20 @@ public class ConsultationAdapter extends SwipeMenuAdapter<ConsultationAdapter.Co
 
         holder.titleView.setText(currentSession.getUserName());
         if (!TextUtils.isEmpty(currentSession.getMsgRecentTime())) {
-            holder.dateView.setText(DateUtils2.formatTime(currentSession.getMsgRecentTime()));
+            holder.dateView.setText(DateUtils2.formatDayAndTime(currentSession.getMsgRecentTime()));
         } else {
             holder.dateView.setText("");
         }
         holder.contentView.setText(currentSession.getMsgContent());
 
         if (!TextUtils.isEmpty(currentSession.getHeadImg())) {
-            // A remote avatar is cropped to a circle, and the man avatar is passed into y0 as the
+            // A remote avatar is cropped to a circle, and the man avatar is passed into placeholder as the
             // resource id.
             RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
             ((RequestBuilder) Glide.with(context)
                     .load(currentSession.getHeadImg())
                     .apply(options)
-                    .y0(R.mipmap.personal_man_new))
+                    .placeholder(R.mipmap.personal_man_new))
                     .into(holder.avatarView);
         } else {
             // The sex fallback is used only when no head image URL is present: 2 shows the woman

@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 import java.util.List;
 
 import messagelistener.LeavingMessageListener;
-import solrato.mvp_entitybean.leavingamessage.UserMessageListBean.DataBean.UserSessionListBean;
+import solrato.mvp_entitybean.inquiry.ConsultationListCallbackBean.DataBean.UserSessionListBean;
 import solrato.utilpackage.DateUtils2;
 import solrato.view.roundavatar.CircleTransformation;
 
@@ -76,7 +76,7 @@ public class LordeRixAdapter extends SwipeMenuAdapter<LordeRixAdapter.LordeRixVi
         // or any other value gives the male icon.
         if (!TextUtils.isEmpty(userSessionListBean.getHeadImg())) {
             RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleTransformation());
-            Glide.with(context).load(userSessionListBean.getHeadImg()).apply(requestOptions).y0(R.mipmap.personal_man_new).into(holder.avatar);
+            Glide.with(context).load(userSessionListBean.getHeadImg()).apply(requestOptions).placeholder(R.mipmap.personal_man_new).into(holder.avatar);
         } else if (userSessionListBean.getSex() == 1) {
             holder.avatar.setImageResource(R.mipmap.personal_man_new);
         } else if (userSessionListBean.getSex() == 2) {
@@ -114,7 +114,7 @@ public class LordeRixAdapter extends SwipeMenuAdapter<LordeRixAdapter.LordeRixVi
         switch (v.getId()) {
             case R.id.rel_leaving:
                 UserSessionListBean userSessionListBean = (UserSessionListBean) v.getTag(R.id.lorderix_item);
-                listener.onSessionClick(userSessionListBean);
+                listener.onSessionItemClick(userSessionListBean);
                 break;
 
             default:

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import callback.MessageActionListener;
+import listener.MessageActionListener;
 import solrato.glide.GlideApp;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingAMessageBean;
@@ -232,7 +232,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                 //显示用户的圆形头像
                 RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
                 ((RequestBuilder<Drawable>) Glide.with(context).load(msg.getPhoto())
-                        .apply(options).y0(R.mipmap.personal_man_new))
+                        .apply(options).placeholder(R.mipmap.personal_man_new))
                         .into(holder.userHeadImg);
             } else if ("1".equals(msg.getSex())) {
                 holder.userHeadImg.setBackgroundResource(R.mipmap.personal_man_new);
@@ -256,7 +256,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                 holder.leftTriangleImage.setVisibility(View.VISIBLE);
                 RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
                 ((RequestBuilder<Drawable>) Glide.with(context).load(healthInfo.getPhoto())
-                        .apply(options).y0(R.mipmap.personal_man_new))
+                        .apply(options).placeholder(R.mipmap.personal_man_new))
                         .into(holder.healthImage);
 
                 holder.healthName.setText(healthInfo.getWearUserName());
@@ -361,7 +361,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     holder.leftImageMessage.setLayoutParams(layoutParams);
                                     GlideApp.with(context)
                                             .load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_135,w_135")
-                                            .s1(new RequestListener<Drawable>() {
+                                            .listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                     TraceLog.debug("图片加载失败");
@@ -387,7 +387,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     holder.leftImageMessage.setLayoutParams(layoutParams);
                                     GlideApp.with(context)
                                             .load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_200,w_270")
-                                            .s1(new RequestListener<Drawable>() {
+                                            .listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                     TraceLog.debug("图片加载失败");
@@ -409,7 +409,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     holder.leftImageMessage.setLayoutParams(layoutParams);
                                     GlideApp.with(context)
                                             .load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_270,w_200")
-                                            .s1(new RequestListener<Drawable>() {
+                                            .listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                     TraceLog.debug("图片加载失败");
@@ -458,7 +458,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
             // is empty.
             RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
             ((RequestBuilder<Drawable>) Glide.with(context).load(msg.getPhoto())
-                    .apply(options).y0(R.mipmap.default_doctoiconr))
+                    .apply(options).placeholder(R.mipmap.default_doctoiconr))
                     .into(holder.doctorHeadImg);
             if (msg.getType() == 4) {
                 holder.doctorMsgText.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     holder.rightImageMessage.setLayoutParams(layoutParams);
                                     GlideApp.with(context)
                                             .load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_135,w_135")
-                                            .s1(new RequestListener<Drawable>() {
+                                            .listener(new RequestListener<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                                     TraceLog.debug("图片加载失败");
@@ -552,7 +552,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     layoutParams.width = 270;
                                     layoutParams.height = 200;
                                     holder.rightImageMessage.setLayoutParams(layoutParams);
-                                    GlideApp.with(context).load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_200,w_270").s1(new RequestListener<Drawable>() {
+                                    GlideApp.with(context).load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_200,w_270").listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             TraceLog.debug("图片加载失败");
@@ -571,7 +571,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                                     layoutParams.width = 200;
                                     layoutParams.height = 270;
                                     holder.rightImageMessage.setLayoutParams(layoutParams);
-                                    GlideApp.with(context).load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_270,w_200").s1(new RequestListener<Drawable>() {
+                                    GlideApp.with(context).load(imageBaseUrl + msg.getContent() + "?x-oss-process=image/resize,m_fill,h_270,w_200").listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             TraceLog.debug("图片加载失败");

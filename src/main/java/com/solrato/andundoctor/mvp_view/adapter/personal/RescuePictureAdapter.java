@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solrato.andundoctor.R;
 
 import java.util.List;
@@ -35,9 +35,9 @@ public class RescuePictureAdapter extends GenericGridAdapter<RescueRecordPicture
         // The full address is getFdsPath followed by getImageUrl; with an empty image URL nothing
         // is loaded and the cell keeps any earlier picture.
         if (!TextUtils.isEmpty(pictureBean.getImageUrl())) {
-            h_2 options = h_2.V0(new CircleTransformation());
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
             TraceLog.debug("图片路径：" + pictureBean.getFdsPath() + pictureBean.getImageUrl());
-            c_2.F(mContext).i(pictureBean.getFdsPath() + pictureBean.getImageUrl()).j(options).q1(pictureImage);
+            Glide.with(context).load(pictureBean.getFdsPath() + pictureBean.getImageUrl()).apply(options).into(pictureImage);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.solrato.andundoctor.R;
 
 import java.util.List;
 
-import listener.TemperatureDateListener;
+import historylistener.HistoryOpenListener;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.TemperDataListCallbackBean;
 
@@ -24,10 +24,10 @@ import solrato.mvp_entitybean.personal.TemperDataListCallbackBean;
 public class TemperatureMonthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     List<TemperDataListCallbackBean.DataBean.TemperatureDataBean> temperatureList;
     Context context;
-    private TemperatureDateListener listener;
+    private HistoryOpenListener listener;
     private String selectedDate;
 
-    public TemperatureMonthAdapter(List<TemperDataListCallbackBean.DataBean.TemperatureDataBean> temperatureList, Context context, TemperatureDateListener listener) {
+    public TemperatureMonthAdapter(List<TemperDataListCallbackBean.DataBean.TemperatureDataBean> temperatureList, Context context, HistoryOpenListener listener) {
         this.listener = listener;
         this.temperatureList = temperatureList;
         this.context = context;
@@ -76,7 +76,7 @@ public class TemperatureMonthAdapter extends RecyclerView.Adapter<RecyclerView.V
             String temperature_time = (String) view.getTag(R.id.temperature_time);
 
             TraceLog.debug("时间----" + temperature_time);
-            listener.onTemperatureDateClick(temperature_time, 3, tag, selectedDate);
+            listener.onOpenHistory(temperature_time, 3, tag, selectedDate);
         }
     }
 

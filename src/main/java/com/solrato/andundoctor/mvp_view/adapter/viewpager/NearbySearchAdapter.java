@@ -49,7 +49,7 @@ public class NearbySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      *
      * @param searchMode true:是，false:否
      */
-    public void setSearchMode(boolean searchMode) {
+    public void setHistoryMode(boolean searchMode) {
         // Takes effect only for rows bound after the change; rows already on screen keep their
         // buttons until rebound.
         this.searchMode = searchMode;

@@ -17,7 +17,7 @@ import com.solrato.andundoctor.R;
 
 import java.util.List;
 
-import listener.NearbyActionHandler;
+import handler.NearbyActionHandler;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NearbyFragmentNewBean;
 
@@ -152,13 +152,13 @@ public class NearbyUserAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int postion = (int) view.getTag(R.id.user_nearbyitem_pos);
                 String disable = (String) view.getTag(R.id.user_nearbyitem_disable);
                 // Both actions pass operable from construction, not a per-row value.
-                actionHandler.onFollowInvite(customData, disable, postion,operable);
+                actionHandler.onFollowClick(customData, disable, postion,operable);
                 break;
             case R.id.rel_doctorcancel:
                 NearbyFragmentNewBean.DataBean customData2 = (NearbyFragmentNewBean.DataBean) view.getTag(R.id.user_nearbyitem_rel);
                 int postion2 = (int) view.getTag(R.id.user_nearbyitem_pos);
                 // The cancel path always sends an empty string in place of the disable text.
-                actionHandler.onFollowCancel(customData2, "", postion2,operable);//取消关注
+                actionHandler.onCancelInvitationClick(customData2, "", postion2,operable);//取消关注
                 break;
         }
     }

@@ -26,13 +26,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import photoupload.PhotoUploadPresenter;
+import upload.PhotoUploadPresenter;
 
 import identify.ElectronicIdentifyCallback;
 
 import dialog.callback.DialogCallback2;
 
-import imagereport.ImageReportView;
+import report.ImageReportView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
@@ -93,7 +93,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         initData();
         initView();
         //设置状态栏与导航栏颜色
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -407,7 +407,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onNotDataResult(NotDataResponseBean notDataResponseBean) {
+    public void onSubmitResult(NotDataResponseBean notDataResponseBean) {
 
     }
 
@@ -488,7 +488,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onConfirmDialogResult(DialogType dialogType, boolean isConfirm, Object o) {
+    public void onDialogResult(DialogType dialogType, boolean isConfirm, Object o) {
         // The dialog reports which button was pressed as a String tag: "left" means 退出 and "right"
         // means 继续. Any other tag, such as one from onDialogClick, falls through with no effect.
         String tag = (String) o;

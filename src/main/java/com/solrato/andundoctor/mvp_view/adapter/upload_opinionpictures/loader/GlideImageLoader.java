@@ -17,10 +17,10 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Activity activity, Context context, String path, GalleryImageView galleryImageView, int width, int height) {
-        // The placeholder mipmap is shown while the path loads; y0 and l are used as they stand.
+        // The placeholder mipmap is shown while the path loads, then the picture is centre-cropped.
         Glide.with(context).load(path)
-                .y0(R.mipmap.gallery_pick_photo)
-                .l().into(galleryImageView);
+                .placeholder(R.mipmap.gallery_pick_photo)
+                .centerCrop().into(galleryImageView);
     }
 
     /**

@@ -95,7 +95,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
      * 取消关注
      */
     @Override
-    public void onCancelAttention() {
+    public void onContactActionConfirm() {
         showLoading();
         // The loading indicator shown here is dismissed only in onDeleteUser, so the presenter
         // must always report back, on failure as well.
@@ -225,7 +225,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // data setup already has it available.
         PrettyLogger.init();//日志初始化
         initData();
-        toolbarHelper.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
     }
 

@@ -248,7 +248,7 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_chronicdisease_detail);
         initView();
         initData();
-        toolbarHelper.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
     }
 

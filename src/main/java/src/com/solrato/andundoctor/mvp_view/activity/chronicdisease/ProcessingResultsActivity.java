@@ -107,7 +107,7 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onSymptomSelected(DialogType dialogType, String resultContent, Object extra) {
+    public void onItemPicked(DialogType dialogType, String resultContent, Object extra) {
         TraceLog.d("----------症状-----------" + resultContent);
         symptomText.setText(resultContent);
         symptomText.setTextColor(Color.parseColor("#333333"));
@@ -189,7 +189,7 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_processing_results);
         initView();
         initData();
-        toolbarHelper.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
     }
 
