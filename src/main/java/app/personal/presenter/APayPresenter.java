@@ -37,7 +37,7 @@ public class APayPresenter extends BasePresenter implements APayCallback {
      * Every request reads account and token from preferences at call time, so a later login change
      * takes effect on the next call.
      */
-    public void getAPayUserInfo(int managerId) {
+    public void getUserInfo(int managerId) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         model.requestPayUserInfo(account, token, managerId);
@@ -46,7 +46,7 @@ public class APayPresenter extends BasePresenter implements APayCallback {
     /**
      * Logs the account, manager id and code before sending the binding request.
      */
-    public void bindAPay(int manager_id, String code) {
+    public void bindUserInfo(int manager_id, String code) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.debug("-----" + account);
@@ -59,7 +59,7 @@ public class APayPresenter extends BasePresenter implements APayCallback {
     /**
      * Needs only account and token, with no manager id.
      */
-    public void checkAPayBinding() {
+    public void getAuthInfo() {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         model.requestPayBinding(account, token);

@@ -41,7 +41,7 @@ public class DoctorIncomePresenter extends BasePresenter implements DoctorIncome
     /**
      * 我的业绩
      */
-    public void requestIncomeRecords(int id){
+    public void getMyIntegral(int id){
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         // The result of this request arrives in onMyIntegral, not onDoctorIncome.
@@ -50,7 +50,7 @@ public class DoctorIncomePresenter extends BasePresenter implements DoctorIncome
     /**
      * 获取医生的今日收入和月收入
      */
-    public void requestDoctorIncome(int id){
+    public void getDoctorIncome(int id){
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("获取医生收入-------"+id);
         // Only the token and the fixed role "doctor" are sent; the account is not.

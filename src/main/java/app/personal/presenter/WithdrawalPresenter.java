@@ -30,7 +30,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithDrawalCall
     /**
      * 提现申请
      */
-    public void requestWithdrawal(int type,String reason,int totel_flow){
+    public void applyWithdrawal(int type,String reason,int totel_flow){
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         TraceLog.d("提现申请参数："+account);

@@ -91,7 +91,7 @@ public class APayModel {
      * 支付宝绑定
      */
     public void requestPayBinding(String hostId, String server) {
-        // The arguments are given to bindAPay in the order server, hostId.
+        // The arguments are given to getAliAuthCode in the order server, hostId.
         SystemApiHolder.getInstance().getAliAuthCode(server, hostId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

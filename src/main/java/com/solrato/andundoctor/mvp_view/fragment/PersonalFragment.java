@@ -320,7 +320,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         super.initImmersionBar();
         TraceLog.debug(
                 "initImmersionBar-----------------" + PersonalFragment.class.getSimpleName() + "---------------------调用");
-        StatusBarHelper.setTitleBar(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.with(getActivityContext()).V2(true, 0.2f).b1();
     }
 
@@ -366,7 +366,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         if (managerId > 0) {
             //刷新数据
             TraceLog.debug("个人中心页面请求数据--------" + managerId);
-            personalPresenter.getDoctorInfo(managerId);
+            personalPresenter.queryUserInfo(managerId);
             integralPresenter.getMyIntegral(managerId);
             integralPresenter.getDoctorIncome(managerId);
 
@@ -827,7 +827,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
             if (managerId > 0) {
                 //刷新数据
                 TraceLog.debug("个人中心页面请求数据--------" + managerId);
-                personalPresenter.getDoctorInfo(managerId);
+                personalPresenter.queryUserInfo(managerId);
                 integralPresenter.getMyIntegral(managerId);
                 integralPresenter.getDoctorIncome(managerId);
             }

@@ -140,7 +140,7 @@ public class AddHospitalActivity extends BaseActivity implements View.OnClickLis
         initTitleViews();
         initTitleBar();
         initView();
-        statusBarHelper.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(false).b1();

@@ -60,7 +60,7 @@ public class CertificationSubmissionActivity extends BaseActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification);
         initView();
-        statusBarHelper.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true).b1();

@@ -1108,7 +1108,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
         // The receiver is registered with an empty filter, and onDestroy unregisters it
         // unconditionally, so the two calls must stay paired.
         registerActionReceiver();
-        toolbarHelper.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
         // The EventBus subscription delivers onDetailedInfoEvent on the main thread. onDestroy
         // unsubscribes only if it is still registered.

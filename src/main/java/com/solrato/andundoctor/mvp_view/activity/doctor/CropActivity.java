@@ -132,7 +132,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
         initView();
         init();
 
-        statusBarHelper.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true).b1();

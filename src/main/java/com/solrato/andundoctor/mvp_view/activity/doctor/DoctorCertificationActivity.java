@@ -207,7 +207,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     initView();
     init();
     registerReceiver(); //注册广播
-    statusBarHelper.T(true).H2(R.color.blue_certify_title).v1(R.color.hinttext_color_white)
+    immersionBar.T(true).H2(R.color.blue_certify_title).v1(R.color.hinttext_color_white)
         .r1(false).b1();
     EventBus.getDefault().register(this); // 注册EventBus事件总线
   }

@@ -533,7 +533,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
         // finds.
         initView();
         init();
-        statusBarHelper.T(true).H2(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
                 .b1();

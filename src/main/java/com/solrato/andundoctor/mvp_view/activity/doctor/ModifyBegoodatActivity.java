@@ -182,7 +182,7 @@ public class ModifyBegoodatActivity extends BaseActivity implements View.OnClick
         // initData runs after initView, but scriptPresenter is only used on a click, so it exists
         // by the time it is needed.
         initData();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(false)

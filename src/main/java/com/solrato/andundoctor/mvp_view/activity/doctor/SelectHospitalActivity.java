@@ -283,7 +283,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         init();
         // Called last because the presenter callbacks use views and the adapter set up above.
         loadHospitals();
-        statusBarConfig.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class LoginQuestionActivity extends BaseActivity implements View.OnClickL
         initView();
         registerFinishReceiver();
         //statusbar
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(false)

@@ -45,7 +45,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
         initTitleBar();
         initView();
         init();
-        statusBar.T(true).H2(R.color.hinttext_color_white)
+        immersionBar.T(true).H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white).r1(true).b1();
     }
 

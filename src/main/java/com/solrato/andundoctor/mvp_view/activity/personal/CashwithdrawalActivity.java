@@ -467,9 +467,9 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
      * 请求验证码
      */
     @Override
-    public void onRequestVerifyCode(String msg) {
+    public void requestVerifyCode(String msg) {
         // Forwards the dialog's request for an SMS code; the 4 is passed through as given.
-        registerPresenter.requestVerifyCode(msg, 4);
+        registerPresenter.verifyCode(msg, 4);
     }
 
     /**
@@ -580,7 +580,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
                     TraceLog.debug("提现金额-----------------------------------------------：" + withdrawAmountFen);
 
                     // The withdrawal itself is submitted only after the verification-code dialog
-                    // calls back into onVerifyCodeInput.
+                    // calls back into submitVerifyCode.
                     verifyCodeDialog.show();
 
                 } else {
@@ -594,7 +594,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
      * 回调--手机验证码dialog回调
      */
     @Override
-    public void onVerifyCodeInput(String num1, String num2) {
+    public void submitVerifyCode(String num1, String num2) {
         showLoading();
         // num2 from the dialog is sent as the code, together with the amount in fen stored when
         // the button was pressed.

@@ -72,7 +72,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
         initTitleBar();//初始化标题数据
         initView();
         init();
-        statusBarBuilder.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
     void initTitleBar() {

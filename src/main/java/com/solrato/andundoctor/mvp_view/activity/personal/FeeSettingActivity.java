@@ -127,7 +127,7 @@ public class FeeSettingActivity extends BaseActivity implements View.OnClickList
         initTitleBar();//设置标题
         initView();//初始化控件
         init();//初始化数据
-        statusBarBuilder.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

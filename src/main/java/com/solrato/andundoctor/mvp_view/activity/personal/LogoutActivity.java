@@ -302,7 +302,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
         initTitleViews();
         initView();
         init();
-        statusBarBuilder.e3(toolbar)
+        immersionBar.e3(toolbar)
                 .b1();
     }
 

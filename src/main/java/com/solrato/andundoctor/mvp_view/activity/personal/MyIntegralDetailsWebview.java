@@ -185,7 +185,7 @@ public class MyIntegralDetailsWebview extends BaseActivity implements View.OnCli
         // the page.
         initData();
         //设置状态栏
-        StatusBarBuilder.e3(toolbar).b1();
+        immersionBar.e3(toolbar).b1();
 
         ImmersionBar.r3(this).V2(true, 0.2f).b1();
     }
@@ -203,7 +203,7 @@ public class MyIntegralDetailsWebview extends BaseActivity implements View.OnCli
         showLoading();
         // Runs on every resume, so each return to this screen fetches the data again and reloads
         // the page through onMyIntegral.
-        presenter.requestIncomeRecords(managerId);
+        presenter.getMyIntegral(managerId);
 
         // One-shot flag set in preferences by another screen; it is reset to 0 before the reload
         // so the reload happens only once.

@@ -67,7 +67,7 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
         initTitleBar();
         initView();
         init();
-        StatusBarBuilder.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
+        immersionBar.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
                 .v1(com.solrato.andundoctor.R.color.hinttext_color_white).r1(true).b1();
     }
 

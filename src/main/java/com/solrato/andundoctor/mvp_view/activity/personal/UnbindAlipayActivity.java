@@ -48,7 +48,7 @@ public class UnbindAlipayActivity extends BaseActivity implements View.OnClickLi
         initTitleBar();             //初始化标题
         initView();
         initData();         //初始化数据
-        StatusBarBuilder.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
+        immersionBar.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
                 .v1(com.solrato.andundoctor.R.color.hinttext_color_white).r1(true).b1();
     }
 
@@ -86,7 +86,7 @@ public class UnbindAlipayActivity extends BaseActivity implements View.OnClickLi
      * @param phone
      */
     @Override
-    public void onSendCode(String phone) {
+    public void requestVerifyCode(String phone) {
         // The value 3 is the verification-code type passed to the SMS presenter for this unbind
         // action.
         smsPresenter.verifyCode(phone, 3);
@@ -142,7 +142,7 @@ public class UnbindAlipayActivity extends BaseActivity implements View.OnClickLi
      * @param moneycode
      */
     @Override
-    public void onVerifyCode(String smscode, String moneycode) {
+    public void submitVerifyCode(String smscode, String moneycode) {
             // managerId is read from preferences in initData; the SMS code and the second dialog
             // value are passed on exactly as entered.
             unbindPresenter.unbindAPay(smscode, moneycode, managerId);

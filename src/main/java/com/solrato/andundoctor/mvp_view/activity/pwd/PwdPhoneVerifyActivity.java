@@ -419,7 +419,7 @@ public class PwdPhoneVerifyActivity extends BaseActivity implements View.OnClick
         initViews();
         init();
         registerFinishReceiver();
-        statusBarConfig.withToolbar(toolbar).apply();
+        immersionBar.e3(toolbar).b1();
     }
 
     @Override

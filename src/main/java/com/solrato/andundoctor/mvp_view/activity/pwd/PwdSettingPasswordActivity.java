@@ -82,7 +82,7 @@ public class PwdSettingPasswordActivity extends BaseActivity implements View.OnC
         initView();
         init();
         // 设置状态栏
-        statusBarConfig.T(true)
+        immersionBar.T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)

@@ -1,0 +1,83 @@
+package com.solrato.andundoctor.inquiry;
+
+import static com.solrato.andundoctor.inquiry.InquiryTests.signIn;
+import static com.solrato.andundoctor.inquiry.InquiryTests.text;
+import static com.solrato.andundoctor.inquiry.InquiryTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 问诊详情：接诊、拒绝、结束问诊（互联网医院问诊 IQ6001 待接诊, IQ6002 问诊中） */
+@RunWith(RobolectricTestRunner.class)
+public class InquiryDetailTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn(1);
+    }
+
+    private InquiryDetailActivity open(String inquiryNo, String status) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InquiryDetailActivity.class)
+                .putExtra("diagnoseId", inquiryNo);
+        InquiryDetailActivity activity = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
+        waitUntil(() -> status.equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_status)));
+        return activity;
+    }
+
+    private static int flag(String inquiryNo) {
+        return Backend.store().first("inquiries", "inquiryNo", inquiryNo).get("doctorFlagStatus").getAsInt();
+    }
+
+    @Test
+    public void acceptingAWaitingInquiryPutsItInProgressAndOpensItsGroupChat() {
+        InquiryDetailActivity activity = open("IQ6001", "待接诊");
+        activity.findViewById(R.id.tv_inquiryDetail_operate_accept).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(40, flag("IQ6001"));
+        Intent chat = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertTrue(chat.getComponent().getClassName().endsWith("TUIGroupChatActivity"));
+        assertEquals("G6001", chat.getStringExtra("chatId"));
+        open("IQ6001", "问诊中");
+    }
+
+    @Test
+    public void refusingAfterConfirmingShowsTheReason() {
+        InquiryDetailActivity activity = open("IQ6001", "待接诊");
+        activity.findViewById(R.id.tv_inquiryDetail_operate_refuse).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定无法接受预约问诊？", text(confirm.getWindow().getDecorView(), R.id.message_text));
+        confirm.findViewById(R.id.dialog_right_btn).performClick();
+        waitUntil(() -> flag("IQ6001") == 60
+                && "医生已拒绝接诊".equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_describe)));
+    }
+
+    @Test
+    public void finishingAnInquiryInProgressEndsIt() {
+        InquiryDetailActivity activity = open("IQ6002", "问诊中");
+        assertEquals("结束问诊", text(activity.getWindow().getDecorView(), R.id.tv_history_conversation_record));
+        activity.findViewById(R.id.tv_history_conversation_record).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        waitUntil(() -> flag("IQ6002") == 70);
+    }
+}

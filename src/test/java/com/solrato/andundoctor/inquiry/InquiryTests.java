@@ -1,0 +1,58 @@
+package com.solrato.andundoctor.inquiry;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import solrato.utilpackage.PreferenceUtil;
+import testsupport.Backend;
+
+/** Helpers of the inquiry tests: the signed-in doctor 1001 of the seed, waiting on requests. */
+final class InquiryTests {
+    private InquiryTests() {
+    }
+
+    /** What login stores for the seed doctor 13800000001 (managerId 1001), with the given role tag. */
+    static void signIn(int tag) {
+        PreferenceUtil.putDoctorString("account", "13800000001");
+        PreferenceUtil.putDoctorString("token", Backend.token("13800000001"));
+        PreferenceUtil.putDoctorInt("managerId", 1001);
+        PreferenceUtil.putDoctorInt("tag", tag);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on background threads). */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first TextView under root whose text is the given one. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
