@@ -10,12 +10,12 @@ import solrato.mvp_entitybean.personal.SystemMessagetypeListCallbackBean;
  */
 public interface MessageCallback {
     /**
-     * The A, M, E and K variants all carry only a no-data response bean.
+     * The clear, read and remove results all carry only a no-data response bean.
      */
-    void onMessageA(NotDataResponseBean responseBean);
-    void onMessageM(NotDataResponseBean responseBean);
-    void onMessageE(NotDataResponseBean responseBean);
-    void onMessageK(NotDataResponseBean responseBean);
+    void onClearAllSystemMessages(NotDataResponseBean responseBean);
+    void onMarkMessageRead(NotDataResponseBean responseBean);
+    void onRemoveSystemMessage(NotDataResponseBean responseBean);
+    void onRemoveSystemMessageOfType(NotDataResponseBean responseBean);
     /**
      * The type list and info list use separate bean types.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import personal.callbacks.ConsulationRelationCallback;
 
-import view.InquiryDetailView;
+import callback.MessageDetailView;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
@@ -24,9 +24,9 @@ public class InquiryPresenter extends BasePresenter implements ConsulationRelati
      * the on... methods below.
      */
     private ConsultationModel model;
-    private InquiryDetailView view;
+    private MessageDetailView view;
 
-    public InquiryPresenter(Context context, InquiryDetailView view) {
+    public InquiryPresenter(Context context, MessageDetailView view) {
         super.context = context;
         this.view = view;
         model = new ConsultationModel(this);
@@ -76,7 +76,7 @@ public class InquiryPresenter extends BasePresenter implements ConsulationRelati
      */
     @Override
     public void onConsulationRelation(ConsulationRelationParam consulationRelationParam) {
-        view.onConsulationRelation(consulationRelationParam);
+        view.onConsultationRelation(consulationRelationParam);
     }
 
     /**
@@ -95,7 +95,7 @@ public class InquiryPresenter extends BasePresenter implements ConsulationRelati
     public void onConsulationNoData(NotDataResponseBean notDataResponseBean) {
         // Any code other than 200 is forwarded as is and leaves the stored unread count untouched.
         if (notDataResponseBean.getCode() != 200) {
-            view.onMessageStateUpdated(notDataResponseBean.getCode(),notDataResponseBean.getMessage());
+            view.onMessageStatusUpdated(notDataResponseBean.getCode(),notDataResponseBean.getMessage());
         }else {
             // Example: a stored count of 3 becomes 2 after one successful update. The count is
             // written back before the view is told, so the view reads the new value.
@@ -104,7 +104,7 @@ public class InquiryPresenter extends BasePresenter implements ConsulationRelati
             unreadMessagecount--;
             TraceLog.d("消息详情2------"+unreadMessagecount);
             PreferenceUtil.putDoctorInt("unreadMessageCount",unreadMessagecount);
-            view.onMessageStateUpdated(notDataResponseBean.getCode(),notDataResponseBean.getMessage());
+            view.onMessageStatusUpdated(notDataResponseBean.getCode(),notDataResponseBean.getMessage());
         }
     }
 }

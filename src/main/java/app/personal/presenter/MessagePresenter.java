@@ -9,7 +9,7 @@ import java.util.List;
 
 import personal.callbacks.MessageCallback;
 
-import view.LaunchCallback;
+import callback.LaunchCallback;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.base.NotDataResponseBean;
@@ -123,7 +123,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      * @param notDataResponseBean
      */
     @Override
-    public void onMessageDeleted(NotDataResponseBean notDataResponseBean) {
+    public void onRemoveSystemMessageOfType(NotDataResponseBean notDataResponseBean) {
         // Both branches are the same, so the view must check the code itself.
         if (notDataResponseBean.getCode() != 200) {
             view.showMessageUpdateResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
@@ -138,7 +138,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      * @param notDataResponseBean
      */
     @Override
-    public void onMessageCleared(NotDataResponseBean notDataResponseBean) {
+    public void onRemoveSystemMessage(NotDataResponseBean notDataResponseBean) {
         // Both branches are the same, so the view must check the code itself.
         if (notDataResponseBean.getCode() != 200) {
             view.showMessageClearResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
@@ -153,12 +153,12 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      * @param notDataResponseBean
      */
     @Override
-    public void onMessageRead(NotDataResponseBean notDataResponseBean) {
+    public void onMarkMessageRead(NotDataResponseBean notDataResponseBean) {
         // Both branches are the same, so the view must check the code itself.
         if (notDataResponseBean.getCode() != 200) {
-            view.showMessageReadResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
+            view.onMessageStatusUpdated(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
         } else {
-            view.showMessageReadResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
+            view.onMessageStatusUpdated(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
         }
     }
 
@@ -168,7 +168,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      * @param notDataResponseBean
      */
     @Override
-    public void onAllMessagesRead(NotDataResponseBean notDataResponseBean) {
+    public void onClearAllSystemMessages(NotDataResponseBean notDataResponseBean) {
         // On success the stored unread count is set to 0 before the view is told. On failure it is
         // left unchanged.
         if (notDataResponseBean.getCode() != 200) {
@@ -212,10 +212,10 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
     /**
      * 请求消息列表
      */
-    public void requestMessageList(int managerId, int type, int pageNo) {
+    public void requestDoctorMessages(int managerId, int type, int pageNo) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.getMessageList(account, token, managerId, type, pageNo);
+        model.getSystemMessageList(account, token, managerId, type, pageNo);
     }
 
     /**

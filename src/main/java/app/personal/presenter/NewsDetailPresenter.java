@@ -4,8 +4,6 @@ import android.content.Context;
 
 import personal.callbacks.NewsDetailCallback;
 
-import view.NewsDetailView;
-
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.personal.NewsDetailCallbackBean;
 import solrato.mvp_model.personal.NewsDetailModel;
@@ -18,9 +16,9 @@ import solrato.utilpackage.PreferenceUtil;
 public class NewsDetailPresenter extends BasePresenter implements NewsDetailCallback {
 
     private NewsDetailModel model;
-    private NewsDetailView view;
+    private NewsDetailCallback view;
 
-    public NewsDetailPresenter(Context context, NewsDetailView view) {
+    public NewsDetailPresenter(Context context, NewsDetailCallback view) {
         super.context = context;
         this.view = view;
         model = new NewsDetailModel(this);

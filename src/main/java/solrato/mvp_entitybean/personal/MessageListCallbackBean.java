@@ -43,66 +43,66 @@ public class MessageListCallbackBean implements Serializable {
         public PageInfoBean getPageInfo() {
             return pageInfo;
         }
-    }
 
-    public static class PageInfoBean implements Serializable {
-        private List<ListBean> list;
-        private boolean hasNextPage;
+        public static class PageInfoBean implements Serializable {
+            private List<ListBean> list;
+            private boolean hasNextPage;
 
-        public List<ListBean> getList() {
-            return list;
-        }
+            public List<ListBean> getList() {
+                return list;
+            }
 
-        public boolean isHasNextPage() {
-            return hasNextPage;
-        }
-    }
+            public boolean isHasNextPage() {
+                return hasNextPage;
+            }
 
-    public static class ListBean implements Serializable {
-        private int messageId;
-        private int managerId;
-        private String title;
-        private String content;
-        private int type;
-        private int icon;
-        private int isRead;
-        private int locked;
-        private String gmtCreate;
+            public static class ListBean implements Serializable {
+                private int messageId;
+                private int managerId;
+                private String title;
+                private String content;
+                private int type;
+                private int icon;
+                private int isRead;
+                private int locked;
+                private String gmtCreate;
 
-        public int getMessageId() {
-            return messageId;
-        }
+                public int getMessageId() {
+                    return messageId;
+                }
 
-        public int getManagerId() {
-            return managerId;
-        }
+                public int getManagerId() {
+                    return managerId;
+                }
 
-        public String getTitle() {
-            return title;
-        }
+                public String getTitle() {
+                    return title;
+                }
 
-        public String getContent() {
-            return content;
-        }
+                public String getContent() {
+                    return content;
+                }
 
-        public int getType() {
-            return type;
-        }
+                public int getType() {
+                    return type;
+                }
 
-        public int getIcon() {
-            return icon;
-        }
+                public int getIcon() {
+                    return icon;
+                }
 
-        public int getIsRead() {
-            return isRead;
-        }
+                public int getIsRead() {
+                    return isRead;
+                }
 
-        public int getLocked() {
-            return locked;
-        }
+                public int getLocked() {
+                    return locked;
+                }
 
-        public String getGmtCreate() {
-            return gmtCreate;
+                public String getGmtCreate() {
+                    return gmtCreate;
+                }
+            }
         }
     }
 }

@@ -48,81 +48,81 @@ public class SystemMessagetypeListCallbackBean implements Serializable {
         public List<UserMessageBean> getUserMessage() {
             return userMessage;
         }
-    }
 
-    public static class SysMessageBean implements Serializable {
-        private int msgTypeId;
-        private String msgTypeName;
-        private String msgContent;
-        private int msgCount;
-        private String msgRecentTime;
-        private int messageSource;
+        public static class SysMessageBean implements Serializable {
+            private int msgTypeId;
+            private String msgTypeName;
+            private String msgContent;
+            private int msgCount;
+            private String msgRecentTime;
+            private int messageSource;
 
-        public int getMsgTypeId() {
-            return msgTypeId;
+            public int getMsgTypeId() {
+                return msgTypeId;
+            }
+
+            public String getMsgTypeName() {
+                return msgTypeName;
+            }
+
+            public String getMsgContent() {
+                return msgContent;
+            }
+
+            public int getMsgCount() {
+                return msgCount;
+            }
+
+            public String getMsgRecentTime() {
+                return msgRecentTime;
+            }
+
+            public int getMessageSource() {
+                return messageSource;
+            }
         }
 
-        public String getMsgTypeName() {
-            return msgTypeName;
-        }
+        public static class UserMessageBean implements Serializable {
+            private String wearUserId;
+            private String appUserId;
+            private String userName;
+            private String headImg;
+            private int sex;
+            private String msgContent;
+            private int msgCount;
+            private String msgRecentTime;
 
-        public String getMsgContent() {
-            return msgContent;
-        }
+            public String getWearUserId() {
+                return wearUserId;
+            }
 
-        public int getMsgCount() {
-            return msgCount;
-        }
+            public String getAppUserId() {
+                return appUserId;
+            }
 
-        public String getMsgRecentTime() {
-            return msgRecentTime;
-        }
+            public String getUserName() {
+                return userName;
+            }
 
-        public int getMessageSource() {
-            return messageSource;
-        }
-    }
+            public String getHeadImg() {
+                return headImg;
+            }
 
-    public static class UserMessageBean implements Serializable {
-        private String wearUserId;
-        private String appUserId;
-        private String userName;
-        private String headImg;
-        private int sex;
-        private String msgContent;
-        private int msgCount;
-        private String msgRecentTime;
+            public int getSex() {
+                return sex;
+            }
 
-        public String getWearUserId() {
-            return wearUserId;
-        }
+            public String getMsgContent() {
+                return msgContent;
+            }
 
-        public String getAppUserId() {
-            return appUserId;
-        }
+            public int getMsgCount() {
+                return msgCount;
+            }
 
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getHeadImg() {
-            return headImg;
-        }
-
-        public int getSex() {
-            return sex;
-        }
-
-        public String getMsgContent() {
-            return msgContent;
-        }
-
-        public int getMsgCount() {
-            return msgCount;
-        }
-
-        public String getMsgRecentTime() {
-            return msgRecentTime;
+            public String getMsgRecentTime() {
+                return msgRecentTime;
+            }
         }
     }
 }

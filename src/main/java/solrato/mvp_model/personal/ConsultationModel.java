@@ -31,7 +31,7 @@ public class ConsultationModel {
     public void updateConsultationRelation(String userId, String doctorId, String relationId) {
         // The API takes doctorId before userId, the reverse of this method's parameters. Keep the
         // swap when changing either signature.
-        SystemApiHolder.getInstance().updateConsultationRelation(doctorId, userId, relationId)
+        SystemApiHolder.getInstance().getConsulationRelationParam(doctorId, userId, relationId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConsulationRelationParam>() {
@@ -64,7 +64,7 @@ public class ConsultationModel {
     public void getInquiryDetailHospital(String userId, int method, String id, String type) {
         // Arguments are passed in the same order as received. The meaning of method and type is
         // left to the API.
-        DoctorApiHolder.getInstance().getInquiryDetailHospital(userId, method, id, type)
+        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, method, id, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
@@ -93,7 +93,7 @@ public class ConsultationModel {
      */
     public void updateMessageState(String userId, String messageId, int operation) {
         // messageId goes before userId here, again reversing this method's parameter order.
-        SystemApiHolder.getInstance().updateMessageState(messageId, userId, operation)
+        SystemApiHolder.getInstance().querySystemMessageDetail(messageId, userId, operation)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -33,7 +33,7 @@ public class SystemMessageModel {
     public void clearAllSystemMessages(String userId, String accessToken, int type, int all, int bettwenType) {
         // The API takes accessToken first and then userId, the reverse of this method's
         // parameters.
-        SystemApiHolder.getInstance().clearAllSystemMessages(accessToken, userId, type, all, bettwenType)
+        SystemApiHolder.getInstance().removeMessage(accessToken, userId, type, all, bettwenType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -60,7 +60,7 @@ public class SystemMessageModel {
      */
     public void markSystemMessageRead(String itemId, String accessToken, String headId, int port) {
         // The argument order differs from the parameters: token, itemId, port, headId.
-        SystemApiHolder.getInstance().markMessageRead(accessToken, itemId, port, headId)
+        SystemApiHolder.getInstance().readMessage(accessToken, itemId, port, headId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -90,7 +90,7 @@ public class SystemMessageModel {
     public void removeSystemMessage(String userId, String accessToken, int type, int all) {
         // The last two arguments are null, so no single message or detail is named. This is the
         // remove-all variant.
-        SystemApiHolder.getInstance().removeSystemMessage(accessToken, userId, type, all, null, null)
+        SystemApiHolder.getInstance().removeTypeMessage(accessToken, userId, type, all, null, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -118,7 +118,7 @@ public class SystemMessageModel {
      */
     public void removeSystemMessageOfType(String userId, String accessToken, String category, int all) {
         // category is a String here, whereas the other removal methods take an int type.
-        SystemApiHolder.getInstance().removeSystemMessageOfType(accessToken, userId, category, all)
+        SystemApiHolder.getInstance().updateMessageRemove(accessToken, userId, category, all)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -146,7 +146,7 @@ public class SystemMessageModel {
     public void uploadAliyunRegistrationId(String userId, String token, int type, String androidId) {
         // The result is only traced. No callback is ever invoked, so callers get no success or
         // failure signal.
-        SystemApiHolder.getInstance().uploadPushRegistrationId(token, userId, type, androidId)
+        SystemApiHolder.getInstance().setUserInfo(token, userId, type, androidId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -171,7 +171,7 @@ public class SystemMessageModel {
      */
     public void getSystemMessageInfoList(String userId, String accessToken, int type, int all, int bettwenType) {
         // Arguments follow the token-then-userId order used throughout this class.
-        SystemApiHolder.getInstance().getSystemMessageInfoList(accessToken, userId, type, all, bettwenType)
+        SystemApiHolder.getInstance().messageInfoList(accessToken, userId, type, all, bettwenType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SystemMessageInfoListCallbackBean>() {
@@ -199,9 +199,9 @@ public class SystemMessageModel {
      * Description:获取消息列表   rx请求回调写在Model层
      */
     public void getSystemMessageList(String userId, String accessToken, int type, int all, int bettwenType) {
-        // Uses getMessageList, which differs from getSystemMessageInfoList above in both endpoint
+        // Uses getNoReadMessage, which differs from messageInfoList above in both endpoint
         // and result type.
-        SystemApiHolder.getInstance().getMessageList(accessToken, userId, type, all, bettwenType)
+        SystemApiHolder.getInstance().getNoReadMessage(accessToken, userId, type, all, bettwenType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageListCallbackBean>() {
@@ -230,7 +230,7 @@ public class SystemMessageModel {
     public void removeSystemMessageWithDetail(String userId, String udid, int type, int all, String messageId, String detail) {
         // udid is passed in the token slot. With messageId and detail set, this targets specific
         // messages rather than all of them.
-        SystemApiHolder.getInstance().removeSystemMessage(udid, userId, type, all, messageId, detail)
+        SystemApiHolder.getInstance().removeTypeMessage(udid, userId, type, all, messageId, detail)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -263,7 +263,7 @@ public class SystemMessageModel {
      */
     public void getSystemMessageTypeList(String userId, String accessToken, int bettwenType) {
         // The order here is token, userId, bettwenType.
-        SystemApiHolder.getInstance().getSystemMessageTypeList(accessToken, userId, bettwenType)
+        SystemApiHolder.getInstance().messageHistoryList(accessToken, userId, bettwenType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SystemMessagetypeListCallbackBean>() {

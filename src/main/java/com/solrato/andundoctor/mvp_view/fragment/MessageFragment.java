@@ -28,7 +28,7 @@ import java.util.List;
 
 import dialog.callback.DialogCallback2;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import app.swipemenu.AccountSwipeMenuCreator;
 
@@ -44,7 +44,7 @@ import solrato.view.bgarefresh.CustomLinearLayoutManager;
 import solrato.view.dialog.ConfirmDialog3;
 import solrato.view.dialog.DialogType;
 
-public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener, com.yanzhenjie.recyclerview.swipe.c_2, listener2.MergedMessageListener, callback.LaunchCallback, dialoglistener.ConfirmListener, DialogCallback2 {
+public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener, com.yanzhenjie.recyclerview.swipe.c_2, listener2.MergedMessageListener, callback.LaunchCallback, dialog.callback.ConfirmListener, DialogCallback2 {
     public ImageView titleLeftIcon;
     public TextView titleLeftTwoText;
     public TextView titleRightOneText;
@@ -95,7 +95,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void onRequestError(int error_code, String error_MSG) {
+    public void onMessageStatusUpdated(int error_code, String error_MSG) {
     }
 
     /**
@@ -117,7 +117,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void onMessageDeleted(int code, String message) {
+    public void showMessageUpdateResult(int code, String message) {
         hideLoading();
         if (code == 200) {
             TraceLog.debug("删除消息成功666-----+下标" + selectedPosition);
@@ -258,24 +258,24 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
             @Override
             public void run() {
                 layoutManager.setScrollEnabled(true);
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
 
     @Override
-    public void onSystemMessageInfoList(int code, String message, SystemMessageInfoListCallbackBean response) {
+    public void showSystemMessageInfo(int code, String message, SystemMessageInfoListCallbackBean response) {
     }
 
     @Override
     public void e1(com.yanzhenjie.recyclerview.swipe.b_2 menuBridge, int MPosition, int menuPosition, int direction) {
 // 此处获取当前menu 在recycleview中的position，进行数据移除等处理
         TraceLog.debug("myMessageFragment左滑执行+" + MPosition + "参数三" + menuPosition + "参数四" + direction);
-        // The swiped row's position is kept here because it is read again later. onConfirm uses it
-        // to look up the message type and ids, and onMessageDeleted uses it to remove the row. It
+        // The swiped row's position is kept here because it is read again later. onDialogResult uses it
+        // to look up the message type and ids, and showMessageUpdateResult uses it to remove the row. It
         // must still point at the same row until the delete response arrives.
         selectedPosition = MPosition;
-        // The action tag is set before the shared dialog is shown. onConfirm uses it to tell a
+        // The action tag is set before the shared dialog is shown. onDialogResult uses it to tell a
         // single delete apart from a clear-all, since both use the same dialog type.
         action = "delete";
         // One dialog instance is created lazily and shared by swipe-delete and clear-all.
@@ -290,12 +290,12 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void onDoctorMessages(int total, String message, ArrayList<DoctorMessageListbean> messageList, boolean hasNext) {
+    public void showMessageList(int total, String message, ArrayList<DoctorMessageListbean> messageList, boolean hasNext) {
     }
 
 
     @Override
-    public void onSystemMessageTypeList(int code, String message, SystemMessagetypeListCallbackBean response) {
+    public void showSystemMessageTypes(int code, String message, SystemMessagetypeListCallbackBean response) {
         // This runs before the code check, so the refresh header is finished and scrolling is
         // re-enabled on the success path and the error path alike.
         finishRefreshDelayed();
@@ -371,7 +371,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void onMessagesCleared(int code, String message) {
+    public void showMessageClearResult(int code, String message) {
         hideLoading();
         showToast(message);
         // On success, the "clear" title action is hidden, along with the list, so it cannot be
@@ -442,7 +442,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
         //设置刷新样式和监听
         refreshLayout = (BGARefreshLayout) findViewById(R.id.rlbga_message_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder mRefreshViewHolder = new RefreshViewHolder(getContext(), false);
+        BGANormalRefreshViewHolder mRefreshViewHolder = new BGANormalRefreshViewHolder(getContext(), false);
         refreshLayout.setRefreshViewHolder(mRefreshViewHolder);
         recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.MyMessageActivity_smrv_MsgList);
         noMessageLayout = (LinearLayout) findViewById(R.id.no_message_lin);
@@ -452,7 +452,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void onConfirm(DialogType dialogType, boolean isOverlay, Object bundle) {
+    public void onDialogResult(DialogType dialogType, boolean isOverlay, Object bundle) {
         // Nothing is sent while offline. The dialog has already closed, so the user must swipe or
         // tap again.
         if (!NetworkUtil.isNetworkConnected(getHostActivity())) {
@@ -476,7 +476,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
             }
         } else if (isOverlay && action.equals("clear")) {
             // Clear-all goes through requestDoctorMessages with the arguments 0, managerId and 1.
-            // Its result arrives in onMessagesCleared.
+            // Its result arrives in showMessageList.
             messagePresenter.requestDoctorMessages(0, managerId, 1);
         }
     }

@@ -178,7 +178,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void openChangeData() {
+    public void onSettingsAction() {
         // These extras are the same as the ones used when an authenticated doctor taps the header.
         Intent intent = new Intent(getActivityContext(), ChangeDataActivity.class);
         intent.putExtra("isElasticFrame", false);
@@ -717,7 +717,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
             case R.id.personal_ll_signature_reset:
                 // The dialog reports the tapped button text to
                 // commonConfirmHospitalDialogClickResult through this fragment as its callback.
-                signatureResetDialog.showDialog("取消", "确定", "是否删除本地签章进行重置签章密码？", "提示");
+                signatureResetDialog.showContent("取消", "确定", "是否删除本地签章进行重置签章密码？", "提示");
                 break;
 
             case R.id.personal_pre_template: //处方模板
@@ -780,9 +780,9 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
                     // This local managerId shadows the field and reads the stored value fresh on
                     // each tap.
                     int managerId = PreferenceUtil.getDoctorInt("managerId");//managerId
-                    // The stored token is passed through TokenUtil.encodeToken and goes into the
+                    // The stored token is passed through TokenUtil.generateToken and goes into the
                     // query as "ad".
-                    String token = TokenUtil.encodeToken(PreferenceUtil.getDoctorString("token"));
+                    String token = TokenUtil.generateToken(PreferenceUtil.getDoctorString("token"));
 
                     String helpurl = "https://hospital-h5.example/#/user-guide?managerId=" + managerId + "&ad=" + token + "&isDoctor=1&type=" + 1;
                     Intent GuidehHelp = new Intent(getActivityContext(), PublicWebView.class);

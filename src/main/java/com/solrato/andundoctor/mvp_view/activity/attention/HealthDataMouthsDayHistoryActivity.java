@@ -159,9 +159,8 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         selectedMonth = m;
         // date is "year-month", so startTime becomes for example "2024-3-1".
         String startTime = date.concat("-1");
-        // endTime joins the date with the month number, for example "2024-3" plus month 3 gives
-        // "2024-3-3". It is not a last-day-of-month value.
-        String endTime = selectedDate.concat("-").concat(String.valueOf(selectedMonth));
+        // endTime is the last day of that month, for example "2024-3-31".
+        String endTime = selectedDate.concat("-").concat(String.valueOf(DateUtils2.getMaxDayOfMonth(date)));
         showLoading();
         presenter.openDetail(userId,startTime,endTime);
     }

@@ -61,7 +61,7 @@ import app.doctor.DoctorCertifyPresenter;
 import dialog.callback.ActionCallback;
 import dialog.callback.AddressPickCallback;
 import dialog.callback.CommonConfirmCallback;
-import viewcallback.DialogEventCallback;
+import dialog.callback.DialogCallback2;
 import dialog.callback.DialogResultCallback;
 import dialog.callback.PromptCallback;
 
@@ -96,7 +96,7 @@ import solrato.view.roundcorner.RoundCornerImageView;
  * 认证信息
  */
 public class AuthenticationInfoActivity extends BaseActivity implements View.OnClickListener, DoctorFileCallback, DoctorUpdateCallback,
-        DialogEventCallback, AddressCallback, AddressPickCallback, ImageSelectCallback,
+        DialogCallback2, AddressCallback, AddressPickCallback, ImageSelectCallback,
         DialogResultCallback, ActionCallback, PromptCallback, CommonConfirmCallback {
     private Toolbar toolbar;
     private TextView auditStatusText;
@@ -362,14 +362,14 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onBackRequested() {
+    public void onPromptConfirm() {
         // The career query is sent before leaving; its answer may arrive after the page is gone.
         authPresenter.queryCareer(managerId);
         onBackPressed();
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onAction() {
         finish();
     }
 
@@ -643,7 +643,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
      * 点击弹窗确定响应
      */
     @Override
-    public void onDialogConfirm(DialogType dialogType, boolean contentType, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean contentType, Object object) {
         // The dialog passes a string tag as its payload. "取消" and "return" both sign out, clear
         // the doctor preferences and go to login. Any tag not listed keeps the page open.
         String type = (String) object;
@@ -851,7 +851,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onPopupDismissed(int from) {
+    public void onConfirm(int from) {
         // After the prompt dialog closes for the avatar (photoType 1), the album or camera popup
         // opens unless it is already showing.
         if (!photoPickerPopup.isShowing()) {

@@ -263,7 +263,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
         if (ckc == PackageManager.PERMISSION_GRANTED && ckw == PackageManager.PERMISSION_GRANTED && ckr == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
-            permissionDialog.showConfirmDialog(false, "", "“示例应用”想访问您的拍照与存储权限，我们会在您上传证件时使用。", "取消", "授权", "actionCamera");
+            permissionDialog.showCustom(false, "", "“示例应用”想访问您的拍照与存储权限，我们会在您上传证件时使用。", "取消", "授权", "actionCamera");
         }
     }
 
@@ -277,7 +277,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
             Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(pickIntent, 1004);
         } else {
-            permissionDialog.showConfirmDialog(false, "", getString(R.string.get_photo_albums_and_storage_permissions), "取消", "授权", "actionAlbum");
+            permissionDialog.showCustom(false, "", getString(R.string.get_photo_albums_and_storage_permissions), "取消", "授权", "actionAlbum");
         }
     }
 
@@ -665,7 +665,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
      * 通知后台清除职业经历缓存后返回
      */
     @Override
-    public void onCareerCacheClear() {
+    public void onPromptConfirm() {
         TraceLog.debug("--------------------------告知后台清除职业经历的缓存");
         // Refreshes the career list before leaving, and then goes back.
         updatePresenter.queryCareer(managerId);
@@ -693,7 +693,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onAction() {
         finish();
     }
 
@@ -921,11 +921,11 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
      * 上传提示确认后，头像类型时弹出图片来源选择
      */
     @Override
-    public void onUploadPromptConfirmed(int type) {
+    public void onConfirm(int type) {
         // The popup opens only for the avatar (photoType 1), and only if it is not already
         // showing.
         if (!imagePreviewDialog.isShowing() && photoType == 1) {
-            imagePreviewDialog.showPopup(iv_authentinfo_photoPassed_changedata);
+            imagePreviewDialog.showAtBottom(iv_authentinfo_photoPassed_changedata);
         }
     }
 
@@ -970,7 +970,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rel_photo_changedata://头像布局
                 // Marks the next picked image as the avatar (type 1) that needs cropping. The
-                // source popup opens only from onUploadPromptConfirmed, after the upload prompt is
+                // source popup opens only from onConfirm, after the upload prompt is
                 // confirmed.
                 cropPending = true;
                 photoType = 1;

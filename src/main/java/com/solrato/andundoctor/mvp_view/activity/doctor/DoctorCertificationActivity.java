@@ -651,16 +651,16 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
 
     //15位身份证转18位
     if(idCard.length() == 15) {
-      idCard = IdCardUtil.convertTo18(idCard);
+      idCard = IdCardUtil.completeIdCard(idCard);
     }
 
     // These range checks catch dates that the format check lets through, such as day 00 or month
     // 13.
-    if(IdCardUtil.getDay(idCard) <= 0 || IdCardUtil.getDay(idCard) > 31) {
+    if(IdCardUtil.getBirthDay(idCard) <= 0 || IdCardUtil.getBirthDay(idCard) > 31) {
       showToast("请输入正确的身份证号");
       return;
     }
-    if(IdCardUtil.getMonth(idCard) <= 0 || IdCardUtil.getMonth(idCard) > 12) {
+    if(IdCardUtil.getBirthMonth(idCard) <= 0 || IdCardUtil.getBirthMonth(idCard) > 12) {
       showToast("请输入正确的身份证号");
       return;
     }
@@ -900,7 +900,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
 
 
   @Override
-  public void onDialogItemSelected(DialogType dialogType, String item, Object object) {
+  public void onItemPicked(DialogType dialogType, String item, Object object) {
     // Both pickers are GenderPickerDialog instances, so they are told apart by their title string,
     // which comes back as object.
     String Title = (String) object;
@@ -941,7 +941,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   }
 
   @Override
-  public void onConfirmDialogResult(DialogType dialogType, boolean cancel, Object content) {
+  public void onDialogResult(DialogType dialogType, boolean cancel, Object content) {
     String Type = (String) content;
     // Both "取消" and "return" end the session. Each records a sign-out, clears the cached doctor
     // info and returns to the login screen.
@@ -1084,7 +1084,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   }
 
   @Override
-  public void showAvatarPopup(int photoSource) {
+  public void onConfirm(int photoSource) {
     if (!avatarPopup.isShowing()) {
       // The photo source popup is shown only for the work-photo case, photoSource 1.
       if(this.photoSource == 1){
@@ -1531,7 +1531,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     if (status == 200) {
       TraceLog.debug("请求医生类别数据成功：" + doctorImageBean.getData().size());
       // Each category is rebuilt as a title bean with its name and tag, so the same picker type
-      // can show it. onDialogItemSelected maps the name back to the tag.
+      // can show it. onItemPicked maps the name back to the tag.
       occupationItems = new ArrayList<>();
       for(int i=0;i<doctorImageBean.getData().size();i++){
         DoctorTitleCallBackBean.DataBean item=new DoctorTitleCallBackBean.DataBean();

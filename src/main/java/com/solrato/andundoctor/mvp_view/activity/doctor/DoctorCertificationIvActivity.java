@@ -935,7 +935,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onDialogCheckResult(DialogType dialogType, boolean isSelected, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean isSelected, Object object) {
 
     }
 
@@ -1010,7 +1010,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onReselectImage(int type) {
+    public void onConfirm(int type) {
         // 重新弹出相机/相册选择
         if (!mediaSourcePopup.isShowing()) {
             if (selectedType == 2) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import dialog.callback.ActionCallback;
 import dialog.callback.AddressPickCallback;
 import dialog.callback.CommonConfirmCallback;
-import q7.DialogCloseCallback;
+import dialog.callback.DialogCallback2;
 import dialog.callback.DialogResultCallback;
 import dialog.callback.PromptCallback;
 
@@ -70,7 +70,7 @@ import app.doctor.CareerExperiencePresenter;
 /**
  * 医生信息更改的界面
  */
-public class DoctorCertificationUpdateActivity extends BaseActivity implements View.OnClickListener, CommonConfirmCallback, DoctorUpdateCallback, ImageSelectCallback, AddressPickCallback, DialogResultCallback, DialogCloseCallback, ActionCallback, PromptCallback, AddressCallback {
+public class DoctorCertificationUpdateActivity extends BaseActivity implements View.OnClickListener, CommonConfirmCallback, DoctorUpdateCallback, ImageSelectCallback, AddressPickCallback, DialogResultCallback, DialogCallback2, ActionCallback, PromptCallback, AddressCallback {
 
     private final int albumRequestCode = 9;
     /**
@@ -265,14 +265,14 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onBackConfirmed() {
+    public void onPromptConfirm() {
         //点击了确认
         presenter.queryCareer(managerId);
         onBackPressed();
     }
 
     @Override
-    public void onCloseConfirmed() {
+    public void onAction() {
         finish();
     }
 
@@ -353,7 +353,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onDialogToggle(DialogType dialogType, boolean b, Object object) {
+    public void onDialogResult(DialogType dialogType, boolean b, Object object) {
     }
 
 
@@ -590,7 +590,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onPhotoPopupSelected(int position) {
+    public void onConfirm(int position) {
         // The source popup opens only for avatar uploads (photoType 1) and only when it is not
         // already showing.
         if (!photoPopup.isShowing() && photoType == 1) {

@@ -128,14 +128,14 @@ public class ModifyIDcardActivity extends BaseActivity implements View.OnClickLi
         // Runs only after the validator has passed, so a 15-digit number is widened to 18 digits
         // before the day and month are read from it.
         if (idCard.length() == 15) {
-            idCard = IdCardUtil.convert15To18(idCard);//将15位身份证号转换为18位
+            idCard = IdCardUtil.completeIdCard(idCard);//将15位身份证号转换为18位
         }
 
         // Checks only that the day is between 1 and 31 and the month between 1 and 12, so a date
         // like the 31st of a 30-day month still passes.
-        if ((IdCardUtil.getDay(idCard)) > 0 && (IdCardUtil.getDay(idCard)) <= 31) {
+        if ((IdCardUtil.getBirthDay(idCard)) > 0 && (IdCardUtil.getBirthDay(idCard)) <= 31) {
             //日期合法，验证月
-            if ((IdCardUtil.getMonth(idCard)) > 0 && (IdCardUtil.getMonth(idCard)) <= 12) {
+            if ((IdCardUtil.getBirthMonth(idCard)) > 0 && (IdCardUtil.getBirthMonth(idCard)) <= 12) {
                 //月份合法
                 Intent intent = new Intent();
                 // The value returned is the converted 18-digit form, not the text as typed.
@@ -154,7 +154,7 @@ public class ModifyIDcardActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void doctorModifyInfo(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorSubmitted(int code, String message, MiteDexBean callbackBean) {
 
         // Code 200 only logs; 403 and 100 show the server message; any other code goes to the
         // login-expiry handler.
@@ -172,17 +172,17 @@ public class ModifyIDcardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDoctorReceiveData(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
 
     }
 
     @Override
-    public void showDialogTip(DialogType type, String titleName, Object tipMsg) {
+    public void onDialogClick(DialogType type, String titleName, Object tipMsg) {
 
     }
 
     @Override
-    public void uploadFileSuccess(int code, String message, UploadFileBean uploadFileBean) {
+    public void onFileUploadResult(int code, String message, UploadFileBean uploadFileBean) {
 
     }
 

@@ -153,7 +153,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void doctorModifyInfo(int errorType, String message, MiteDexBean callbackBean) {
+    public void onDoctorSubmitted(int errorType, String message, MiteDexBean callbackBean) {
         // Only 200 is treated as success; every other code goes to the login-expiry handler, so no
         // server message is toasted here.
         if (errorType == 200) {
@@ -164,17 +164,17 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDoctorReceiveData(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
 
     }
 
     @Override
-    public void showDialogTip(DialogType type, String titleName, Object tipMsg) {
+    public void onDialogClick(DialogType type, String titleName, Object tipMsg) {
 
     }
 
     @Override
-    public void uploadFileSuccess(int code, String message, UploadFileBean uploadFileBean) {
+    public void onFileUploadResult(int code, String message, UploadFileBean uploadFileBean) {
 
     }
 

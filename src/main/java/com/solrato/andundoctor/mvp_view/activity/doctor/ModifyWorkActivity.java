@@ -196,7 +196,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
         if (!TextUtils.isEmpty(endTime)) {
             endTimeText.setText(endTime);
             // "至今" marks an entry that runs to the present. The hint text is switched to match,
-            // and onEndDateSelected repeats the same switch.
+            // and onDialogCallback repeats the same switch.
             if (endTime.equals("至今")) {
                 endTimeText.setHint("离职");
             } else {
@@ -494,7 +494,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPositionSelected(DialogType type, String position, Object extra) {
+    public void onItemPicked(DialogType type, String position, Object extra) {
         titleText.setText(position);
         titleText.setTextColor(Color.parseColor("#666666"));
     }
@@ -667,7 +667,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
 
     // 开始时间的选择
     @Override
-    public void onDateSelected(DialogType type, String result, Object extra) {
+    public void onDialogResult(DialogType type, String result, Object extra) {
         if (type == DialogType.DAY_DATE) {
             // The picker result is expected as "year-month", such as "2015-3", which becomes
             // "2015年3月". That is the format the click handlers parse back. A result without "-"
@@ -684,7 +684,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onEndDateSelected(DialogType type, String result, Object extra) {
+    public void onDialogCallback(DialogType type, String result, Object extra) {
         // "至今" has no "-" and must be handled before the split. The hint switch matches the one in
         // initData.
         if ("至今".equals(result)) {

@@ -29,7 +29,7 @@ import listener2.MergedMessageListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import dialog.callback.ConfirmListener;
 import dialog.callback.DialogCallback2;
@@ -53,7 +53,7 @@ import solrato.view.recycler.LoadMoreListener;
 /**
  * 描述：消息的首页
  */
-public class MessageHomeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.g_2, c_2,
+public class MessageHomeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, c_2,
         MergedMessageListener, LaunchCallback, ConfirmListener, DialogCallback2 {
     /**
      * Message home screen. It lists message categories for the current managerId, supports
@@ -92,7 +92,7 @@ private TextView refreshText;//重新加载按钮
 private int pageIndex;
 /**
  * Set from the isEndPage value the presenter reports. Pull-up loading is currently always refused
- * by A1.
+ * by onBGARefreshLayoutBeginLoadingMore.
  */
 private  boolean canLoadMore;//是否可以上拉加载
 
@@ -126,7 +126,7 @@ private  boolean canLoadMore;//是否可以上拉加载
         // initView looks up.
         initView();
         initData();
-        statusBar.T(true)
+        immersionBar.T(true)
                 .H2(R.color.default_background_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -169,7 +169,7 @@ private  boolean canLoadMore;//是否可以上拉加载
 
         refreshLayout = findViewById(R.id.rlbga_message_refresh);
         refreshLayout.setDelegate(this);
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(MessageHomeActivity.this, false);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(MessageHomeActivity.this, false);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
         recyclerView = findViewById(R.id.MyMessageActivity_smrv_MsgList);
         noMessageLayout = findViewById(R.id.no_message_lin);
@@ -198,7 +198,7 @@ private  boolean canLoadMore;//是否可以上拉加载
      * @param refreshLayout 刷新的控件
      */
     @Override
-    public void s2(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // When offline, the spinner is still closed through the same delayed path, so the refresh
         // UI always ends.
         if (!NetworkUtil.isNetworkConnected(this)) {
@@ -217,7 +217,7 @@ private  boolean canLoadMore;//是否可以上拉加载
      * 上拉加载
      */
     @Override
-    public boolean A1(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Returning false tells the refresh layout not to start a load-more.
         return false;
     }
@@ -251,7 +251,7 @@ private  boolean canLoadMore;//是否可以上拉加载
             @Override
             public void run() {
                 layoutManager.setScrollEnabled(true);
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
 
@@ -277,7 +277,7 @@ private  boolean canLoadMore;//是否可以上拉加载
     }
 
     @Override
-    public void G1(int errorCode, String message) {
+    public void showMessageUpdateResult(int errorCode, String message) {
         dismissLoading();
         if (errorCode != 200) {
             handleLoginExpired(errorCode, message);
@@ -292,7 +292,7 @@ private  boolean canLoadMore;//是否可以上拉加载
      * @param systemmessagetypelistBean 消息类型实体类
      */
     @Override
-    public void H2(int errorCode, String message, SystemMessagetypeListCallbackBean systemmessagetypelistBean) {
+    public void showSystemMessageTypes(int errorCode, String message, SystemMessagetypeListCallbackBean systemmessagetypelistBean) {
 
         finishRefreshDelayed();
         dismissLoading();
@@ -306,7 +306,7 @@ private  boolean canLoadMore;//是否可以上拉加载
      * @param messagelistBean 消息列表实体类
      */
     @Override
-    public void g2(int errorCode, String message, ArrayList<DoctorMessageListbean> messagelistBean, boolean isEndPage) {
+    public void showMessageList(int errorCode, String message, ArrayList<DoctorMessageListbean> messagelistBean, boolean isEndPage) {
 
         dismissLoading();
         finishRefreshDelayed();
@@ -360,7 +360,7 @@ private  boolean canLoadMore;//是否可以上拉加载
      * @param message                          错误信息
      */
     @Override
-    public void h2(int errorCode, String message) {
+    public void showMessageClearResult(int errorCode, String message) {
         dismissLoading();
         showToast(message);
         switch (errorCode) {
@@ -383,12 +383,12 @@ private  boolean canLoadMore;//是否可以上拉加载
     }
 
     @Override
-    public void B(int errorCode, String message) {
+    public void onMessageStatusUpdated(int errorCode, String message) {
 
     }
 
     @Override
-    public void r1(int errorCode, String message, SystemMessageInfoListCallbackBean systemmessageinfoBean) {
+    public void showSystemMessageInfo(int errorCode, String message, SystemMessageInfoListCallbackBean systemmessageinfoBean) {
         //nothing to do
 
     }
@@ -411,7 +411,7 @@ private  boolean canLoadMore;//是否可以上拉加载
     }
 
     @Override
-    public void l1(DialogType dialogType, boolean ok, Object message) {
+    public void onDialogResult(DialogType dialogType, boolean ok, Object message) {
         // Network is checked first, so neither action runs offline and pendingAction is kept as it
         // was.
         if (!NetworkUtil.isNetworkConnected(this)) {
@@ -424,7 +424,7 @@ private  boolean canLoadMore;//是否可以上拉加载
 
             } else if (pendingAction.equals("clear")) {
                 // Requests doctor messages with the arguments 0, managerId and 1. The result
-                // arrives in g2.
+                // arrives in showMessageList.
                 messagePresenter.requestDoctorMessages(0, managerId, 1);
             }
         }

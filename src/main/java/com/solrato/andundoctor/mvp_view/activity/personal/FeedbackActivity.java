@@ -930,7 +930,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 uploadedUrls.clear(); // 清空URL列表，准备下一批图片上传
                 uploadIndex = 0;
                 // reportType is passed so the result dialog matches the mode that was submitted.
-                // Confirming it closes the screen (see onConfirmDialogResult).
+                // Confirming it closes the screen (see onDialogResult).
                 confirmDialog12.showResult(DialogType.CONFIM_DIALOG, result, reportType);
                 break;
             // Codes 100 and 500 only show the message; any other code is ignored silently.
@@ -959,7 +959,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * @param object   弹窗的数据内容
      */
     @Override
-    public void onConfirmDialogResult(DialogType dialogId, boolean type, Object object) {
+    public void onDialogResult(DialogType dialogId, boolean type, Object object) {
         if (dialogId == DialogType.CONFIM_DIALOG) {
             finish();
         }

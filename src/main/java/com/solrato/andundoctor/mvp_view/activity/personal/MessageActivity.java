@@ -33,14 +33,14 @@ import app.swipemenu.AccountSwipeMenuCreator;
 
 import listener2.SystemMessageListener;
 
-import refresh.RefreshViewHolder;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import dialog.callback.ConfirmListener;
 import dialog.callback.DialogCallback2;
 
 import callback.LaunchCallback;
-import callback.ClearMessageCallback;
-import callback.SystemMessageInfoCallback;
+import callback.MessageDetailView;
+import personal.callbacks.NewsDetailCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ import solrato.view.recycler.LoadMoreListener;
  * 消息中心二级页面
  */
 
-public class MessageActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.g_2, c_2, SystemMessageListener, LaunchCallback,
-        ConfirmListener, DialogCallback2, SystemMessageInfoCallback, ClearMessageCallback {
+public class MessageActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, c_2, SystemMessageListener, LaunchCallback,
+        ConfirmListener, DialogCallback2, MessageDetailView, NewsDetailCallback {
 
     private MessagePresenter messagePresenter;
     private NewsDetailPresenter informationPresenter;
@@ -127,7 +127,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.l();
+                refreshLayout.endRefreshing();
             }
         }, 1000);
     }
@@ -163,7 +163,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // 为BGARefreshLayout 设置代理
         refreshLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的样式
-        RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         refreshLayout.setIsShowLoadingMoreView(true);
         // 设置下拉刷新和上拉加载更多的样式
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
@@ -237,7 +237,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param responseString 提示语
      */
     @Override
-    public void onMessageDeleted(int result, String responseString) {
+    public void showMessageUpdateResult(int result, String responseString) {
         dismissLoading();
         if (result == 200) {
             isEditMode = false;
@@ -341,7 +341,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onMessageTypeList(int i, String string1, SystemMessagetypeListCallbackBean mSystemMessagesTypeListBean) {
+    public void showSystemMessageTypes(int i, String string1, SystemMessagetypeListCallbackBean mSystemMessagesTypeListBean) {
 
     }
 
@@ -376,11 +376,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onMessageInfoList(int code, String string, SystemMessageInfoListCallbackBean bean) {
+    public void showSystemMessageInfo(int code, String string, SystemMessageInfoListCallbackBean bean) {
         dismissLoading();
         // 结束下拉刷新
         delayEndRefresh();
-        refreshLayout.k(); //停止刷新
+        refreshLayout.endLoadingMore(); //停止刷新
         if (code == 200) {
             TraceLog.debug("后台返回消息数量-------" + bean.getData().size());
             // Any page after the first appends to messageData. Page 1 replaces the list and resets
@@ -458,7 +458,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         init();
         loadIntentData();
 
-        statusBarBuilder.T(true)
+        immersionBar.T(true)
                 .H2(com.solrato.andundoctor.R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
@@ -492,7 +492,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param refreshLayout
      */
     @Override
-    public void s2(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // With no connection, the refresh view is still closed after the delay, so it does not
         // stay spinning.
         if (!NetworkUtil.isNetworkConnected(this)) {
@@ -512,7 +512,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param refreshLayout
      */
     @Override
-    public boolean A1(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // Paging assumes pages of 20. A size that is a multiple of 20 means the last page may have
         // been full, so the next page is requested while hasMore holds. For example, 40 rows
         // requests page 3. Fewer than 20 rows means only one short page exists, so nothing more is
@@ -745,7 +745,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param string
      */
     @Override
-    public void onMessagesCleared(int i, String string) {
+    public void showMessageClearResult(int i, String string) {
         dismissLoading();
         showToast(string);
         if (i == 200) {
@@ -766,7 +766,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
      * @param messageState
      */
     @Override
-    public void onDoctorMessageList(int i, String string1, ArrayList<DoctorMessageListbean> messageCallbackBean, boolean messageState) {
+    public void showMessageList(int i, String string1, ArrayList<DoctorMessageListbean> messageCallbackBean, boolean messageState) {
         //刷新上一列表未读数量
         TraceLog.debug("清空二级页面消息后刷新未读数");
         sendBroadcast(new Intent("updateUnreadMessage"));

@@ -171,7 +171,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         initView();
         // initView must run first because init writes into the views it binds.
         init();
-        StatusBarBuilder.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
 

@@ -88,7 +88,7 @@ public class MessageJGDetailActivity extends BaseActivity implements View.OnClic
         initTitleViews();
         initView();
         init();
-        StatusBarBuilder.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
     }
 
 }

@@ -146,7 +146,7 @@ public class MergedMessageAdapter extends SwipeMenuAdapter<MergedMessageAdapter.
             // for sex 2 or the male icon for anything else.
             if (!TextUtils.isEmpty(currentItem.getHeadImg())) {
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleTransformation());
-                Glide.with(context).load(currentItem.getHeadImg()).apply(requestOptions).y0(R.mipmap.personal_man_new).into(holder.avatar);
+                Glide.with(context).load(currentItem.getHeadImg()).apply(requestOptions).placeholder(R.mipmap.personal_man_new).into(holder.avatar);
             } else if (currentItem.getSex() == 1) {
                 holder.avatar.setImageResource(R.mipmap.personal_man_new);
             } else if (currentItem.getSex() == 2) {
