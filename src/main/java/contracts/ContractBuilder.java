@@ -1,7 +1,7 @@
 package contracts;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Function;
 import kotlin.SinceKotlin;
@@ -19,21 +19,21 @@ public interface ContractBuilder {
      * Contract builder; each returns variant gives an effect that can be narrowed further with
      * implies.
      */
-    @NonNull2
+    @NotNull
     @ContractsDsl
     public abstract ReturnsEffectBuilder returns();
 
-    @NonNull2
+    @NotNull
     @ContractsDsl
-    public abstract ReturnsEffectBuilder returns(@Nullable2 Object value);
+    public abstract ReturnsEffectBuilder returns(@Nullable Object value);
 
-    @NonNull2
+    @NotNull
     @ContractsDsl
     public abstract ReturnsNotNullEffectBuilder returnsNotNull();
 
-    @NonNull2
+    @NotNull
     @ContractsDsl
-    public abstract <R> CallsInPlaceEffect callsInPlace(@NonNull2 Function<? extends R> lambda, @NonNull2 InvocationKind kind);
+    public abstract <R> CallsInPlaceEffect callsInPlace(@NotNull Function<? extends R> lambda, @NotNull InvocationKind kind);
 
     /**
      * Helper that fills in the default argument of callsInPlace.

@@ -1,6 +1,6 @@
 package contracts;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.SinceKotlin;
 import kotlin.internal.ContractsDsl;
@@ -17,6 +17,6 @@ public interface EffectBuilder extends Effect {
      */
     @ContractsDsl
     @ContractMarker
-    @NonNull2
+    @NotNull
     ConditionalEffect implies(boolean booleanExpression);
 }

@@ -13,9 +13,9 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * 标记需要显式选择加入(opt-in)的 API，未选择加入时按错误处理
  */
-@meta.DocumentedMarker
-@meta.RetentionMarker(AnnotationRetention.BINARY)
-@meta.TargetMarker(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@annotation.RuntimeAnnotation
+@annotation.RetentionAnnotation(AnnotationRetention.BINARY)
+@annotation.TargetedAnnotation(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @java.lang.annotation.Documented()
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)

@@ -13,9 +13,9 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * 标记需要显式选择加入(opt-in)才能使用的 API
  */
-@meta.DocumentedMarker
-@meta.RetentionMarker(AnnotationRetention.BINARY)
-@meta.TargetMarker(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@annotation.RuntimeAnnotation
+@annotation.RetentionAnnotation(AnnotationRetention.BINARY)
+@annotation.TargetedAnnotation(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @java.lang.annotation.Documented()
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)

@@ -2,7 +2,7 @@ package listener3;
 
 import android.content.Context;
 
-import plugin.PluginBinding;
+import pushdata.PluginBinding;
 
 /**
  * Called once with the context and plugin binding; implementations should not assume any other

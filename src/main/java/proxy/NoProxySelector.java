@@ -1,7 +1,7 @@
 package proxy;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -20,9 +20,9 @@ public final class NoProxySelector extends ProxySelector {
 
     private NoProxySelector() {}
 
-    @NonNull2
+    @NotNull
     @Override
-    public List<Proxy> select(@Nullable2 URI paramURI) {
+    public List<Proxy> select(@Nullable URI paramURI) {
         // Null URIs are rejected like the ProxySelector contract requires, even though the
         // parameter is marked nullable.
         if (paramURI == null)
@@ -33,5 +33,5 @@ public final class NoProxySelector extends ProxySelector {
     }
 
     @Override
-    public void connectFailed(@Nullable2 URI paramURI, @Nullable2 SocketAddress paramSocketAddress, @Nullable2 IOException paramIOException) {}
+    public void connectFailed(@Nullable URI paramURI, @Nullable SocketAddress paramSocketAddress, @Nullable IOException paramIOException) {}
 }

@@ -27,6 +27,6 @@ public class CancelSignalingCallback2 implements V2TIMCallback {
         // whatever invite the session holds at that moment.
         TUILog.i("V4SingleCalling",
                 LogHelper.newBuilder("sendCancelSignaling success callID: ")
-                        .append(engine.callInfo.inviteId).toString());
+                        .append(engine.callInfo.callId).toString());
     }
 }

@@ -21,7 +21,7 @@ public class ModifyInviteToAudioCallback implements V2TIMCallback {
         // change, so the call stays video locally.
         TUILog.e("V4SingleCalling",
                 LogHelper.newBuilder("modifyInviteFromVideoToAudio failed, inviteId: ")
-                        .append(engine.callInfo.inviteId)
+                        .append(engine.callInfo.callId)
                         .append(" ,errorCode: ").append(code)
                         .append(" ,errorMsg: ").append(desc).toString());
     }
@@ -30,7 +30,7 @@ public class ModifyInviteToAudioCallback implements V2TIMCallback {
     public void onSuccess() {
         TUILog.i("V4SingleCalling",
                 LogHelper.newBuilder("modifyInviteFromVideoToAudio success, inviteId: ")
-                        .append(engine.callInfo.inviteId).toString());
+                        .append(engine.callInfo.callId).toString());
         // Only after the server accepts the change is the local media type set to audio. On error
         // it stays as it was, so the local state never runs ahead of the invite.
         engine.setMediaType(TUICallDefine.MediaType.Audio);

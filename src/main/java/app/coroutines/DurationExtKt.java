@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
@@ -43,40 +43,40 @@ public final class DurationExtKt {
         }
     }
 
-    public static final <R> void selectWithTimeout(@NonNull2 SelectBuilder<? super R> $this$selectWithTimeout, @NonNull2 Duration timeoutMillis, @NonNull2 Callback<? super Continuation<? super R>, ? extends Object> block) {
+    public static final <R> void selectWithTimeout(@NotNull SelectBuilder<? super R> $this$selectWithTimeout, @NotNull Duration timeoutMillis, @NotNull Function1<? super Continuation<? super R>, ? extends Object> block) {
         // The timeout clause uses the clamped millisecond value.
         OnTimeoutKt.onTimeout($this$selectWithTimeout, toMillisSaturated(timeoutMillis), block);
     }
 
-    @Nullable2
-    public static final <T> Object withTimeout(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
+    @Nullable
+    public static final <T> Object withTimeout(@NotNull Duration timeoutMillis, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> $completion) {
         // Passes the clamped millisecond value with the block and continuation to TimeoutKt.withTimeout.
         return TimeoutKt.withTimeout(toMillisSaturated(timeoutMillis), block, $completion);
     }
 
-    @Nullable2
-    public static final <T> Object withTimeoutOrNull(@NonNull2 Duration timeoutMillis, @NonNull2 BiCallback<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NonNull2 Continuation<? super T> $completion) {
+    @Nullable
+    public static final <T> Object withTimeoutOrNull(@NotNull Duration timeoutMillis, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, @NotNull Continuation<? super T> $completion) {
         // Passes the clamped millisecond value with the block and continuation to TimeoutKt.withTimeoutOrNull.
         return TimeoutKt.withTimeoutOrNull(toMillisSaturated(timeoutMillis), block, $completion);
     }
 
-    @Nullable2
-    public static final Object delayFor(@NonNull2 Duration $this$delayFor, @NonNull2 Continuation<? super Unit> $completion) {
+    @Nullable
+    public static final Object delayFor(@NotNull Duration $this$delayFor, @NotNull Continuation<? super Unit> $completion) {
         Object result = DelayKt.delay(toMillisSaturated($this$delayFor), $completion);
         // Passes the suspension marker through; any other result is replaced by Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @FlowPreview
-    @NonNull2
-    public static final <T> Flow<T> sampleFlow(@NonNull2 Flow<? extends T> $this$sampleFlow, @NonNull2 Duration duration) {
+    @NotNull
+    public static final <T> Flow<T> sampleFlow(@NotNull Flow<? extends T> $this$sampleFlow, @NotNull Duration duration) {
         // The sampling period is the clamped millisecond value.
         return FlowKt.sample($this$sampleFlow, toMillisSaturated(duration));
     }
 
     @FlowPreview
-    @NonNull2
-    public static final <T> Flow<T> debounceFlow(@NonNull2 Flow<? extends T> $this$debounceFlow, @NonNull2 Duration duration) {
+    @NotNull
+    public static final <T> Flow<T> debounceFlow(@NotNull Flow<? extends T> $this$debounceFlow, @NotNull Duration duration) {
         // The debounce timeout is the clamped millisecond value.
         return FlowKt.debounce($this$debounceFlow, toMillisSaturated(duration));
     }

@@ -7,8 +7,8 @@ import com.heytap.mcssdk.utils.g_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import message.PluginBinding;
-import message.PushTag;
+import pushdata.PluginBinding;
+import pushdata.PushTag;
 
 /**
  * Description: 推送服务

@@ -24,6 +24,13 @@ public final class StandInServer {
     static final int ERR_NOT_GROUP_MEMBER = 10007;
     static final int ERR_GROUP_NOT_FOUND = 10010;
 
+    // The states of a call invitation (signalling between the caller and the invitee).
+    public static final String CALL_INVITED = "invited";
+    public static final String CALL_ACCEPTED = "accepted";
+    public static final String CALL_REJECTED = "rejected";
+    public static final String CALL_LINE_BUSY = "lineBusy";
+    public static final String CALL_ENDED = "ended";
+
     static String loginUser;
     static int loginStatus = V2TIMManager.V2TIM_STATUS_LOGOUT;
     static boolean foreground = true;
@@ -36,6 +43,9 @@ public final class StandInServer {
     static final Map<String, List<V2TIMMessage>> history = new HashMap<>();
     /** User id to that user's conversations by conversation id. */
     static final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
+    /** Call id to the invitation's state (CALL_*). */
+    static final Map<String, String> calls = new HashMap<>();
+    static long callSeq;
 
     static final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
     static final List<V2TIMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
@@ -78,6 +88,8 @@ public final class StandInServer {
         members.clear();
         history.clear();
         conversations.clear();
+        calls.clear();
+        callSeq = 0;
         sdkListeners.clear();
         conversationListeners.clear();
         msgListeners.clear();
@@ -129,6 +141,56 @@ public final class StandInServer {
     /** Sends a custom message (the app's cards carry UTF-8 JSON) from sender to userID or into groupID. */
     public static V2TIMMessage sendCustom(String sender, String userID, String groupID, byte[] data) {
         return send(sender, userID, groupID, null, new V2TIMCustomElem(data));
+    }
+
+    /**
+     * A peer calls a user (IM signalling): the invitation reaches the call engine (MelvaTecEngine) of the logged-in
+     * invitee; answers the call id. Its state follows what the engine signals back (getCallState).
+     */
+    public static String inviteCall(String callerID, String calleeID, boolean video) {
+        checkProcess();
+        String callId;
+        boolean deliver;
+        synchronized (StandInServer.class) {
+            callId = "call_" + (++callSeq);
+            calls.put(callId, CALL_INVITED);
+            deliver = calleeID.equals(loginUser) && loggedIn();
+        }
+        if (deliver) {
+            post(() -> com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.onInvitation(callId, callerID,
+                    Collections.singletonList(calleeID), video ? com.tencent.cloud.tuikit.engine.call.MelvaTecEngine
+                            .MediaType.Video : com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.MediaType.Audio));
+        }
+        return callId;
+    }
+
+    /** The caller hangs up (or cancels a call not yet answered): the invitee's engine hears it. */
+    public static void hangupCall(String callId) {
+        checkProcess();
+        synchronized (StandInServer.class) {
+            calls.put(callId, CALL_ENDED);
+        }
+        post(() -> com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.onRemoteHangup(callId));
+    }
+
+    /** What the engine signals back for a call: CALL_ACCEPTED, CALL_REJECTED, CALL_LINE_BUSY or CALL_ENDED. */
+    public static synchronized void signalCall(String callId, String state) {
+        checkProcess();
+        if (calls.containsKey(callId)) {
+            calls.put(callId, state);
+        }
+    }
+
+    /** The state of a call (CALL_*), or null for an unknown id. */
+    public static synchronized String getCallState(String callId) {
+        checkProcess();
+        return calls.get(callId);
+    }
+
+    /** The user logged in on this device, or null. */
+    public static synchronized String getLoginUserID() {
+        checkProcess();
+        return loginUser;
     }
 
     /** The unread count of a user's conversation ("c2c_" + peer or "group_" + group id); 0 if there is none. */

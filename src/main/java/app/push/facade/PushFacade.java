@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import listener3.PushCallback;
 import listener3.PushTagCallback;
 import listener3.SizeListener;
-import model.PluginBinding;
-import model.PushTag;
+import pushdata.PluginBinding;
+import pushdata.PushTag;
 import push.PushTagHelper;
 
 /**

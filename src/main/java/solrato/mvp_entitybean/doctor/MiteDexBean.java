@@ -51,7 +51,7 @@ public class MiteDexBean implements Serializable {
         private String hospitals;
         private String hospitalId;
         private String departments;
-        private String departmentId;
+        private int departmentId;
         private String positions;
         private String majors;
         private String personalIntro;
@@ -176,11 +176,11 @@ public class MiteDexBean implements Serializable {
             this.departments = departments;
         }
 
-        public String getDepartmentId() {
+        public int getDepartmentId() {
             return departmentId;
         }
 
-        public void setDepartmentId(String departmentId) {
+        public void setDepartmentId(int departmentId) {
             this.departmentId = departmentId;
         }
 

@@ -34,7 +34,7 @@ public class UploadFilesModel
     {
         // Both success and failure reach onFileUploaded; on failure the bean has code -1 and the
         // exception message and no other fields set.
-        SystemApiHolder.getInstance().uploadFile(body)
+        SystemApiHolder.getInstance().uploadSingleImage(body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {
@@ -64,7 +64,7 @@ public class UploadFilesModel
      */
     public void uploadImage(String account, String token, int type)
     {
-        SystemApiHolder.getInstance().uploadImage(account, token, type)
+        SystemApiHolder.getInstance().uploadFileNio(account, token, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {

@@ -325,7 +325,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    protected boolean isImmersionEnabled() {
+    protected boolean isImmersionBarEnabled() {
         return true;
     }
 

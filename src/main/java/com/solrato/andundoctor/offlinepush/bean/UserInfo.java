@@ -21,14 +21,6 @@ public class UserInfo {
         return AndunDoctorApplication.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public String getUserId() {
-        return prefs().getString("userId", "");
-    }
-
-    public String getUserSig() {
-        return prefs().getString("userSig", "");
-    }
-
     public void setUserInfo(String userId, String userSig) {
         prefs().edit().putString("userId", userId).putString("userSig", userSig).apply();
     }

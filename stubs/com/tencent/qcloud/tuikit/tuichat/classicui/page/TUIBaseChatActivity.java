@@ -1,11 +1,13 @@
 // Stand-in for TUIChat's chat screens (TUIBaseChatActivity and the two below): a plain screen that shows the chat's
 // name and id (the "chatName", "chatId" extras), and its messages from the IM SDK stand-in, oldest first, adding
-// those that arrive while it is open; opening it reads the conversation (its unread count goes to 0).
+// those that arrive while it is open; opening it reads the conversation (its unread count goes to 0). A custom
+// message registered with TUIChatService is shown by its own holder; any other one as its UTF-8 text.
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -86,6 +89,13 @@ public abstract class TUIBaseChatActivity extends Activity {
     }
 
     private void addMessage(V2TIMMessage msg) {
+        // A registered custom message is shown by its own holder.
+        View custom = msg.getCustomElem() != null
+                ? TUIChatService.createMessageView(messageList, msg, messageList.getChildCount()) : null;
+        if (custom != null) {
+            messageList.addView(custom);
+            return;
+        }
         String text = msg.getTextElem() != null ? msg.getTextElem().getText()
                 : new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8);
         TextView row = new TextView(this);

@@ -166,13 +166,13 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
      * 设置顶部状态栏
      */
     private void setupTitleBar() {
-        IncludeTitle_iv_Left.setVisibility(View.VISIBLE);
-        IncludeTitle_iv_Left.setOnClickListener(this);
+        leftIcon.setVisibility(View.VISIBLE);
+        leftIcon.setOnClickListener(this);
         //设置标题
-        IncludeTitle_tv_Center.setText("提现申请");
-        IncludeTitle_tv_RightOne.setVisibility(View.VISIBLE);
-        IncludeTitle_tv_RightOne.setOnClickListener(this);
-        IncludeTitle_tv_RightOne.setText("提现记录");
+        centerTitle.setText("提现申请");
+        rightOneText.setVisibility(View.VISIBLE);
+        rightOneText.setOnClickListener(this);
+        rightOneText.setText("提现记录");
     }
 
     /**
