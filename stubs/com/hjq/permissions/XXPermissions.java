@@ -61,7 +61,7 @@ public final class XXPermissions {
         fragment.missing = missing;
         fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(fragment, "XXPermissions").commitNowAllowingStateLoss();
+                .add(fragment, "XXPermissions").commitAllowingStateLoss();
     }
 
     /** The headless fragment that asks Android and receives its answer. */

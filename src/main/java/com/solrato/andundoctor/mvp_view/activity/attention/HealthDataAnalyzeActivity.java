@@ -113,7 +113,7 @@ public class HealthDataAnalyzeActivity extends BaseActivity implements View.OnCl
         refreshText.setOnClickListener(this);
         // The start time is taken once when the screen is built and is appended to every share
         // link, so a re-share later still carries the original time.
-        startTime = DateUtils2.getCurrentTime();
+        startTime = DateUtils2.getCurrentDateTimeString();
     }
 
     /**

@@ -930,7 +930,6 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         presenter.checkWearUserBind(userId);
     }
 
-    @Override
     public void onLocationClick() {
         TraceLog.debug("------点击位置");
     }
@@ -1026,13 +1025,11 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @Override
     public void onCameraClick() {
         TraceLog.debug("------点击相机");
     }
 
 
-    @Override
     public void onLayoutShown() {
         TraceLog.debug("-----布局显示");
     }
@@ -1836,7 +1833,6 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @Override
     public void onPictureClick() {
         TraceLog.debug("------点击图片");
     }

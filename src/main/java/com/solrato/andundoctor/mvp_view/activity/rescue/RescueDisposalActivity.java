@@ -706,22 +706,22 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
                         // only for the first upload in a chain.
                         if (compressedFiles.size() == 1) {
                             showLoading();
-                            uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                            uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                         } else if (compressedFiles.size() == 2) {
                             if (currentIndex == 0) {
                                 showLoading();
-                                uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                                uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                             } else if (currentIndex == 1) {
-                                uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                                uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                             }
                         } else if (compressedFiles.size() == 3) {
                             if (currentIndex == 0) {
                                 showLoading();
-                                uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                                uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                             } else if (currentIndex == 1) {
-                                uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                                uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                             } else if (currentIndex == 2) {
-                                uploadPresenter.uploadImage(compressedFiles.get(currentIndex), "png", -1);
+                                uploadPresenter.uploadPhoto(compressedFiles.get(currentIndex), "png", -1);
                             }
                         }
                     }

@@ -1,0 +1,117 @@
+package com.solrato.andundoctor.archives;
+
+import static com.solrato.andundoctor.archives.ArchivesTests.PATIENT;
+import static com.solrato.andundoctor.archives.ArchivesTests.find;
+import static com.solrato.andundoctor.archives.ArchivesTests.open;
+import static com.solrato.andundoctor.archives.ArchivesTests.photo;
+import static com.solrato.andundoctor.archives.ArchivesTests.pickAndClip;
+import static com.solrato.andundoctor.archives.ArchivesTests.root;
+import static com.solrato.andundoctor.archives.ArchivesTests.signIn;
+import static com.solrato.andundoctor.archives.ArchivesTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesActivity;
+import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesIdentifySuccessActivity;
+import com.solrato.andundoctor.mvp_view.activity.archives.LaboratoryStatisticsActivity;
+import com.solrato.andundoctor.mvp_view.activity.archives.electricreport_camera.ResultActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 电子化验单：选化验种类 -> 上传照片识别 -> 修改数值保存 -> 化验单列表和统计 */
+@RunWith(RobolectricTestRunner.class)
+public class LabSheetTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+
+    private static TextView count(ElectronicArchivesActivity activity, String assay) {
+        View row = (View) find(root(activity), assay).getParent();
+        return row.findViewById(R.id.tv_labitem_number);
+    }
+
+    @Test
+    public void aRecognisedSheetIsEditedSavedAndListedWithItsStatistics() {
+        // the archives of 王建国, on the lab-sheet tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
+                .putExtra("userId", PATIENT).putExtra("userName", "王建国");
+        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
+                .setup().visible();
+        ElectronicArchivesActivity list = archives.get();
+        waitUntil(() -> find(root(list), "血常规") != null);
+        int before = Integer.parseInt(count(list, "血常规").getText().toString());
+
+        // choose the assay type: its statistics page, from which the sheet is uploaded
+        ((View) find(root(list), "血常规").getParent()).performClick();
+        archives.pause().stop();
+        Intent toStatistics = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LaboratoryStatisticsActivity statistics = open(LaboratoryStatisticsActivity.class, toStatistics);
+        statistics.actionAlbum();
+        Intent toResult = pickAndClip(statistics, photo("sheet.png"));
+        assertEquals(ResultActivity.class.getName(), toResult.getComponent().getClassName());
+        assertEquals(1, toResult.getIntExtra("erecordSubjectId", 0));
+
+        // upload the picture and have it recognised
+        ResultActivity result = open(ResultActivity.class, toResult);
+        result.findViewById(R.id.resultReportImg_btn_identify).performClick();
+        waitUntil(() -> shadowOf(result).peekNextStartedActivity() != null);
+        Intent toSheet = shadowOf(result).getNextStartedActivity();
+        assertEquals(ElectronicArchivesIdentifySuccessActivity.class.getName(), toSheet.getComponent().getClassName());
+
+        // the recognised values show; the first one is corrected and the sheet saved
+        ElectronicArchivesIdentifySuccessActivity sheet = open(ElectronicArchivesIdentifySuccessActivity.class, toSheet);
+        RecyclerView rows = sheet.findViewById(R.id.rv_electron_nameandnum);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        EditText value = rows.getChildAt(0).findViewById(R.id.et_item_electron_num);
+        assertEquals("6.2", value.getText().toString());
+        value.setText("7.1");
+        sheet.findViewById(R.id.rel_relectron_uploadresults).performClick();
+        waitUntil(sheet::isFinishing);
+
+        JsonObject saved = Backend.store().first("erecords", "erecordId", toSheet.getStringExtra("seterecordId"));
+        String corrected = null;
+        for (JsonElement item : saved.getAsJsonObject("responseData").getAsJsonArray("items")) {
+            JsonObject it = item.getAsJsonObject();
+            if ("白细胞计数".equals(it.get("projectName").getAsString())) corrected = it.get("result").getAsString();
+        }
+        assertEquals("7.1", corrected);
+
+        // the lab list counts it, and its statistics page shows the patient's sheets of that type
+        archives.restart().start().resume();
+        waitUntil(() -> Integer.parseInt(count(list, "血常规").getText().toString()) == before + 1);
+        ((View) find(root(list), "血常规").getParent()).performClick();
+        LaboratoryStatisticsActivity shown = open(LaboratoryStatisticsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String url = shadowOf((WebView) shown.findViewById(R.id.lab_statistics_webview)).getLastLoadedUrl();
+        assertTrue(url, url.contains("wearUserId=" + PATIENT) && url.contains("erecordSubject=1"));
+        assertEquals("查看全部", ((TextView) shown.findViewById(R.id.IncludeTitle_tv_RightOne)).getText().toString());
+    }
+}

@@ -1,0 +1,69 @@
+package com.solrato.andundoctor.messages;
+
+import static com.solrato.andundoctor.messages.MessagesTests.clickText;
+import static com.solrato.andundoctor.messages.MessagesTests.find;
+import static com.solrato.andundoctor.messages.MessagesTests.signIn;
+import static com.solrato.andundoctor.messages.MessagesTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.MessageActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.MessageDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import solrato.utilpackage.PreferenceUtil;
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 消息：一级消息类型、某类消息列表、消息详情并置为已读（种子医生 1001 的消息 1301 未读） */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static int isRead(int messageId) {
+        return Backend.store().first("messages", "messageId", String.valueOf(messageId)).get("isRead").getAsInt();
+    }
+
+    @Test
+    public void theMessageTabListsTheTypesAndAnUnreadMessageOpensItsDetailAndIsMarkedRead() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab_message).performClick();
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> find(root, "系统通知") != null);
+        assertNotNull(find(root, "服务提醒"));
+        assertEquals(2, PreferenceUtil.getDoctorInt("unreadMessageCount"));
+
+        clickText(root, "系统通知");
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), list.getComponent().getClassName());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, list).setup().get();
+        View listRoot = messages.getWindow().getDecorView();
+        waitUntil(() -> find(listRoot, "欢迎使用") != null);
+
+        clickText(listRoot, "欢迎使用");
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
+        assertNotNull(find(page.getWindow().getDecorView(), "欢迎使用医生端"));
+        waitUntil(() -> isRead(1301) == 1);
+        assertEquals(1, PreferenceUtil.getDoctorInt("unreadMessageCount"));
+    }
+}

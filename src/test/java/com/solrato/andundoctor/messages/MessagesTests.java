@@ -1,0 +1,77 @@
+package com.solrato.andundoctor.messages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import solrato.utilpackage.PreferenceUtil;
+import testsupport.Backend;
+
+/** Helpers of the messages tests: the seed doctor 1001 signed in, waiting on requests, finding views. */
+final class MessagesTests {
+    private MessagesTests() {
+    }
+
+    /** What login stores for the seed doctor 13800000001 (managerId 1001). */
+    static void signIn() {
+        PreferenceUtil.putDoctorString("account", "13800000001");
+        PreferenceUtil.putDoctorString("token", Backend.token("13800000001"));
+        PreferenceUtil.putDoctorInt("managerId", 1001);
+        PreferenceUtil.putDoctorInt("tag", 3);
+    }
+
+    /** Runs the main looper until the condition holds (requests run on background threads). */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first TextView under root whose text is the given one, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view that holds the text. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) throw new AssertionError("nothing clickable shows " + text);
+        v.performClick();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next activity started anywhere in the app (by an activity, a receiver or a service). */
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
