@@ -69,7 +69,8 @@ public class InquiryDetailTest {
         assertEquals("确定无法接受预约问诊？", text(confirm.getWindow().getDecorView(), R.id.message_text));
         confirm.findViewById(R.id.dialog_right_btn).performClick();
         waitUntil(() -> flag("IQ6001") == 60
-                && "医生已拒绝接诊".equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_describe)));
+                && "已退诊".equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_status)));
+        assertEquals("医生已拒绝接诊", text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_describe));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.solrato.andundoctor.messages;
 
 import static com.solrato.andundoctor.messages.MessagesTests.app;
+import static com.solrato.andundoctor.messages.MessagesTests.find;
 import static com.solrato.andundoctor.messages.MessagesTests.nextStarted;
 import static com.solrato.andundoctor.messages.MessagesTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,9 +52,9 @@ public class PushTest {
 
         Intent detail = nextStarted();
         assertEquals(MessageJGDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("系统通知", detail.getStringExtra("notifyTitle"));
-        assertEquals("您的认证已通过", detail.getStringExtra("notifyContent"));
-        assertEquals("3", detail.getStringExtra("icon"));
+        MessageJGDetailActivity page = Robolectric.buildActivity(MessageJGDetailActivity.class, detail).setup().get();
+        assertNotNull(find(page.getWindow().getDecorView(), "系统通知"));
+        assertNotNull(find(page.getWindow().getDecorView(), "您的认证已通过"));
     }
 
     @Test

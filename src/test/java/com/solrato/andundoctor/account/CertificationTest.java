@@ -1,0 +1,81 @@
+package com.solrato.andundoctor.account;
+
+import static com.solrato.andundoctor.account.AccountTests.click;
+import static com.solrato.andundoctor.account.AccountTests.clickInDialog;
+import static com.solrato.andundoctor.account.AccountTests.clickInPopup;
+import static com.solrato.andundoctor.account.AccountTests.next;
+import static com.solrato.andundoctor.account.AccountTests.open;
+import static com.solrato.andundoctor.account.AccountTests.photo;
+import static com.solrato.andundoctor.account.AccountTests.pickFromAlbum;
+import static com.solrato.andundoctor.account.AccountTests.signIn;
+import static com.solrato.andundoctor.account.AccountTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.doctor.CertificationSubmissionActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationIvActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.PersonalActivity;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import solrato.utilpackage.PreferenceUtil;
+import testsupport.BackendRule;
+
+/** Certification: the basic page's choices plus the certificate photos go for review. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void submitCertificationAndSeeItPending() {
+        signIn("13800000005", 1005);
+        // what DoctorCertificationActivity hands on after its page (hospital, department, title chosen)
+        Intent intent = new Intent().putExtra("managerId", 1005).putExtra("photoImageUrl", "files/work.png")
+                .putExtra("name", "张医生").putExtra("idcard", "110101199003071234").putExtra("doctor_tag", 1)
+                .putExtra("departmentId", 11).putExtra("departments", "心血管内科").putExtra("title", "主任医师")
+                .putExtra("hospitalId", "1").putExtra("hospitals", "北京协和医院")
+                .putExtra("mProvinceId", "110000").putExtra("mCityId", "110100").putExtra("mDistrictId", "110101")
+                .putExtra("mUpdateAddress", "北京市东城区").putExtra("begoodat", "高血压").putExtra("introduction", "");
+        DoctorCertificationIvActivity screen = open(DoctorCertificationIvActivity.class, intent);
+        File picture = photo("certificate.png");
+        int[] slots = {R.id.rel_idcard_portrait, R.id.rel_idcard_nationalemblem, R.id.rel_idcard_hold, R.id.rel_upload_work,
+                R.id.rel_license_photo, R.id.rel_license_info, R.id.rel_qua_photo, R.id.rel_qua_info};
+        String[] keys = {"idcard_portrait", "idcard_nationalemblem", "idcard_hold", "WorkImageUrl", "license_photo",
+                "license_info", "qua_photo", "qua_info"};
+        for (int i = 0; i < slots.length; i++) {
+            String key = keys[i];
+            click(screen, slots[i]);
+            clickInPopup(R.id.album);
+            pickFromAlbum(screen, picture);
+            waitUntil(() -> !PreferenceUtil.getString(key).isEmpty());
+        }
+
+        click(screen, R.id.btn_submit_certification);
+        clickInDialog(R.id.tv_ensure);
+        waitUntil(() -> AccountTests.doctor(1005).get("status").getAsInt() == 2 && screen.isFinishing());
+
+        JsonObject doctor = AccountTests.doctor(1005);
+        assertEquals(2, doctor.get("status").getAsInt());
+        assertEquals("北京协和医院", doctor.get("hospitals").getAsString());
+        assertEquals("心血管内科", doctor.get("departments").getAsString());
+        assertEquals("主任医师", doctor.get("positions").getAsString());
+        assertFalse(doctor.get("doctorQualificationMessage").getAsString().isEmpty());
+
+        CertificationSubmissionActivity submitted = next(screen, CertificationSubmissionActivity.class);
+        click(submitted, R.id.btn_certification_submission);
+        PersonalActivity personal = next(submitted, PersonalActivity.class);
+        assertEquals(View.VISIBLE, personal.findViewById(R.id.ll_certification_in_progress).getVisibility());
+    }
+}
