@@ -211,12 +211,23 @@ final class Routes {
         return gs;
     }
 
+    /** A day sent as yyyy-M-d (days and months may lack the zero), as yyyy-MM-dd; "" stays "". */
+    private static String day(String date) {
+        String[] p = date.trim().split("[- :]");
+        if (p.length < 3) return date.trim();
+        try {
+            return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        } catch (NumberFormatException e) {
+            throw new Fail(BAD, "日期格式错误：" + date);
+        }
+    }
+
     private List<JsonObject> healthOf(String wearUserId, String start, String end) {
         List<JsonObject> out = new ArrayList<>();
+        String from = day(start), to = day(end);
         for (JsonObject h : st.where("health", "wearUserId", wearUserId)) {
             String t = s(h, "time");
-            if ((start.isEmpty() || t.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
-                    && (end.isEmpty() || t.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0)) {
+            if ((from.isEmpty() || t.compareTo(from) >= 0) && (to.isEmpty() || t.compareTo(to) <= 0)) {
                 out.add(h);
             }
         }
@@ -348,8 +359,10 @@ final class Routes {
             st.issueSmsCode(s(d, "account"));
             return o("success", true);
         });
+        // checks the code without using it up: the password reset that follows sends it again
         pub("user/check/code", (c, x) -> {
-            checkCode(need(c, "account"), c.p("code"));
+            if (c.p("code").isEmpty()) throw new Fail(BAD, "请输入验证码");
+            if (!c.p("code").equals(st.lastSmsCode(need(c, "account")))) throw new Fail(BAD, "验证码错误");
             return null;
         });
         on("smsCode/codeVerify", (c, d) -> {
@@ -443,7 +456,7 @@ final class Routes {
         on("sys/manager/whetherShowDoctorAppBottomRedDot", (c, d) -> {
             int unreadMsgs = 0;
             for (JsonObject m : st.where("messages", "managerId", mid(d), "isRead", 0)) unreadMsgs++;
-            int applies = st.where("applies", "managerId", mid(d), "status", 0).size();
+            int applies = st.where("applies", "managerId", mid(d), "status", 4).size();
             return o("messageRedDot", unreadMsgs > 0 ? 1 : 0, "unReadCount", unreadMsgs, "applyRedDot", applies > 0 ? 1 : 0,
                     "applyCount", applies, "leaveMessageRedDot", countUnreadBoard(d) > 0 ? 1 : 0);
         });
@@ -473,7 +486,7 @@ final class Routes {
     private void messages() {
         on("sys/message/list", (c, d) -> {
             List<JsonObject> all = messagesOf(d);
-            if (!c.p("level").isEmpty()) all.removeIf(m -> m.has("level") && !s(m, "level").equals(c.p("level")));
+            if (c.i("level", 0) != 0) all.removeIf(m -> m.has("level") && !s(m, "level").equals(c.p("level"))); // 0: all levels
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : page(all, c, "pageNum")) items.add(messageItem(m));
             int unread = 0;
@@ -718,7 +731,7 @@ final class Routes {
             }
             return page(items, c, "pageNum");
         });
-        // 关注申请: patients who asked to be followed; status 0 waiting, 1 accepted
+        // 关注申请: status 1 accepted, 2 refused, 3 asked by the doctor, 4 asked by the patient (waiting)
         on("sys/manager/getApplyFollowListIteration", (c, d) -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject a : st.where("applies", "managerId", mid(d))) {
@@ -758,10 +771,16 @@ final class Routes {
         on("sys/manager/doctorCancelFollowIteration", unfollow);
         on("sys/manager/doctorRelieveFollow", unfollow);
         on("sys/manager/getWearUserIsBind", (c, d) -> o("bindState", follow(d, need(c, "wearUserId")) == null ? 0 : 1));
+        // the doctor answers a patient's waiting request: type 1 accepts (follows), 2 refuses
         on("sys/manager/whetherBuildRelation", (c, d) -> {
-            boolean bound = follow(d, need(c, "wearUserId")) != null;
-            if (!bound) throw new Fail(REFUSED, "尚未与该用户建立关系");
-            return o("relation", 1);
+            String wid = need(c, "wearUserId");
+            List<JsonObject> asks = st.where("applies", "managerId", mid(d), "wearUserId", wid, "status", 4);
+            if (asks.isEmpty()) throw new Fail(BAD, "申请不存在");
+            int type = c.i("type", 0);
+            if (type == 1) addFollow(d, wid, "");
+            else if (type == 2) for (JsonObject a : asks) a.addProperty("status", 2);
+            else throw new Fail(BAD, "操作类型错误");
+            return null;
         });
         on("sys/attention/userChangeGroup", (c, d) -> {
             JsonObject f = follow(d, need(c, "wearUserId"));
@@ -1165,7 +1184,7 @@ final class Routes {
         return out;
     }
 
-    private static final Map<String, Integer> INQUIRY_TYPES = Map.of("1", 30, "2", 40, "3", 70, "4", 60);
+    private static final Map<String, Integer> INQUIRY_TYPES = Map.of("1", 30, "2", 40, "3", 70, "4", 60, "wait", 30, "finish", 70);
 
     private void inquiry() {
         on("diagnose/selectDiagnoseListNew", (c, d) -> {
@@ -1174,7 +1193,8 @@ final class Routes {
             int[] counts = new int[4];
             for (JsonObject g : mine) counts[Math.min(3, n(g, "status"))]++;
             List<JsonObject> rows = new ArrayList<>(mine);
-            if (!c.p("type").isEmpty() && c.i("type", -1) >= 0 && c.i("type", -1) <= 3) {
+            // type 0..2 filters by status; 3 is the whole history (问诊历史 of one patient)
+            if (!c.p("type").isEmpty() && c.i("type", -1) >= 0 && c.i("type", -1) <= 2) {
                 rows.removeIf(g -> n(g, "status") != c.i("type", -1));
             }
             List<JsonObject> items = new ArrayList<>();
@@ -1279,13 +1299,9 @@ final class Routes {
         on("diagnose/selectDrugOrFoodByLikeName", (c, d) -> {
             String key = c.p("content");
             List<JsonObject> out = new ArrayList<>();
+            // the picked row's content goes back to the caller, which reads it as JSON text of the row
             for (JsonObject f : st.table(c.i("type", 1) == 2 ? "foods" : "chineseMedicines")) {
-                if (key.isEmpty() || s(f, "name").contains(key) || s(f, "porridgeName").contains(key)) {
-                    JsonObject item = copyOf(f);
-                    if (!item.has("name")) item.addProperty("name", s(f, "porridgeName"));
-                    if (!item.has("content")) item.addProperty("content", s(f, "practice"));
-                    out.add(item);
-                }
+                if (key.isEmpty() || s(f, "name").contains(key)) out.add(o("id", f.get("id"), "name", s(f, "name"), "content", f.toString()));
             }
             return out;
         });
@@ -1312,7 +1328,8 @@ final class Routes {
         });
         on("diagnose/removeDiagnoseRedReport", (c, d) -> {
             JsonObject g = diagnose(d, need(c, "diagnoseId"));
-            if ("video".equals(c.p("content"))) g.addProperty("videoReportStatus", 0);
+            // content: the assay cid opened; an imaging report (subType 2) clears the 影像报告 dot
+            if (n(assay(need(c, "content")), "subType") == 2) g.addProperty("videoReportStatus", 0);
             else g.addProperty("electronicReportStatus", 0);
             return o("electronicReportStatus", n(g, "electronicReportStatus"), "videoReportStatus", n(g, "videoReportStatus"));
         });
@@ -1345,6 +1362,7 @@ final class Routes {
                 case "refuse":
                     if (flag != 30) throw new Fail(BAD, "该问诊不是待接诊状态");
                     q.addProperty("doctorFlagStatus", 60);
+                    q.addProperty("flowStatus", 40); // 已退诊
                     q.addProperty("doctorRemark", c.p("remark").isEmpty() ? "医生已拒绝接诊" : c.p("remark"));
                     break;
                 case "finish":
@@ -1396,6 +1414,7 @@ final class Routes {
             rx.addProperty("createTime", now());
             rx.addProperty("flowStatus", 10);
             rx.addProperty("outpatientNo", "OP" + id);
+            rx.addProperty("yxwRecipeinfoUniqueId", "RX" + id); // the id the doctor signs
             JsonObject q = st.first("inquiries", "inquiryNo", s(rx, "appointNo"));
             if (q != null) rx.addProperty("wearUserId", s(q, "wearUserId"));
             st.add("prescriptions", rx);
@@ -1426,7 +1445,7 @@ final class Routes {
                     "referenceValue", s(it, "referencevalue")));
         }
         String today = Store.today();
-        return o("name", s(a, "name"), "hospital", "北京协和医院", "checkCategory", n(a, "checkCategory"),
+        return o("name", s(a, "name"), "hospital", "北京协和医院", "checkCategory", s(a, "name"),
                 "checkIdentifyCategory", n(a, "checkIdentifyCategory"), "specimenSpecies", s(a, "specimen"),
                 "applyDate", today, "samplingDate", today, "samplingTime", "08:00", "receivingDate", today,
                 "receivingTime", "09:00", "assayDate", today, "reportDate", today, "reportTime", "15:00",
@@ -1470,14 +1489,15 @@ final class Routes {
                     "allUrl", url("archives/all.html?wearUserId=" + wid), "reportUrl", url("archives/report.html?wearUserId=" + wid),
                     "emptyReportUrl", url("archives/empty.html"));
         });
+        // the assay types of an archive class (erecordType) and subType; checkCategory names the chosen ones, "+"-joined
         on("health/selectErecordSubjectByType", (c, d) -> {
+            List<String> chosen = List.of(c.p("checkCategory").split("\\+"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject a : st.table("assayTypes")) {
-                if (!c.p("erecordType").isEmpty() && !c.p("erecordType").equals(s(a, "erecordType"))) continue;
-                if (!c.p("checkCategory").isEmpty() && !c.p("checkCategory").equals(s(a, "checkCategory"))) continue;
-                JsonObject item = copyOf(a);
-                item.addProperty("selected", false);
-                out.add(item);
+                if (!c.p("erecordType").isEmpty() && !c.p("erecordType").equals(s(a, "classId"))) continue;
+                if (!c.p("subType").isEmpty() && !c.p("subType").equals(s(a, "subType"))) continue;
+                out.add(o("cid", n(a, "cid"), "name", s(a, "name"), "subType", n(a, "subType"),
+                        "selected", chosen.contains(s(a, "name"))));
             }
             return o("result", arr(out), "upload", "", "noupload", "");
         });
@@ -1487,7 +1507,7 @@ final class Routes {
             String img = need(c, "imgUrl");
             JsonObject a = assay(need(c, "erecordSubjectId"));
             long id = st.nextId();
-            JsonObject r = st.add("erecords", o("erecordId", id, "wearUserId", wid, "cid", n(a, "cid"), "imgUrl", img,
+            JsonObject r = st.add("erecords", o("erecordId", id, "wearUserId", wid, "cid", n(a, "cid"), "classId", n(a, "classId"), "imgUrl", img,
                     "uploadTime", now(), "recognised", true, "responseData", recognise(a, img)));
             return erecordView(r);
         };
@@ -1501,7 +1521,11 @@ final class Routes {
             } catch (RuntimeException e) {
                 throw new Fail(BAD, "erecordData 不是 JSON");
             }
-            if (!c.p("subjectId").isEmpty()) r.add("cid", Store.j(val(c.p("subjectId"))));
+            if (!c.p("subjectId").isEmpty()) {
+                JsonObject a = assay(c.p("subjectId"));
+                r.addProperty("cid", n(a, "cid"));
+                r.addProperty("classId", n(a, "classId"));
+            }
             if (!c.p("imgurl").isEmpty()) r.addProperty("imgUrl", c.p("imgurl"));
             return null;
         });
@@ -1510,19 +1534,25 @@ final class Routes {
             if (st.removeIf("erecords", r -> s(r, "erecordId").equals(id)) == 0) throw new Fail(BAD, "档案不存在");
             return null;
         });
+        // the form sent back (erecordData) with the items of the assay types named in erecordTypeValue ("+"-joined)
         on("health/selectDropDownListIdentify", (c, d) -> {
-            String key = c.p("erecordTypeValue");
-            JsonObject a = c.p("subjectId").isEmpty() ? null : st.first("assayTypes", "cid", c.p("subjectId"));
+            List<String> names = List.of(c.p("erecordTypeValue").split("\\+"));
+            JsonElement form;
+            try {
+                form = com.google.gson.JsonParser.parseString(need(c, "erecordData"));
+            } catch (RuntimeException e) {
+                throw new Fail(BAD, "erecordData 不是 JSON");
+            }
             JsonArray drop = new JsonArray();
-            for (JsonObject t : a == null ? st.table("assayTypes") : List.of(a)) {
+            for (JsonObject t : st.table("assayTypes")) {
+                if (!c.p("erecordTypeValue").isEmpty() && !names.contains(s(t, "name"))) continue;
                 for (JsonElement e : t.has("items") ? t.getAsJsonArray("items") : new JsonArray()) {
-                    JsonObject it = e.getAsJsonObject().deepCopy();
-                    if (!key.isEmpty() && !s(it, "projectname").contains(key)) continue;
-                    it.addProperty("projectNameShow", s(it, "projectname"));
-                    drop.add(it);
+                    JsonObject it = e.getAsJsonObject();
+                    drop.add(o("projectname", s(it, "projectname"), "unit", s(it, "unit"),
+                            "referencevalue", s(it, "referencevalue"), "projectNameShow", s(it, "projectname")));
                 }
             }
-            return o("dropDownList", drop);
+            return o("responseData", form, "dropDownList", drop);
         });
         // pictures kept without recognition; imgUrl may hold several, joined by commas
         on("health/archives/onlyUploadArchives", (c, d) -> {
@@ -1531,7 +1561,7 @@ final class Routes {
             JsonObject last = null;
             for (String img : need(c, "imgUrl").split(",")) {
                 if (img.trim().isEmpty()) continue;
-                last = st.add("erecords", o("erecordId", st.nextId(), "wearUserId", wid, "cid", val(cid), "imgUrl", img.trim(),
+                last = st.add("erecords", o("erecordId", st.nextId(), "wearUserId", wid, "classId", val(cid), "imgUrl", img.trim(),
                         "uploadTime", now(), "recognised", false, "responseData", null));
             }
             return last == null ? null : erecordView(last);
@@ -1540,7 +1570,7 @@ final class Routes {
             String wid = need(c, "wearUserId");
             Map<String, JsonArray> byDay = new LinkedHashMap<>();
             List<JsonObject> rs = st.where("erecords", "wearUserId", wid);
-            if (!c.p("cid").isEmpty()) rs.removeIf(r -> !s(r, "cid").equals(c.p("cid")));
+            if (!c.p("cid").isEmpty()) rs.removeIf(r -> !s(r, "classId").equals(c.p("cid"))); // an archive class
             rs.sort(Comparator.comparing((JsonObject r) -> s(r, "uploadTime")).reversed());
             for (JsonObject r : rs) {
                 byDay.computeIfAbsent(s(r, "uploadTime").substring(0, 10), k -> new JsonArray())

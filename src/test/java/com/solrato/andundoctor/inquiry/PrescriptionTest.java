@@ -128,14 +128,15 @@ public class PrescriptionTest {
         OtherPrescriptionsAndDietActivity other = start(OtherPrescriptionsAndDietActivity.class, toOther);
         RecyclerView list = other.findViewById(R.id.rv_inquery_other);
         waitUntil(() -> list.getChildCount() > 0);
+        ((View) find(list, "缬沙坦胶囊").getParent()).performClick(); // 条目显示药名，返回药名与用量
         String picked = "缬沙坦胶囊  每日1次，每次80mg";
-        find(list, picked).performClick();
         assertTrue(other.isFinishing());
         assertEquals(200, shadowOf(other).getResultCode());
         shadowOf(diet).receiveResult(toOther, 200, shadowOf(other).getResultIntent());
 
-        RecyclerView rows = diet.findViewById(R.id.rv_electron_addmedicinelu);
+        diet.findViewById(R.id.rel_patent_medicine).performClick(); // 西药在"中成药/西药"标签下
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = diet.findViewById(R.id.rv_electron_addmedicinelu);
         boolean found = false;
         for (int i = 0; i < rows.getChildCount(); i++) {
             EditText row = rows.getChildAt(i).findViewById(R.id.et_item_addwestern_text);

@@ -1,0 +1,77 @@
+package com.solrato.andundoctor.account;
+
+import static com.solrato.andundoctor.account.AccountTests.click;
+import static com.solrato.andundoctor.account.AccountTests.open;
+import static com.solrato.andundoctor.account.AccountTests.signIn;
+import static com.solrato.andundoctor.account.AccountTests.text;
+import static com.solrato.andundoctor.account.AccountTests.type;
+import static com.solrato.andundoctor.account.AccountTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import com.google.gson.JsonObject;
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.personal.BindBankCardActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.ConsultationActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.FeeSettingActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** Fees and the bank card. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Test
+    public void setConsultationFee() {
+        signIn("13800000001", 1001);
+        ConsultationActivity consultation = open(ConsultationActivity.class);
+        click(consultation, R.id.rel_consultation_service_two);
+        FeeSettingActivity fee = AccountTests.next(consultation, FeeSettingActivity.class);
+        type(fee, R.id.et_consulting, "30");
+        click(fee, R.id.btn_save_consultation_feesetting);
+        waitUntil(fee::isFinishing);
+        JsonObject setting = AccountTests.doctor(1001).getAsJsonObject("consult");
+        assertEquals("30", setting.get("consultFee").getAsString());
+
+        ConsultationActivity reloaded = open(ConsultationActivity.class);
+        waitUntil(() -> "30".equals(text(reloaded, R.id.et_consulting_service)));
+    }
+
+    @Test
+    public void bindBankCard() {
+        signIn("13800000001", 1001);
+        BindBankCardActivity bind = open(BindBankCardActivity.class);
+        type(bind, R.id.et_bank_card_no, "6222020200112233445");
+        type(bind, R.id.et_bank_card_name, "中国工商银行");
+        type(bind, R.id.et_bank_of_deposit, "北京分行");
+        type(bind, R.id.et_bank_card_owner, "王医生");
+        type(bind, R.id.et_bank_id_card, "110101199003071234");
+        click(bind, R.id.btn_save_bank_card_information);
+        waitUntil(bind::isFinishing);
+        JsonObject card = Backend.table("bankCards").get(0);
+        assertEquals("6222020200112233445", card.get("bankAccount").getAsString());
+        assertEquals("王医生", card.get("bankPerson").getAsString());
+    }
+
+    @Test
+    public void bankCardWithoutNumberIsRefused() {
+        signIn("13800000001", 1001);
+        BindBankCardActivity bind = open(BindBankCardActivity.class);
+        type(bind, R.id.et_bank_card_name, "中国工商银行");
+        click(bind, R.id.btn_save_bank_card_information);
+        assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(bind.isFinishing());
+        assertTrue(Backend.table("bankCards").isEmpty());
+    }
+}
