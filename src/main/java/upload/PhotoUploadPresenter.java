@@ -7,7 +7,6 @@ import report.ImageReportView;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.mvp_model.uploadfiles.UploadFilesModel;
 import solrato.mvp_presenter.base.BasePresenter;
-import solrato.utilpackage.ImageUtil;
 
 /**
  * 图片上传Presenter（意见反馈、救援处置、报告拍照）
@@ -23,14 +22,14 @@ public class PhotoUploadPresenter extends BasePresenter implements UploadFileCal
     }
 
     /**
-     * 上传本地图片文件
+     * 上传压缩后的图片
      *
-     * @param path     图片路径
+     * @param file     图片Base64
      * @param extname  扩展名
      * @param filetype 文件类型
      */
-    public void uploadImage(String path, String extname, int filetype) {
-        model.uploadImage(ImageUtil.filePathToBase64(path), extname, filetype);
+    public void uploadImage(String file, String extname, int filetype) {
+        model.uploadImage(file, extname, filetype);
     }
 
     /**

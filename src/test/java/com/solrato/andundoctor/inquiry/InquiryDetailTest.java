@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryDetailActivity;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
@@ -51,7 +56,20 @@ public class InquiryDetailTest {
 
     @Test
     public void acceptingAWaitingInquiryPutsItInProgressAndOpensItsGroupChat() {
-        InquiryDetailActivity activity = open("IQ6001", "待接诊");
+        // 工作台"问诊"页的待接诊列表（主页）
+        PreferenceUtil.putDoctorInt("officeCert", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_tab_inquiry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView waiting = main.findViewById(R.id.rv_mytask_headerrecyclerview);
+        waitUntil(() -> waiting.getChildCount() == 1);
+        assertEquals("王建国", text(waiting.getChildAt(0), R.id.tv_inquiry_name));
+        waiting.getChildAt(0).findViewById(R.id.ll_inquiry_item).performClick();
+        Intent toDetail = shadowOf(main).getNextStartedActivity();
+        assertEquals("IQ6001", toDetail.getStringExtra("diagnoseId"));
+
+        InquiryDetailActivity activity = Robolectric.buildActivity(InquiryDetailActivity.class, toDetail).setup().get();
+        waitUntil(() -> "待接诊".equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryProgress_status)));
         activity.findViewById(R.id.tv_inquiryDetail_operate_accept).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(40, flag("IQ6001"));

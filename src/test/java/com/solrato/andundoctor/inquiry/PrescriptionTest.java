@@ -109,6 +109,20 @@ public class PrescriptionTest {
     }
 
     @Test
+    public void confirmingNeedsAChosenPrescriptionAndTheCheckTicked() {
+        signIn(1);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrescriptionConfirmActivity.class)
+                .putExtra("diagnoseId", "5001").putExtra("isUseWesternMedicine", true).putExtra("westContent", "缬沙坦胶囊  每日1次，每次80mg");
+        PrescriptionConfirmActivity confirm = start(PrescriptionConfirmActivity.class, intent);
+        confirm.findViewById(R.id.btn_confirm_opening).performClick();
+        assertEquals("请选择药方", ShadowToast.getTextOfLatestToast());
+        confirm.findViewById(R.id.tv_prescription_western).performClick();
+        confirm.findViewById(R.id.btn_confirm_opening).performClick();
+        assertEquals("请先确认药方正确性", ShadowToast.getTextOfLatestToast());
+        assertTrue(!confirm.isFinishing() && prescription("medicine") == null);
+    }
+
+    @Test
     public void dietPlanIsIssued() {
         signIn(3);
         MakeMealsActivity meals = openWithBundle(MakeMealsActivity.class, R.id.select_makemeals_flowgridview);

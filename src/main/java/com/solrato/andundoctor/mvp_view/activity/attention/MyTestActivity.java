@@ -55,7 +55,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.UserViewInfo;
+import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.ImageUtil;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.battery.GoogleDrawView;
@@ -156,9 +156,9 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
             // recycled.
             View view = getLayoutInflater().inflate(R.layout.item_image, null);
             ImageView imageView = view.findViewById(R.id.iv);
-            Glide.I(MyTestActivity.this)
-                    .i(imageList.get(position).getUrl())
-                    .x(R.mipmap.ic_iamge_zhanwei).q1(imageView);
+            Glide.with(MyTestActivity.this)
+                    .load(imageList.get(position).getUrl())
+                    .error(R.mipmap.ic_iamge_zhanwei).into(imageView);
             // Tags the thumbnail with its UserViewInfo under the R.id.iv key, so that view's tag
             // lookup returns the item.
             imageView.setTag(R.id.iv, imageList.get(position));
@@ -185,9 +185,9 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
      * callbacks return false so the image library still handles the target itself.
      */
     private void loadBackgroundImage() {
-        Glide.I(this)
-                .i(headImageUrl)
-                .s1(new RequestListener<Drawable>() {
+        Glide.with(this)
+                .load(headImageUrl)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         TraceLog.debug("图片加载失败");
@@ -200,7 +200,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                         return false;
                     }
                 })
-                .q1(roundStrokeImageView);
+                .into(roundStrokeImageView);
     }
 
     /**
@@ -216,7 +216,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                 try {
                     // get() blocks until the image is ready, which is why this runs inside the
                     // subscription and not on the calling thread.
-                    Bitmap bitmap = Glide.F(context).m().i(imageUrl).m1(pageWidth, pageHeight).get();
+                    Bitmap bitmap = Glide.with(context).asBitmap().load(imageUrl).into(pageWidth, pageHeight).get();
                     BitmapDrawable drawable = new BitmapDrawable(bitmap);
                     subscriber.onNext(drawable);
                     subscriber.onCompleted();
@@ -422,7 +422,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
         });
 
 
-        chromeView.setOnClickListener(new OnClickListener() {
+        chromeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String s = (String) chromeView.getTag(chromeView.getId());
@@ -430,7 +430,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        statusBarHelper
+        immersionBar
                 .T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
@@ -469,7 +469,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        avatarView.setOnClickListener(new OnClickListener() {
+        avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateAvatarBounds();

@@ -1,0 +1,70 @@
+package com.solrato.andundoctor.patients;
+
+import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
+import static com.solrato.andundoctor.patients.PatientTests.find;
+import static com.solrato.andundoctor.patients.PatientTests.open;
+import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.signIn;
+import static com.solrato.andundoctor.patients.PatientTests.toast;
+import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.attention.LordeRixListActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 留言板：医生回复后留言出现在会话里；空留言不能发送 */
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoardTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private LordeRixListActivity board;
+
+    @Before
+    public void setUp() {
+        signIn();
+        Intent extras = new Intent().putExtra("managerId", MANAGER).putExtra("mUserId", "W2001")
+                .putExtra("appUserID", "A3001").putExtra("name", "王建国");
+        board = open(LordeRixListActivity.class, extras);
+        waitUntil(() -> find(root(board), "医生您好，我最近血压有点高") != null);
+    }
+
+    private void send(String text) {
+        ViewGroup input = board.findViewById(R.id.input_layout);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            View v = input.getChildAt(i);
+            if (v instanceof EditText) ((EditText) v).setText(text);
+        }
+        find(input, "发送").performClick();
+    }
+
+    @Test
+    public void anAnswerIsShownInTheThread() {
+        send("请按时服药，明早复测血压");
+        waitUntil(() -> find(root(board), "请按时服药，明早复测血压") != null);
+        assertEquals(1, Backend.store().where("leaveMessages", "wearUserId", "W2001", "spokesmanStatus", 1,
+                "content", "请按时服药，明早复测血压").size());
+    }
+
+    @Test
+    public void anEmptyMessageIsRefused() {
+        int before = Backend.table("leaveMessages").size();
+        send("");
+        assertEquals("请输入内容", toast());
+        assertEquals(before, Backend.table("leaveMessages").size());
+    }
+}

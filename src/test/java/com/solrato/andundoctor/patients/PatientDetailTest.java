@@ -1,0 +1,122 @@
+package com.solrato.andundoctor.patients;
+
+import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
+import static com.solrato.andundoctor.patients.PatientTests.find;
+import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
+import static com.solrato.andundoctor.patients.PatientTests.open;
+import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.signIn;
+import static com.solrato.andundoctor.patients.PatientTests.text;
+import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.HealthDataMouthsDayHistoryActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.HealthMouthsDayAnalysisActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.PerEarlyWarningActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.UserSettingActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 用户详情：H5 调用的桥、预警值设置与读回、月度健康历史 */
+@RunWith(RobolectricTestRunner.class)
+public class PatientDetailTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static Intent patient(String wearUserId) {
+        return new Intent().putExtra("managerId", MANAGER).putExtra("userId", wearUserId).putExtra("wearUserId", wearUserId);
+    }
+
+    /** Calls a method of the page's "Android" object, as the H5 page does. */
+    private static void bridge(AttentionUserDetailActivity detail, String method, Class<?> type, Object arg) throws Exception {
+        Object android = shadowOf((WebView) detail.findViewById(R.id.AttentionDetail_WebView)).getJavascriptInterface("Android");
+        Method m = android.getClass().getMethod(method, type);
+        m.setAccessible(true);
+        m.invoke(android, arg);
+    }
+
+    @Test
+    public void thePageOpensTheHistoryAndTheEarlyWarningsOfThePatient() throws Exception {
+        AttentionUserDetailActivity detail = open(AttentionUserDetailActivity.class, patient("W2001"));
+        waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
+
+        bridge(detail, "UserdetailsJsinteractive", int.class, 11);
+        Intent history = nextStarted();
+        assertEquals(HealthMouthsDayAnalysisActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("W2001", history.getStringExtra("userId"));
+        assertFalse(history.getStringExtra("historyDataUrl").isEmpty());
+
+        bridge(detail, "personalityWarning", String.class, "{}");
+        Intent warnings = nextStarted();
+        assertEquals(PerEarlyWarningActivity.class.getName(), warnings.getComponent().getClassName());
+        assertEquals("W2001", warnings.getStringExtra("wearUserId"));
+        assertEquals(MANAGER, warnings.getIntExtra("managerId", 0));
+    }
+
+    @Test
+    public void warningValuesSetForAPatientAreReadBack() {
+        UserSettingActivity settings = open(UserSettingActivity.class, patient("W2001"));
+        waitUntil(() -> "我的关注".equals(text(root(settings), R.id.tv_grouping_name)));
+        settings.findViewById(R.id.rel_early_warning_value).performClick();
+        SettingWarningValueActivity warning = open(SettingWarningValueActivity.class, nextStarted());
+        ((EditText) warning.findViewById(R.id.et_warning_low)).setText("3.9");
+        ((EditText) warning.findViewById(R.id.et_warning_high)).setText("10.0");
+        warning.findViewById(R.id.btn_warning_save).performClick();
+        waitUntil(warning::isFinishing);
+        JsonObject follow = Backend.store().first("follows", "managerId", MANAGER, "wearUserId", "W2001");
+        assertEquals(3.9, follow.get("lowValue").getAsDouble(), 0.001);
+
+        UserSettingActivity again = open(UserSettingActivity.class, patient("W2001"));
+        waitUntil(() -> "我的关注".equals(text(root(again), R.id.tv_grouping_name)));
+        again.findViewById(R.id.rel_early_warning_value).performClick();
+        SettingWarningValueActivity shown = open(SettingWarningValueActivity.class, nextStarted());
+        assertEquals("3.9", text(root(shown), R.id.et_warning_low));
+        assertEquals("10.0", text(root(shown), R.id.et_warning_high));
+    }
+
+    @Test
+    public void theMonthsHistoryListsTheDaysWithData() {
+        AttentionUserDetailActivity detail = open(AttentionUserDetailActivity.class, patient("W2001"));
+        waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
+        HealthDataMouthsDayHistoryActivity history = open(HealthDataMouthsDayHistoryActivity.class, patient("W2001"));
+        RecyclerView days = history.findViewById(R.id.MonthlyAnalysisActivity_rv_ReportList);
+        String today = new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date()) + "监测数据";
+        waitUntil(() -> find(days, today) != null);
+        int recorded = 0;
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        for (JsonObject h : Backend.table("health")) {
+            if ("W2001".equals(h.get("wearUserId").getAsString()) && h.get("time").getAsString().startsWith(month)) recorded++;
+        }
+        assertEquals(recorded, days.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,92 @@
+package com.solrato.andundoctor.patients;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import solrato.utilpackage.PreferenceUtil;
+import testsupport.Backend;
+
+/** Helpers of the patients tests: the signed-in, certified doctor 1001 of the seed, waiting on requests. */
+final class PatientTests {
+    static final int MANAGER = 1001;
+
+    private PatientTests() {
+    }
+
+    /** What login stores for the seed doctor 13800000001 (managerId 1001, certified). */
+    static void signIn() {
+        PreferenceUtil.putDoctorString("account", "13800000001");
+        PreferenceUtil.putDoctorString("token", Backend.token("13800000001"));
+        PreferenceUtil.putDoctorInt("managerId", MANAGER);
+        PreferenceUtil.putDoctorInt("status", 1);
+        PreferenceUtil.putDoctorInt("tag", 3);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests run on background threads); the
+     * looper's clock moves on with real time, so delayed posts run too.
+     */
+    static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown TextView under root whose text is the given one. */
+    static TextView find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,111 @@
+package com.solrato.andundoctor.patients;
+
+import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
+import static com.solrato.andundoctor.patients.PatientTests.find;
+import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
+import static com.solrato.andundoctor.patients.PatientTests.open;
+import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.signIn;
+import static com.solrato.andundoctor.patients.PatientTests.toast;
+import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.rescue.RescueDisposalActivity;
+import com.yancy.gallerypick.activity.GalleryActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 救助处理：带照片提交处理结果；处理结果为空不能提交 */
+@RunWith(RobolectricTestRunner.class)
+public class RescueTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static RescueDisposalActivity openRescue501() {
+        return open(RescueDisposalActivity.class, new Intent().putExtra("managerId", MANAGER).putExtra("RescueRecordID", "501"));
+    }
+
+    private static GridView grid(View v) {
+        if (v instanceof GridView) return (GridView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = grid(((ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDisposalWithAPhotoFinishesTheRescue() throws Exception {
+        RescueDisposalActivity disposal = openRescue501();
+        File photos = new File(disposal.getExternalFilesDir(null), "/Gallery/Pictures");
+        photos.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(photos, "scene.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        disposal.findViewById(R.id.rel_symptom_lighter).performClick();
+        ((EditText) disposal.findViewById(R.id.et_processing)).setText("已电话联系家属，送医观察");
+
+        disposal.actionAlbum();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted()).setup().visible().get();
+        GridView pictures = grid(root(gallery));
+        pictures.performItemClick(null, 1, 1);
+        find(root(gallery), "完成").performClick();
+        RecyclerView chosen = disposal.findViewById(R.id.rescuedisposal_recycler);
+        waitUntil(() -> chosen.getAdapter().getItemCount() == 2);
+
+        disposal.findViewById(R.id.rescuedisposal_btn_submit).performClick();
+        waitUntil(disposal::isFinishing);
+        JsonObject rescue = Backend.store().first("rescues", "id", 501);
+        assertEquals(1, rescue.get("dealt").getAsInt());
+        assertEquals("已电话联系家属，送医观察", rescue.get("managerRescueResult").getAsString());
+        String picture = rescue.get("managerRescuePicture").getAsString();
+        assertFalse(picture.isEmpty());
+        assertTrue(Backend.store().fileNames().stream().anyMatch(picture::endsWith));
+    }
+
+    @Test
+    public void anEmptyDisposalResultIsRefused() {
+        RescueDisposalActivity disposal = openRescue501();
+        disposal.findViewById(R.id.rel_symptom_lighter).performClick();
+        disposal.findViewById(R.id.rescuedisposal_btn_submit).performClick();
+        assertEquals("处理结果不能为空", toast());
+        assertEquals(0, Backend.store().first("rescues", "id", 501).get("dealt").getAsInt());
+    }
+}
