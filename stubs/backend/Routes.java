@@ -234,6 +234,19 @@ final class Routes {
         return out;
     }
 
+    /** The patient's first day with data (yyyy-MM-dd; today when none): where the history month pickers start. */
+    private String firstHealthDay(String wearUserId) {
+        List<JsonObject> hs = st.where("health", "wearUserId", wearUserId);
+        return hs.isEmpty() ? Store.today() : s(hs.get(0), "time");
+    }
+
+    /** The worst health icon of the days (1 健康, 2 亚健康, 3 疾病), as a report's healthType. */
+    private static String healthType(List<JsonObject> days) {
+        int worst = 1;
+        for (JsonObject h : days) worst = Math.max(worst, n(h, "icon"));
+        return worst >= 3 ? "疾病" : worst == 2 ? "亚健康" : "健康";
+    }
+
     private JsonObject latestHealth(String wearUserId) {
         List<JsonObject> hs = st.where("health", "wearUserId", wearUserId);
         return hs.isEmpty() ? new JsonObject() : hs.get(hs.size() - 1);
@@ -615,7 +628,7 @@ final class Routes {
                 "photo", s(p, "photo"), "healthTitle", "健康状况", "nickNameId", 0, "isSugar", 1,
                 "url", url("health.html?wearUserId=" + wid), "historyDataUrl", url("history.html?wearUserId=" + wid),
                 "aboutIllnessUrl", url("illness.html"), "aboutOrganUrl", url("organ.html"),
-                "calendarStartTime", s(h, "time"), "startTime", s(h, "time"));
+                "calendarStartTime", firstHealthDay(wid), "startTime", s(h, "time"));
         JsonObject data = sessions(d);
         data.add("userMsgList", arr(items));
         data.add("healthInfoDetail", detail);
@@ -1017,6 +1030,7 @@ final class Routes {
                 "bpTheHighest1", s(h, "sbp"), "bpminimum1", s(h, "dbp"), "hrTheHighest", s(h, "hr"), "hrminimum", s(h, "hr"),
                 "hrTheHighest1", s(h, "hr"), "hrminimum1", s(h, "hr"), "boTheHighest", s(h, "bo"), "bominimum", s(h, "bo"),
                 "boTheHighest1", s(h, "bo"), "bominimum1", s(h, "bo"), "heartRateCount", 24, "dayHeartRateCount", 24,
+                "calendarStartTime", firstHealthDay(wid),
                 "dayBloodPressureCount", 6, "dayBloodOxygenCount", 6, "bpCount", "6", "boCount", "6",
                 "healthCondition", n(h, "icon"), "deviceStatus", 1, "adornStatus", 1, "electricity", 80, "positioning", 1,
                 "isSugar", 1, "isTemperature", 1, "whetherVip", 1, "deviceVersion", s(p, "model"),
@@ -1030,13 +1044,36 @@ final class Routes {
         JsonObject rescue = d == null ? null : st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0);
         return o("attentionState", f != null, "mainAccountAppUserId", s(p, "appUserId"), "healthVo", vo,
                 "healthWearUser", wearUser(p), "wearService", o("wearUserId", wid, "isVip", 1, "isBp", 1, "isBo", 1,
-                        "isPregnant", n(p, "gender") == 2 ? 1 : 0, "isCancer", 1, "isDiseasePrediction", 1),
-                "totalHealth", new JsonObject(), "rescueCheckResult", rescue == null ? 0 : 1,
+                        "isPregnant", n(p, "gender") == 2 ? 1 : 0, "isCancer", tumour(p), "isDiseasePrediction", 1, "isBreathe", 1),
+                "totalHealth", totalHealth(p), "rescueCheckResult", rescue == null ? 0 : 1,
                 "hasNewMsg", d == null ? 0 : unread(d, wid), "ispregnant", p.has("pregnant") && p.get("pregnant").getAsBoolean(),
                 "pregnantState", 0, "femaleVersionCondition", n(p, "gender") == 2,
                 "analysisUrl", url("analysis.html?wearUserId=" + wid), "historyDataUrl", url("history.html?wearUserId=" + wid),
                 "AboutIllness", url("about/illness.html"), "pregnantReportPrefix", url("pregnant/report"),
                 "pregnantReqPrefix", url("pregnant/"), "pregnantPageEnum", new JsonArray(), "pregnantReportEnum", new JsonArray());
+    }
+
+    /** The cards of a patient's detail page (AttentionUserDetailActivity reads every one): name, title. */
+    private static final String[] CARDS = {"aerobicShare", "运动分享", "bloodLipids", "血脂", "bloodLipidsAnswer", "血脂分析",
+            "emotionAnswer", "情绪洞察", "mindfulnessAnswer", "正念冥想", "organSleepingAnswer", "器官睡眠分析",
+            "pressureAnswer", "压力冥想", "psychologicalAnswer", "洞察分析", "senseSleepingAnswer", "感觉睡眠分析",
+            "sleepingShare", "睡眠助手", "sportAdviceMap", "运动建议", "stressView", "心理压力洞察", "uricAcid", "尿酸",
+            "uricAcidAnswer", "尿酸分析", "vascularAnswer", "血管硬化", "vascularState", "血管状态",
+            "disease", "疾病风险", "cancerPro", "肿瘤风险评估"};
+
+    private static int tumour(JsonObject p) {
+        return p.has("vitals") && p.getAsJsonObject("vitals").has("tumour") ? 1 : 0;
+    }
+
+    private JsonObject totalHealth(JsonObject p) {
+        String wid = s(p, "wearUserId");
+        JsonObject total = new JsonObject();
+        for (int i = 0; i + 1 < CARDS.length; i += 2) {
+            total.add(CARDS[i], o("title", CARDS[i + 1], "url", url("cards/" + CARDS[i] + ".html?wearUserId=" + wid),
+                    "shareTitle", s(p, "name") + "的" + CARDS[i + 1], "shareInfo", CARDS[i + 1], "shareIcon", url("icon.png")));
+        }
+        total.getAsJsonObject("cancerPro").addProperty("isTumour", tumour(p));
+        return total;
     }
 
     private JsonObject healthDate(JsonObject h) {
@@ -1048,7 +1085,7 @@ final class Routes {
 
     private List<JsonObject> reportsOf(String wid, String kind) {
         List<JsonObject> rs = st.where("reports", "wearUserId", wid);
-        if (kind != null) rs.removeIf(r -> !kind.equals(s(r, "healthType")));
+        if (kind != null) rs.removeIf(r -> !kind.equals(s(r, "reportKind")));
         return copies(rs);
     }
 
@@ -1123,10 +1160,14 @@ final class Routes {
             JsonObject p = patient(wid);
             long id = st.nextId();
             String title = s(p, "name") + "的健康报告";
-            st.add("reports", o("id", id, "healthReportId", id, "wearUserId", wid, "healthType", "health", "title", title,
+            // yearOrMonth: <yyyy><MM><1 monthly | 2 yearly>, of the month the report starts in
+            String start = day(c.p("startTime")).isEmpty() ? Store.today() : day(c.p("startTime"));
+            String yearOrMonth = start.substring(0, 4) + start.substring(5, 7) + "1";
+            String type = healthType(healthOf(wid, c.p("startTime"), c.p("endTime")));
+            st.add("reports", o("id", id, "healthReportId", id, "wearUserId", wid, "reportKind", "health", "healthType", type, "title", title,
                     "ownerName", c.p("ownerName").isEmpty() ? s(p, "name") : c.p("ownerName"), "nickname", s(p, "name"),
                     "describe", c.p("startTime") + " 至 " + c.p("endTime"), "createTime", now(), "reportTime", now(),
-                    "url", url("report.html?id=" + id), "shareIcon", url("icon.png"), "yearOrMonth", 1));
+                    "url", url("report.html?id=" + id), "shareIcon", url("icon.png"), "yearOrMonth", Long.parseLong(yearOrMonth)));
             return o("heartRateAnalysisObj", o("title", title, "describe", c.p("startTime") + " 至 " + c.p("endTime"),
                     "icon", url("icon.png"), "url", url("report.html?id=" + id)));
         });

@@ -7,7 +7,6 @@ import static com.solrato.andundoctor.account.AccountTests.type;
 import static com.solrato.andundoctor.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -79,6 +78,6 @@ public class PasswordTest {
         click(setting, R.id.btn_Submit);
         assertEquals("两次密码输入不一致，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(setting.isFinishing());
-        assertTrue(AccountTests.doctor(1005).get("password").getAsString().equals("Aa123456"));
+        assertEquals("Aa123456", AccountTests.doctor(1005).get("password").getAsString());
     }
 }

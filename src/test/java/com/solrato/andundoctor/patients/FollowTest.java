@@ -15,21 +15,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.GroupMoveActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.UserSearchActivity;
 import com.solrato.andundoctor.mvp_view.activity.user.FollowApplyListActivity;
-import com.solrato.andundoctor.mvp_view.fragment.MessageFragment2;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,12 +58,15 @@ public class FollowTest {
         ((View) find(root(search), "邀请关注").getParent()).performClick();
         waitUntil(() -> follow("W2005") != null);
 
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment2()).commitNow();
+        MainActivity home = open(MainActivity.class, null);
         RecyclerView list = home.findViewById(R.id.recyclerview_rser_follow);
         waitUntil(() -> find(list, "我的关注") != null && find(list, "2人") != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitUntil(() -> find(list, "陈强") != null);
+        // the list sits in a scroll view and grows by one row a layout pass: ask for passes until it shows the row
+        waitUntil(() -> {
+            list.requestLayout();
+            return find(list, "陈强") != null;
+        });
     }
 
     @Test

@@ -96,7 +96,7 @@ public class MyTestActivityalPay extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mytestalpay);
-        statusBarHelper
+        immersionBar
                 .T(true)
                 .H2(R.color.hinttext_color_white)
                 .v1(R.color.hinttext_color_white)
