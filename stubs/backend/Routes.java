@@ -550,7 +550,11 @@ final class Routes {
             return null;
         };
         on("sys/message/updateMessageRemove", remove);
-        on("sys/message/removeMessage", remove);
+        on("sys/message/removeMessage", (c, d) -> {
+            if (!"0".equals(c.p("messageId"))) return remove.handle(c, d);
+            st.removeIf("messages", m -> n(m, "managerId") == mid(d)); // messageId 0: all of the doctor's messages (清空)
+            return null;
+        });
         on("sys/message/removeTypeMessage", (c, d) -> {
             String type = c.p("msgTypeId");
             st.removeIf("messages", m -> n(m, "managerId") == mid(d) && (type.isEmpty() || s(m, "msgTypeId").equals(type)));

@@ -172,10 +172,10 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
         // On success the stored unread count is set to 0 before the view is told. On failure it is
         // left unchanged.
         if (notDataResponseBean.getCode() != 200) {
-            view.showMessageUpdateResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
+            view.showMessageClearResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
         } else {
             PreferenceUtil.putDoctorInt("unreadMessageCount", 0);
-            view.showMessageUpdateResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
+            view.showMessageClearResult(notDataResponseBean.getCode(), notDataResponseBean.getMessage());
         }
     }
 
@@ -212,10 +212,19 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
     /**
      * 请求消息列表
      */
-    public void requestDoctorMessages(int managerId, int type, int pageNo) {
+    public void requestMessageList(int managerId, int type, int pageNo) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         model.getSystemMessageList(account, token, managerId, type, pageNo);
+    }
+
+    /**
+     * 清空全部消息
+     */
+    public void requestDoctorMessages(int type, int all, int bettwenType) {
+        String account = PreferenceUtil.getDoctorString("account");
+        String token = PreferenceUtil.getDoctorString("token");
+        model.clearAllSystemMessages(account, token, type, all, bettwenType);
     }
 
     /**

@@ -307,16 +307,16 @@ public class WorkPeriodPickerDialog extends Dialog implements View.OnClickListen
 
             //开始时间为空时直接传递数据
             if (TextUtils.isEmpty(startTime)) {
-                listener.onDialogResult(dialogType, sb.toString(), null);
+                listener.onDialogCallback(dialogType, sb.toString(), null);
             } else {
                 //此时开始时间不为空，调用的离职时间
                 if ("至今".equals(sb.toString())) {
-                    listener.onDialogResult(dialogType, sb.toString(), null);
+                    listener.onDialogCallback(dialogType, sb.toString(), null);
                 } else {
 
                     if (isNotEarlier(startTime, sb.toString())) {
                         // 此时滑动时间大于等于入职时间（不是入职时间，是结束时间）
-                        listener.onDialogResult(dialogType, sb.toString(), null);
+                        listener.onDialogCallback(dialogType, sb.toString(), null);
                     } else {
                         // One Toast is reused so repeated taps replace the message instead of
                         // stacking toasts.

@@ -35,7 +35,7 @@ public class ScriptTest {
         PreferenceUtil.putDoctorInt("inetUserId", 5001);
         ScriptManagementActivity manage = open(ScriptManagementActivity.class);
         RecyclerView list = manage.findViewById(R.id.rv_script_manage);
-        waitUntil(() -> list.getAdapter() != null);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2); // the seed's two phrases
         int before = list.getAdapter().getItemCount();
 
         click(manage, R.id.rel_add_common_words);

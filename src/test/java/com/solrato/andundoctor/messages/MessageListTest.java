@@ -22,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** 消息：一级消息类型、某类消息列表、消息详情并置为已读（种子医生 1001 的消息 1301 未读） */
+/** 消息：一级消息类型、某类消息列表、消息详情并置为已读（种子医生 1001 的消息 1301 未读），清空全部 */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
     @Rule
@@ -65,5 +66,11 @@ public class MessageListTest {
         assertNotNull(find(page.getWindow().getDecorView(), "欢迎使用医生端"));
         waitUntil(() -> isRead(1301) == 1);
         assertEquals(1, PreferenceUtil.getDoctorInt("unreadMessageCount"));
+
+        // 清空: after confirming, the backend holds none of the doctor's messages and the tab shows none
+        clickText(root, "清空");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_left_layout).performClick();
+        waitUntil(() -> Backend.store().where("messages", "managerId", 1001).isEmpty()
+                && main.findViewById(R.id.no_message_lin).getVisibility() == View.VISIBLE);
     }
 }

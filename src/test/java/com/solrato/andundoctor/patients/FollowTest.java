@@ -49,6 +49,14 @@ public class FollowTest {
         return Backend.store().first("follows", "managerId", String.valueOf(MANAGER), "wearUserId", wearUserId);
     }
 
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter.getItemCount() <= position) return null;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     @Test
     public void aPatientFollowedFromTheSearchIsInTheFollowList() {
         UserSearchActivity search = open(UserSearchActivity.class, null);
@@ -62,11 +70,8 @@ public class FollowTest {
         RecyclerView list = home.findViewById(R.id.recyclerview_rser_follow);
         waitUntil(() -> find(list, "我的关注") != null && find(list, "2人") != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        // the list sits in a scroll view and grows by one row a layout pass: ask for passes until it shows the row
-        waitUntil(() -> {
-            list.requestLayout();
-            return find(list, "陈强") != null;
-        });
+        // the expanded group's rows, as the list binds them (the list sits in a scroll view: not every row is laid out)
+        waitUntil(() -> row(list, 2) != null && find(row(list, 2), "陈强") != null);
     }
 
     @Test

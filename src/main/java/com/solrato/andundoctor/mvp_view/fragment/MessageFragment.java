@@ -476,7 +476,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
             }
         } else if (isOverlay && action.equals("clear")) {
             // Clear-all goes through requestDoctorMessages with the arguments 0, managerId and 1.
-            // Its result arrives in showMessageList.
+            // Its result arrives in showMessageClearResult.
             messagePresenter.requestDoctorMessages(0, managerId, 1);
         }
     }

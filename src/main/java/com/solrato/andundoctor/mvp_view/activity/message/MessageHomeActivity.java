@@ -423,8 +423,8 @@ private  boolean canLoadMore;//是否可以上拉加载
             if (pendingAction.equals("delete")) {
 
             } else if (pendingAction.equals("clear")) {
-                // Requests doctor messages with the arguments 0, managerId and 1. The result
-                // arrives in showMessageList.
+                // Clears all messages with the arguments 0, managerId and 1. The result
+                // arrives in showMessageClearResult.
                 messagePresenter.requestDoctorMessages(0, managerId, 1);
             }
         }
