@@ -499,7 +499,7 @@ final class Routes {
     private void messages() {
         on("sys/message/list", (c, d) -> {
             List<JsonObject> all = messagesOf(d);
-            if (c.i("level", 0) != 0) all.removeIf(m -> m.has("level") && !s(m, "level").equals(c.p("level"))); // 0: all levels
+            if (!c.p("level").isEmpty()) all.removeIf(m -> m.has("level") && !s(m, "level").equals(c.p("level")));
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : page(all, c, "pageNum")) items.add(messageItem(m));
             int unread = 0;

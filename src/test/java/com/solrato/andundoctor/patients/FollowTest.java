@@ -4,6 +4,7 @@ import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
 import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
@@ -47,14 +48,6 @@ public class FollowTest {
 
     private static JsonObject follow(String wearUserId) {
         return Backend.store().first("follows", "managerId", String.valueOf(MANAGER), "wearUserId", wearUserId);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter.getItemCount() <= position) return null;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     @Test

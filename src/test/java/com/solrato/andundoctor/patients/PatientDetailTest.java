@@ -5,11 +5,13 @@ import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.text;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -110,13 +112,14 @@ public class PatientDetailTest {
         waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
         HealthDataMouthsDayHistoryActivity history = open(HealthDataMouthsDayHistoryActivity.class, patient("W2001"));
         RecyclerView days = history.findViewById(R.id.MonthlyAnalysisActivity_rv_ReportList);
-        String today = new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date()) + "监测数据";
-        waitUntil(() -> find(days, today) != null);
-        int recorded = 0;
         String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date());
+        int recorded = 0;
         for (JsonObject h : Backend.table("health")) {
             if ("W2001".equals(h.get("wearUserId").getAsString()) && h.get("time").getAsString().startsWith(month)) recorded++;
         }
-        assertEquals(recorded, days.getAdapter().getItemCount());
+        int expected = recorded;
+        waitUntil(() -> days.getAdapter().getItemCount() == expected);
+        String today = new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date()) + "监测数据";
+        assertNotNull(find(row(days, expected - 1), today));
     }
 }
