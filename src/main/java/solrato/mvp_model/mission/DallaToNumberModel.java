@@ -34,7 +34,7 @@ public class DallaToNumberModel {
     public void requestMissionNumber(String userId, String server, int userType) {
         // Each call makes a new request. Nothing here cancels or drops an earlier one, so
         // overlapping calls can each reach the view.
-        SystemApiHolder.getInstance().getMissionNumber(userId, server, userType)
+        SystemApiHolder.getInstance().selectDoctorServiceHistoryCount(userId, server, userType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DallaToNumberCallBackBean>() {
