@@ -1,11 +1,13 @@
 package testsupport;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * JUnit rule: {@code @Rule public BackendRule backend = new BackendRule();} starts the backend
  * stand-in once per JVM, points the app at it (system property andun.backend) and resets its store
- * to the seed before each test.
+ * to the seed before each test. It also clears the app's click throttles: they are static and count in
+ * real time, so one test's last click would swallow the next test's first.
  */
 public class BackendRule extends ExternalResource {
 
@@ -13,5 +15,8 @@ public class BackendRule extends ExternalResource {
     protected void before() {
         Backend.start();
         Backend.reset();
+        ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseActivity.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseFragment2.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(app.imaging.ClickThrottle.class, "lastClickTime", 0L);
     }
 }

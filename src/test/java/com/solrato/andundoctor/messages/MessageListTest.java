@@ -64,8 +64,7 @@ public class MessageListTest {
         assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         MessageDetailActivity page = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         assertNotNull(find(page.getWindow().getDecorView(), "欢迎使用医生端"));
-        waitUntil(() -> isRead(1301) == 1);
-        assertEquals(1, PreferenceUtil.getDoctorInt("unreadMessageCount"));
+        waitUntil(() -> isRead(1301) == 1 && PreferenceUtil.getDoctorInt("unreadMessageCount") == 1);
 
         // 清空: after confirming, the backend holds none of the doctor's messages and the tab shows none
         clickText(root, "清空");
