@@ -13,6 +13,7 @@ import com.solrato.andundoctor.flutter.DoctorFlutterEngineCache;
 import com.solrato.andundoctor.flutter.DoctorFlutterHostActivity;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.login.LoginActivity;
+import com.solrato.andundoctor.mvp_view.activity.user.FollowApplyListActivity;
 import com.solrato.andundoctor.mvp_view.fragment.AttentionFragment;
 import com.solrato.andundoctor.mvp_view.fragment.ChronicDiseaseFragment;
 import com.solrato.andundoctor.mvp_view.fragment.ConsultationFragment;
@@ -108,5 +109,17 @@ public class HomeTest {
 
         Screens.start(next);//登录页通知主页关闭
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anExpiredLoginReturnsToLogin() {
+        loginAsHealthManager();
+        PreferenceUtil.putDoctorString("token", "expired");//后台不再认这个 token：101
+
+        FollowApplyListActivity requests = Screens.start(Screens.intentFor(FollowApplyListActivity.class));
+        Screens.waitUntil("the 101 answer", requests::isFinishing);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Screens.startedActivity(LoginActivity.class));
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGOUT, V2TIMManager.getInstance().getLoginStatus());
     }
 }
