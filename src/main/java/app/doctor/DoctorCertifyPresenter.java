@@ -146,13 +146,15 @@ public class DoctorCertifyPresenter extends BasePresenter implements UploadCallb
     }
 
     /**
-     * 告知后台已提示基础信息修改审核失败（更新医生资料状态）
+     * 删除工作经历
      *
-     * @param workExperienceId 医生ID
+     * @param workExperienceId
      */
     public void confirmBaseInfoFailure(int workExperienceId) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
+        // The model method's name differs from the action, but the work-experience ID is what is
+        // passed to it.
         model.updateDoctorInfoStatus(account, token, workExperienceId);
     }
 

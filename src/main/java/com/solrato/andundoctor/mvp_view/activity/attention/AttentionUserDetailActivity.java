@@ -1407,7 +1407,7 @@ public class AttentionUserDetailActivity extends BaseActivity implements View.On
         Intent intent = new Intent(this, MyUserHelpWebView.class);
         // endTime comes from DateUtils2's own date format rather than the pattern used in
         // openTumor.
-        String endTime = DateUtils2.getTodayDate();
+        String endTime = DateUtils2.formatDate(DateUtils2.getCurrentDate(), DateUtils2.getDateFormat());
         intent.putExtra("url", diseaseUrl + "?wearUserId=" + wearUserId + "&endTime=" + endTime + "&type=1");
         intent.putExtra("userTitle", diseaseTitle);
         intent.putExtra("type", 0);
