@@ -1,8 +1,6 @@
 package com.solrato.andundoctor.inquiry;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,17 +25,7 @@ final class InquiryTests {
 
     /** Runs the main looper until the condition holds (requests run on background threads). */
     static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        testsupport.Ui.waitUntil(condition);
     }
 
     static String text(View root, int id) {
