@@ -3,6 +3,9 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,5 +34,27 @@ public final class Ui {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first TextView under root whose text is the given one, or null. */
+    public static TextView find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    /** As {@link #find}, among the views that are shown (a hidden view hides its children). */
+    public static TextView findShown(View root, String text) {
+        return find(root, text, true);
+    }
+
+    private static TextView find(View root, String text, boolean shownOnly) {
+        if (root == null || (shownOnly && root.getVisibility() != View.VISIBLE)) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text, shownOnly);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.solrato.andundoctor.inquiry;
 
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -34,13 +33,6 @@ final class InquiryTests {
 
     /** The first TextView under root whose text is the given one. */
     static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return testsupport.Ui.find(root, text);
     }
 }
