@@ -45,8 +45,4 @@ public class V2TIMConversationManager {
             StandInServer.conversationListeners.add(listener);
         }
     }
-
-    public void removeConversationListener(V2TIMConversationListener listener) {
-        StandInServer.conversationListeners.remove(listener);
-    }
 }

@@ -93,8 +93,4 @@ public class V2TIMManager {
             StandInServer.sdkListeners.add(listener);
         }
     }
-
-    public void removeIMSDKListener(V2TIMSDKListener listener) {
-        StandInServer.sdkListeners.remove(listener);
-    }
 }

@@ -2,9 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMMessage {
-    public static final int V2TIM_ELEM_TYPE_TEXT = 1;
-    public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
-
     final String msgID;
     final String sender;
     final String receiver;
@@ -49,10 +46,6 @@ public class V2TIMMessage {
     /** Seconds, as the SDK gives them. */
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public int getElemType() {
-        return textElem != null ? V2TIM_ELEM_TYPE_TEXT : V2TIM_ELEM_TYPE_CUSTOM;
     }
 
     public V2TIMTextElem getTextElem() {

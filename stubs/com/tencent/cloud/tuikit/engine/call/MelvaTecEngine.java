@@ -43,10 +43,6 @@ public class MelvaTecEngine {
         }
     }
 
-    public void removeObserver(MelvaTecObserver observer) {
-        observers.remove(observer);
-    }
-
     /** The call in progress or ringing, or null. */
     public String getCallId() {
         return callId;
