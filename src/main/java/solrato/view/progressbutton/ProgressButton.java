@@ -51,10 +51,6 @@ public class ProgressButton extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setText(String text) {
         this.text = text;
         invalidate();

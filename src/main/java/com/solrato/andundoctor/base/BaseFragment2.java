@@ -234,10 +234,6 @@ public abstract class BaseFragment2 extends Fragment {
     public void bindRootView(View view) {
     }
 
-    public View getContentView() {
-        return rootView;
-    }
-
     public <T extends View> T findViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
     }
