@@ -1,13 +1,19 @@
 package testsupport;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * JUnit rule: {@code @Rule public BackendRule backend = new BackendRule();} starts the backend
  * stand-in once per JVM, points the app at it (system property andun.backend) and resets its store
  * to the seed before each test. It also clears the app's click throttles: they are static and count in
- * real time, so one test's last click would swallow the next test's first.
+ * real time, so one test's last click would swallow the next test's first. After each test it lets
+ * the answers and image loads still on their way land, so that none reaches the next test's start.
  */
 public class BackendRule extends ExternalResource {
 
@@ -18,5 +24,21 @@ public class BackendRule extends ExternalResource {
         ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseActivity.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseFragment2.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(app.imaging.ClickThrottle.class, "lastClickTime", 0L);
+    }
+
+    @Override
+    protected void after() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 3000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            main.idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
