@@ -31,7 +31,7 @@ public class BackendRule extends ExternalResource {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 3000;
         int quiet = 0;
-        while (quiet < 5 && System.currentTimeMillis() < end) {
+        while (quiet < 8 && System.currentTimeMillis() < end) {
             quiet = main.isIdle() ? quiet + 1 : 0;
             main.idle();
             try {
