@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -12,6 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static backend.Store.arr;
 import static backend.Store.n;
@@ -157,9 +162,9 @@ final class Routes {
     }
 
     /** Copies the listed request fields that were sent into the row. */
-    private static void copy(BackendServer.Call c, JsonObject row, String... fields) {
+    private void copy(BackendServer.Call c, JsonObject row, String... fields) {
         for (String f : fields) {
-            if (c.params.containsKey(f)) row.add(f, Store.j(val(c.p(f))));
+            if (c.params.containsKey(f)) row.add(f, Store.j(val(path(c.p(f)))));
         }
     }
 
@@ -185,8 +190,14 @@ final class Routes {
         return out;
     }
 
+    /** An address under the root; an address already whole stays as it is. */
     private String url(String relative) {
-        return st.baseUrl() + relative;
+        return relative.startsWith("http") ? relative : st.baseUrl() + relative;
+    }
+
+    /** A file address sent back, kept as its path under the root (the doctor's and rescue files are read beside fdsPath). */
+    private String path(String address) {
+        return address.replace(st.baseUrl(), "");
     }
 
     private JsonObject patient(String wearUserId) {
@@ -254,6 +265,7 @@ final class Routes {
 
     private static double distance(JsonObject p, String lat, String lon) {
         try {
+            if (Double.parseDouble(lat) == -1 && Double.parseDouble(lon) == -1) return -0.1; // no location: no distance
             double la1 = Math.toRadians(Double.parseDouble(lat)), lo1 = Math.toRadians(Double.parseDouble(lon));
             double la2 = Math.toRadians(p.get("lat").getAsDouble()), lo2 = Math.toRadians(p.get("lon").getAsDouble());
             double a = Math.pow(Math.sin((la2 - la1) / 2), 2)
@@ -287,7 +299,7 @@ final class Routes {
                 "wearUserMedicalHistory", s(p, "medicalHistory"), "wearUserAlarmInfo", s(p, "alarmInfo"),
                 "deviceId", s(p, "deviceId"), "distance", dist, "icon", n(latestHealth(id), "icon"),
                 "notSeeMessageAmount", d == null ? 0 : unread(d, id), "remarkInfo", f == null ? "" : s(f, "remarkInfo"),
-                "rescueManageId", rescue == null ? 0 : n(rescue, "id"), "rescueType", rescue == null ? 0 : n(rescue, "rescueType"),
+                "rescueManageId", rescue == null ? 0 : n(rescue, "managerId"), "rescueType", rescue == null ? 0 : n(rescue, "rescueType"),
                 "attentionStatus", f == null ? 0 : 1, "isship", f == null ? 0 : 1, "groupId", f == null ? 0 : n(f, "groupId"),
                 "userId", id, "appUserId", s(p, "appUserId"), "name", s(p, "name"), "userName", s(p, "name"),
                 "username", s(p, "name"), "sex", gender, "gender", gender, "age", n(p, "age"),
@@ -305,7 +317,7 @@ final class Routes {
         data.remove("middle");
         data.add("token", o("token", s(d, "token")));
         data.addProperty("fdsPath", st.baseUrl());
-        data.addProperty("invitation_html_utl", url("invitation.html?managerId=" + mid(d)));
+        data.addProperty("invitation_html_utl", url("invitation.html"));
         return data;
     }
 
@@ -318,7 +330,7 @@ final class Routes {
         data.remove("middle");
         data.addProperty("fdsPath", st.baseUrl());
         data.addProperty("url", url(s(d, "photo")));
-        data.addProperty("invitation_html_utl", url("invitation.html?managerId=" + mid(d)));
+        data.addProperty("invitation_html_utl", url("invitation.html"));
         data.add("doctorDetailedInfos", arr(copies(st.where("careers", "managerId", mid(d)))));
         data.add("shareBean", o("shareTitle", s(d, "name") + "医生", "shareInfo", s(d, "majors"),
                 "shareIcon", url(s(d, "photo")), "shareUrl", url("doctor.html?managerId=" + mid(d))));
@@ -537,15 +549,18 @@ final class Routes {
             m.addProperty("isRead", 1);
             return messageItem(m);
         });
+        // the chosen ids joined with ";", or (全部已读) the category's msgTypeId
         on("sys/message/updateMessageReaded", (c, d) -> {
-            for (String id : need(c, "messageId").split(",")) {
+            for (String id : need(c, "messageId").split(";")) {
                 JsonObject m = st.first("messages", "managerId", mid(d), "messageId", id.trim());
-                if (m != null) m.addProperty("isRead", 1);
+                for (JsonObject r : m != null ? List.of(m) : st.where("messages", "managerId", mid(d), "msgTypeId", id.trim())) {
+                    r.addProperty("isRead", 1);
+                }
             }
             return null;
         });
         Handler remove = (c, d) -> {
-            List<String> ids = List.of(need(c, "messageId").split(","));
+            List<String> ids = List.of(need(c, "messageId").split(";"));
             st.removeIf("messages", m -> n(m, "managerId") == mid(d) && ids.contains(s(m, "messageId")));
             return null;
         };
@@ -630,7 +645,7 @@ final class Routes {
         JsonObject detail = o("wearUserId", wid, "wearUserName", s(p, "name"), "age", n(p, "age"), "sex", n(p, "gender"),
                 "height", n(p, "stature"), "weight", n(p, "weight"), "medicineHistory", s(p, "medicalHistory"),
                 "photo", s(p, "photo"), "healthTitle", "健康状况", "nickNameId", 0, "isSugar", 1,
-                "url", url("health.html?wearUserId=" + wid), "historyDataUrl", url("history.html?wearUserId=" + wid),
+                "url", url("health.html"), "historyDataUrl", url("history.html"),
                 "aboutIllnessUrl", url("illness.html"), "aboutOrganUrl", url("organ.html"),
                 "calendarStartTime", firstHealthDay(wid), "startTime", s(h, "time"));
         JsonObject data = sessions(d);
@@ -651,7 +666,7 @@ final class Routes {
         JsonObject out = copyOf(r);
         JsonObject p = patient(s(r, "wearUserId"));
         out.addProperty("userName", s(p, "name"));
-        out.addProperty("sex", n(p, "gender") == 2 ? "女" : "男");
+        out.addProperty("sex", String.valueOf(n(p, "gender")));
         out.addProperty("age", n(p, "age"));
         out.addProperty("height", n(p, "stature"));
         out.addProperty("weight", n(p, "weight"));
@@ -669,7 +684,7 @@ final class Routes {
         JsonObject p = patient(s(r, "userId"));
         JsonObject out = copyOf(r);
         int gender = n(p, "gender");
-        out.addProperty("rescueManageId", n(r, "id"));
+        out.addProperty("rescueManageId", n(r, "managerId"));
         out.addProperty("name", s(p, "name"));
         out.addProperty("userName", s(p, "name"));
         out.addProperty("sex", gender);
@@ -926,7 +941,8 @@ final class Routes {
             }
             return detail(d, wid);
         });
-        // managerRescueType 2 interrupts, 3 finishes with a result; the answer's data is that type
+        // managerRescueType 2 interrupts, 3 finishes with a result (sent without one, it answers 3: the
+        // feedback follows from RescueDisposalActivity); the answer's data is that type
         on("sys/rescue/updateRescue", (c, d) -> {
             JsonObject r = c.p("id").isEmpty()
                     ? st.first("rescues", "managerId", mid(d), "userId", need(c, "userId"), "dealt", 0)
@@ -934,9 +950,9 @@ final class Routes {
             if (r == null) throw new Fail(BAD, "救助记录不存在");
             int type = c.i("managerRescueType", 3);
             if (type == 3) {
-                need(c, "managerRescueResult");
+                if (c.p("managerRescueResult").isEmpty()) return type;
                 copy(c, r, "managerRescueResult", "managerRescueStatus");
-                r.addProperty("managerRescuePicture", c.p("managerRescuePicture"));
+                r.addProperty("managerRescuePicture", path(c.p("managerRescuePicture")));
             }
             r.addProperty("managerRescueType", type);
             r.addProperty("managerRescueEndTime", now());
@@ -944,7 +960,7 @@ final class Routes {
             r.addProperty("dealt", 1);
             return type;
         });
-        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 in hand, 2 done
+        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 done, 2 cancelled
         on("sys/chronic/diseaseList", (c, d) -> {
             List<JsonObject> rows = st.where("chronic", "managerId", mid(d));
             if (!c.p("status").isEmpty()) rows.removeIf(r -> !s(r, "dealStatus").equals(c.p("status")));
@@ -960,8 +976,8 @@ final class Routes {
         on("sys/chronic/diseaseDealBreak", (c, d) -> {
             JsonObject r = st.first("chronic", "managerId", mid(d), "id", need(c, "id"));
             if (r == null) throw new Fail(BAD, "记录不存在");
-            r.addProperty("dealStatus", 1);
-            r.addProperty("dealProgress", "处理中");
+            r.addProperty("dealStatus", 2);
+            r.addProperty("dealProgress", "已取消");
             return null;
         });
         on("sys/chronic/diseaseDealFinish", (c, d) -> {
@@ -969,7 +985,7 @@ final class Routes {
             if (r == null) throw new Fail(BAD, "记录不存在");
             r.addProperty("dealResult", need(c, "dealResult"));
             r.addProperty("userSymPtom", c.p("userSympthom"));
-            r.addProperty("dealStatus", 2);
+            r.addProperty("dealStatus", 1);
             r.addProperty("dealProgress", "已完成");
             r.addProperty("dealTime", now());
             return null;
@@ -979,7 +995,7 @@ final class Routes {
         on("sys/doctorServiceHistory/selectDoctorServiceHistoryList", (c, d) -> {
             List<JsonObject> rows = st.where("services", "managerId", mid(d));
             if (!c.p("wearUserId").isEmpty()) rows.removeIf(r -> !s(r, "wearUserId").equals(c.p("wearUserId")));
-            if (!c.p("serviceType").isEmpty()) rows.removeIf(r -> !s(r, "serviceType").equals(c.p("serviceType")));
+            if (!c.p("serviceType").isEmpty() && !"0".equals(c.p("serviceType"))) rows.removeIf(r -> !s(r, "serviceType").equals(c.p("serviceType")));
             List<String> statuses = List.of(c.p("appointmentStatusList").replaceAll("[\\[\\] ]", "").split(","));
             if (!c.p("appointmentStatusList").isEmpty()) rows.removeIf(r -> !statuses.contains(s(r, "appointmentStatus")));
             List<JsonObject> items = new ArrayList<>();
@@ -989,7 +1005,7 @@ final class Routes {
                 item.addProperty("username", s(p, "name"));
                 item.addProperty("gender", n(p, "gender"));
                 item.addProperty("modle", s(p, "model"));
-                item.addProperty("taskInfoUrl", url("task.html?id=" + s(r, "id")));
+                item.addProperty("taskInfoUrl", url("task.html"));
                 items.add(item);
             }
             return items;
@@ -1021,7 +1037,7 @@ final class Routes {
                 "gender", n(p, "gender"), "age", n(p, "age"), "birthday", s(p, "birthday"), "stature", n(p, "stature"),
                 "weight", n(p, "weight"), "medicalHistory", s(p, "medicalHistory"), "vip", 1, "alarmCount", 0,
                 "attemtonLevel", 1, "warningTime", "", "useDueTime", "", "isInsurance", 0,
-                "healthDetailUrl", url("health.html?wearUserId=" + id), "shareInfo", s(p, "name") + "的健康数据",
+                "healthDetailUrl", url("health.html"), "shareInfo", s(p, "name") + "的健康数据",
                 "shareIcon", url("icon.png"), "shareTitle", "健康数据");
     }
 
@@ -1038,12 +1054,12 @@ final class Routes {
                 "dayBloodPressureCount", 6, "dayBloodOxygenCount", 6, "bpCount", "6", "boCount", "6",
                 "healthCondition", n(h, "icon"), "deviceStatus", 1, "adornStatus", 1, "electricity", 80, "positioning", 1,
                 "isSugar", 1, "isTemperature", 1, "whetherVip", 1, "deviceVersion", s(p, "model"),
-                "healthDetailUrl", url("health.html?wearUserId=" + wid), "exerciseUrl", url("exercise.html?wearUserId=" + wid),
+                "healthDetailUrl", url("health.html"), "exerciseUrl", url("exercise.html"),
                 "healthDays", o("health", 20, "subHealth", 6, "illness", 2, "warning", 1, "healthUnknown", 1),
                 "sugar", o("sugarData", s(h, "bs"), "sugarDataTime", s(h, "time"), "sugarLastData", s(h, "bs"),
                         "sugarLastDataTime", s(h, "time"), "sugarYesterdayData", s(h, "bs"), "sugarYesterdayTime", s(h, "time")),
                 "temperatureVo", o("temperatureData", s(h, "temperature"), "temperatureDataTime", s(h, "time"),
-                        "shareUrl", url("temperature.html?wearUserId=" + wid), "shareInfo", "", "shareIcon", "", "shareTitle", "体温"));
+                        "shareUrl", url("temperature.html"), "shareInfo", "", "shareIcon", "", "shareTitle", "体温"));
         JsonObject f = d == null ? null : follow(d, wid);
         JsonObject rescue = d == null ? null : st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0);
         return o("attentionState", f != null, "mainAccountAppUserId", s(p, "appUserId"), "healthVo", vo,
@@ -1052,7 +1068,7 @@ final class Routes {
                 "totalHealth", totalHealth(p), "rescueCheckResult", rescue == null ? 0 : 1,
                 "hasNewMsg", d == null ? 0 : unread(d, wid), "ispregnant", p.has("pregnant") && p.get("pregnant").getAsBoolean(),
                 "pregnantState", 0, "femaleVersionCondition", n(p, "gender") == 2,
-                "analysisUrl", url("analysis.html?wearUserId=" + wid), "historyDataUrl", url("history.html?wearUserId=" + wid),
+                "analysisUrl", url("analysis.html"), "historyDataUrl", url("history.html"),
                 "AboutIllness", url("about/illness.html"), "pregnantReportPrefix", url("pregnant/report"),
                 "pregnantReqPrefix", url("pregnant/"), "pregnantPageEnum", new JsonArray(), "pregnantReportEnum", new JsonArray());
     }
@@ -1073,7 +1089,7 @@ final class Routes {
         String wid = s(p, "wearUserId");
         JsonObject total = new JsonObject();
         for (int i = 0; i + 1 < CARDS.length; i += 2) {
-            total.add(CARDS[i], o("title", CARDS[i + 1], "url", url("cards/" + CARDS[i] + ".html?wearUserId=" + wid),
+            total.add(CARDS[i], o("title", CARDS[i + 1], "url", url("cards/" + CARDS[i] + ".html"),
                     "shareTitle", s(p, "name") + "的" + CARDS[i + 1], "shareInfo", CARDS[i + 1], "shareIcon", url("icon.png")));
         }
         total.getAsJsonObject("cancerPro").addProperty("isTumour", tumour(p));
@@ -1099,14 +1115,14 @@ final class Routes {
             String wid = need(c, "userId");
             List<JsonObject> days = new ArrayList<>();
             for (JsonObject h : healthOf(wid, c.p("startDate"), c.p("endDate"))) days.add(healthDate(h));
-            return o("dateList", arr(days), "healthData", url("history.html?wearUserId=" + wid),
+            return o("dateList", arr(days), "healthData", url("history.html"),
                     "shareIcon", url("icon.png"), "shareInfo", "健康数据", "shareTitle", "健康数据历史");
         });
         on("health/history", (c, d) -> {
             String wid = need(c, "userId");
             List<JsonObject> days = new ArrayList<>();
             for (JsonObject h : healthOf(wid, c.p("startDate"), c.p("endDate"))) days.add(healthDate(h));
-            return o("dateList", arr(days), "actual", url("analysis.html?wearUserId=" + wid),
+            return o("dateList", arr(days), "actual", url("analysis.html"),
                     "AboutIllness", url("about/illness.html"), "AboutOrgan", url("about/organ.html"),
                     "shareIcon", url("icon.png"), "shareInfo", "月度分析", "shareTitle", "月度分析");
         });
@@ -1116,7 +1132,7 @@ final class Routes {
             JsonObject day = null;
             for (JsonObject h : healthOf(wid, c.p("date"), c.p("date"))) day = h;
             JsonObject data = o("AboutBloodPress", url("about/bp.html"), "AboutBloodSugar", url("about/bs.html"),
-                    "healthDetailUrlPregnant", url("pregnant/health.html?wearUserId=" + wid), "healthWearUserBean", wearUser(p));
+                    "healthDetailUrlPregnant", url("pregnant/health.html"), "healthWearUserBean", wearUser(p));
             if (day != null) data.add("dayData", copyOf(day));
             return data;
         });
@@ -1135,7 +1151,7 @@ final class Routes {
             for (JsonObject h : healthOf(wid, c.p("startDate"), c.p("endDate"))) {
                 rows.add(o("time", s(h, "time"), "proportion", s(h, "tumour"), "shareTitle", "肿瘤风险", "icon", n(h, "icon")));
             }
-            return o("dateList", arr(rows), "actual", url("tumour.html?wearUserId=" + wid), "shareIcon", url("icon.png"),
+            return o("dateList", arr(rows), "actual", url("tumour.html"), "shareIcon", url("icon.png"),
                     "shareInfo", "肿瘤风险历史");
         });
         on("pregnant/getHealthCalendar", (c, d) -> {
@@ -1143,7 +1159,7 @@ final class Routes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject h : healthOf(wid, c.p("startDate"), c.p("endDate"))) {
                 rows.add(o("time", s(h, "time"), "value", n(h, "hr"), "valueString", s(h, "hr"), "state", n(h, "icon"),
-                        "icon", n(h, "icon"), "actual", url("pregnant/day.html?date=" + s(h, "time"))));
+                        "icon", n(h, "icon"), "actual", url("pregnant/day.html?startTime=" + s(h, "time"))));
             }
             return o("dataList", arr(rows), "AboutOrgan", url("about/organ.html"), "AboutIllness", url("about/illness.html"));
         });
@@ -1171,9 +1187,9 @@ final class Routes {
             st.add("reports", o("id", id, "healthReportId", id, "wearUserId", wid, "reportKind", "health", "healthType", type, "title", title,
                     "ownerName", c.p("ownerName").isEmpty() ? s(p, "name") : c.p("ownerName"), "nickname", s(p, "name"),
                     "describe", c.p("startTime") + " 至 " + c.p("endTime"), "createTime", now(), "reportTime", now(),
-                    "url", url("report.html?id=" + id), "shareIcon", url("icon.png"), "yearOrMonth", Long.parseLong(yearOrMonth)));
+                    "url", url("report.html"), "shareIcon", url("icon.png"), "yearOrMonth", Long.parseLong(yearOrMonth)));
             return o("heartRateAnalysisObj", o("title", title, "describe", c.p("startTime") + " 至 " + c.p("endTime"),
-                    "icon", url("icon.png"), "url", url("report.html?id=" + id)));
+                    "icon", url("icon.png"), "url", url("report.html")));
         });
     }
 
@@ -1211,7 +1227,7 @@ final class Routes {
         JsonObject out = copyOf(q);
         JsonObject p = patient(s(q, "wearUserId"));
         out.add("patientVo", o("id", n(q, "patientId"), "memberId", s(q, "memberId"), "wearUserId", s(p, "wearUserId"),
-                "realName", s(p, "name"), "gender", n(p, "gender"), "birthday", s(p, "birthday"), "ageStr", n(p, "age") + "岁",
+                "realName", s(p, "name"), "gender", n(p, "gender"), "birthday", s(p, "birthday"), "ageStr", n(p, "age"),
                 "idCard", s(p, "idCard"), "headPortrait", s(p, "photo"), "createTime", s(q, "createTime"),
                 "hadAllergy", s(p, "allergy").isEmpty() ? 0 : 1, "allergy", s(p, "allergy"),
                 "hadMedicalHistory", s(p, "medicalHistory").isEmpty() ? 0 : 1, "medicalHistory", s(p, "medicalHistory"),
@@ -1292,7 +1308,7 @@ final class Routes {
             JsonObject g = diagnose(d, need(c, "diagnoseId"));
             JsonObject plan = o("id", st.nextId(), "kind", "diet", "diagnoseId", s(g, "id"), "wearUserId", s(g, "wearUserId"),
                     "managerId", mid(d), "createTime", now());
-            need(c, "foodName");
+            if (c.p("foodName").isEmpty() && c.p("foodTeamParty").isEmpty()) throw new Fail(BAD, "缺少参数：foodName");
             copy(c, plan, "foodName", "foodTeamParty", "foodTheTime", "foodUsage", "foodPeriodTime");
             st.add("prescriptions", plan);
             g.add("diet", plan);
@@ -1301,7 +1317,7 @@ final class Routes {
         // 药方: Chinese and western medicine advice
         on("diagnose/insertDiagnoseChineseOrWest", (c, d) -> {
             JsonObject g = diagnose(d, need(c, "diagnoseId"));
-            if (c.p("chineseName").isEmpty() && c.p("westContent").isEmpty()) throw new Fail(BAD, "缺少参数：chineseName");
+            if (c.p("chineseName").isEmpty() && c.p("chineseTeamParty").isEmpty() && c.p("westContent").isEmpty()) throw new Fail(BAD, "缺少参数：chineseName");
             JsonObject plan = o("id", st.nextId(), "kind", "medicine", "diagnoseId", s(g, "id"), "wearUserId", s(g, "wearUserId"),
                     "managerId", mid(d), "createTime", now());
             copy(c, plan, "chineseName", "chineseTeamParty", "chineseTheTime", "chineseUsage", "chinesePeriodTime",
@@ -1480,6 +1496,22 @@ final class Routes {
         return a;
     }
 
+    /** Whether a picture can be read at all: it decodes as an image and is not all one colour. */
+    private static boolean readable(byte[] picture) {
+        try {
+            BufferedImage image = picture == null ? null : ImageIO.read(new ByteArrayInputStream(picture));
+            if (image == null) return false;
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    if (image.getRGB(x, y) != image.getRGB(0, 0)) return true;
+                }
+            }
+            return false;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** A recognition result: the lab sheet or imaging report read from the picture, as its assay type describes. */
     private JsonObject recognise(JsonObject a, String imgUrl) {
         JsonArray items = new JsonArray();
@@ -1508,7 +1540,7 @@ final class Routes {
             it.addProperty("projectNameShow", s(it, "projectname"));
             drop.add(it);
         }
-        return o("erecordId", n(r, "erecordId"), "imgUrl", s(r, "imgUrl"), "url", s(r, "imgUrl"), "cid", n(r, "cid"),
+        return o("erecordId", n(r, "erecordId"), "imgUrl", url(s(r, "imgUrl")), "url", url(s(r, "imgUrl")), "cid", n(r, "cid"),
                 "responseData", r.get("responseData"), "dropDownList", drop);
     }
 
@@ -1530,8 +1562,8 @@ final class Routes {
                 bo.add(o("cid", n(a, "cid"), "name", s(a, "name"), "subType", n(a, "subType"),
                         "count", st.where("erecords", "wearUserId", wid, "cid", s(a, "cid")).size()));
             }
-            return o("archivesbo", arr(bo), "url", url("archives.html?wearUserId=" + wid),
-                    "allUrl", url("archives/all.html?wearUserId=" + wid), "reportUrl", url("archives/report.html?wearUserId=" + wid),
+            return o("archivesbo", arr(bo), "url", url("archives.html"),
+                    "allUrl", url("archives/all.html"), "reportUrl", url("archives/report.html"),
                     "emptyReportUrl", url("archives/empty.html"));
         });
         // the assay types of an archive class (erecordType) and subType; checkCategory names the chosen ones, "+"-joined
@@ -1551,6 +1583,7 @@ final class Routes {
             String wid = need(c, "wearUserId");
             String img = need(c, "imgUrl");
             JsonObject a = assay(need(c, "erecordSubjectId"));
+            if (!readable(st.file(path(img)))) throw new Fail(102, "识别失败");
             long id = st.nextId();
             JsonObject r = st.add("erecords", o("erecordId", id, "wearUserId", wid, "cid", n(a, "cid"), "classId", n(a, "classId"), "imgUrl", img,
                     "uploadTime", now(), "recognised", true, "responseData", recognise(a, img)));
@@ -1565,6 +1598,15 @@ final class Routes {
                 r.add("responseData", com.google.gson.JsonParser.parseString(data));
             } catch (RuntimeException e) {
                 throw new Fail(BAD, "erecordData 不是 JSON");
+            }
+            // the sheets send each date joined with its time ("2026-12-14 15:00") and read them back apart
+            for (String f : r.get("responseData").isJsonObject() ? List.of("sampling", "receiving", "report", "check") : List.<String>of()) {
+                JsonObject rd = r.getAsJsonObject("responseData");
+                String[] at = s(rd, f + "Date").split(" ", 2);
+                if (at.length == 2) {
+                    rd.addProperty(f + "Date", at[0]);
+                    rd.addProperty(f + "Time", at[1]);
+                }
             }
             if (!c.p("subjectId").isEmpty()) {
                 JsonObject a = assay(c.p("subjectId"));
@@ -1619,7 +1661,7 @@ final class Routes {
             rs.sort(Comparator.comparing((JsonObject r) -> s(r, "uploadTime")).reversed());
             for (JsonObject r : rs) {
                 byDay.computeIfAbsent(s(r, "uploadTime").substring(0, 10), k -> new JsonArray())
-                        .add(o("erecordId", s(r, "erecordId"), "imgUrl", s(r, "imgUrl"), "uploadTime", s(r, "uploadTime")));
+                        .add(o("erecordId", s(r, "erecordId"), "imgUrl", url(s(r, "imgUrl")), "uploadTime", s(r, "uploadTime")));
             }
             JsonArray days = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byDay.entrySet()) days.add(o("time", e.getKey(), "images", e.getValue()));
@@ -1689,7 +1731,7 @@ final class Routes {
         on("user/updateUserInfo", (c, d) -> {
             copy(c, d, "email", "address", "provinceId", "cityId", "areaId", "birthday", "idiograph");
             if (!c.p("username").isEmpty()) d.addProperty("name", c.p("username"));
-            if (!c.p("headImg").isEmpty()) d.addProperty("photo", c.p("headImg"));
+            if (!c.p("headImg").isEmpty()) d.addProperty("photo", path(c.p("headImg")));
             if (!c.p("gender").isEmpty()) d.addProperty("sex", c.p("gender"));
             return profile(d);
         });
@@ -1822,7 +1864,7 @@ final class Routes {
                     "collectionNickName", s(alipay(d), "aliNickName"), "gmtCreate", now(), "userType", 1));
             JsonObject out = alipay(d);
             out.addProperty("applyDrawMoneyId", String.valueOf(id));
-            out.addProperty("integralWithdrawals", amount);
+            out.addProperty("integralWithdrawals", url("credits/withdraw.html"));
             return out;
         });
         on("pay/alipay/applyDrawMoneyHistory", (c, d) -> {
@@ -1894,7 +1936,7 @@ final class Routes {
 
     private JsonObject uploaded(String name, int filetype) {
         String id = name.substring(name.indexOf('/') + 1, name.lastIndexOf('.'));
-        return o("id", val(id), "name", name, "url", name, "photo", name, "imgUrl", url(name), "fdsPath", st.baseUrl(),
+        return o("id", val(id), "name", name, "url", url(name), "photo", url(name), "imgUrl", url(name), "fdsPath", st.baseUrl(),
                 "filetype", filetype);
     }
 

@@ -78,6 +78,6 @@ public class FeedbackTest {
         waitUntil(() -> !Backend.table("feedback").isEmpty());
         JsonObject row = Backend.table("feedback").get(0);
         assertEquals("页面加载有点慢", row.get("content").getAsString());
-        assertTrue(row.toString(), row.get("imgUrl").getAsString().startsWith("files/"));
+        assertTrue(row.toString(), row.get("imgUrl").getAsString().startsWith(Backend.url() + "/files/"));
     }
 }

@@ -9,11 +9,14 @@ import static com.solrato.andundoctor.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.personal.BindBankCardActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.CashwithdrawalActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.ConsultationActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.FeeSettingActivity;
 
@@ -46,6 +49,28 @@ public class MoneyTest {
 
         ConsultationActivity reloaded = open(ConsultationActivity.class);
         waitUntil(() -> "30".equals(text(reloaded, R.id.et_consulting_service)));
+    }
+
+    @Test
+    public void aWithdrawalOpensItsApplicationPage() {
+        signIn("13800000001", 1001);
+        JsonObject alipay = new JsonObject();
+        alipay.addProperty("managerId", 1001);
+        alipay.addProperty("aliUserId", "2088001");
+        alipay.addProperty("aliNickName", "李明");
+        Backend.store().add("alipay", alipay);
+        AccountTests.doctor(1001).addProperty("credits", 20000);
+        CashwithdrawalActivity cash = open(CashwithdrawalActivity.class, new Intent().putExtra("credits", 20000));
+        waitUntil(() -> "李明".equals(text(cash, R.id.tv_cashwithdrawal_binding)));
+        type(cash, R.id.ed_cash_withdrawal_amount, "100");
+        click(cash, R.id.btn_confirmation_withdrawals);
+        cash.requestVerifyCode("13800000001"); // the code dialog's 获取验证码
+        waitUntil(() -> Backend.lastSmsCode("13800000001") != null);
+        cash.submitVerifyCode("13800000001", Backend.lastSmsCode("13800000001"));
+        waitUntil(cash::isFinishing);
+        String id = Backend.table("withdrawals").get(0).get("id").getAsString();
+        Intent page = shadowOf(cash).getNextStartedActivity();
+        assertEquals(Backend.url() + "/credits/withdraw.html?applyDrawMoneyId=" + id + "&type=1&finishBtn=1", page.getStringExtra("url"));
     }
 
     @Test

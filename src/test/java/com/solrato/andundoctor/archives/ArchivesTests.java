@@ -61,7 +61,9 @@ final class ArchivesTests {
     static File photo(String name) {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try {
-            ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", file);
+            BufferedImage sheet = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+            sheet.getGraphics().fillRect(0, 0, 30, 80); // a picture all of one colour is not recognised
+            ImageIO.write(sheet, "png", file);
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -70,7 +70,7 @@ public class ImageReportTest {
         JsonObject saved = Backend.store().first("erecords", "erecordId", toSuccess.getStringExtra("erecordId"))
                 .getAsJsonObject("responseData");
         assertEquals("CT", saved.get("checkDevice").getAsString());
-        assertTrue(saved.get("checkDate").getAsString().endsWith(" 10:00"));
+        assertEquals("10:00", saved.get("checkTime").getAsString());
 
         // the page's edit button opens the saved report for editing
         Object bridge = shadowOf((WebView) details().findViewById(R.id.lab_imagereport_webview)).getJavascriptInterface("Android");
@@ -81,5 +81,7 @@ public class ImageReportTest {
         ImageReportSuccessActivity editor = open(ImageReportSuccessActivity.class, toEdit);
         waitUntil(() -> "CT".equals(text(editor, R.id.ed_imagereport_checkdevice)));
         assertEquals("删除", text(editor, R.id.tv_imagereport_signout));
+        editor.findViewById(R.id.rel_imagereport_upload).performClick();
+        waitUntil(editor::isFinishing);
     }
 }

@@ -7,6 +7,7 @@ import static com.solrato.andundoctor.archives.ArchivesTests.photo;
 import static com.solrato.andundoctor.archives.ArchivesTests.pickAndClip;
 import static com.solrato.andundoctor.archives.ArchivesTests.root;
 import static com.solrato.andundoctor.archives.ArchivesTests.signIn;
+import static com.solrato.andundoctor.archives.ArchivesTests.text;
 import static com.solrato.andundoctor.archives.ArchivesTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,14 @@ public class LabSheetTest {
         }
         assertEquals("7.1", corrected);
 
+        // opened again from the report page's 编辑, it saves again
+        ElectronicArchivesIdentifySuccessActivity again = open(ElectronicArchivesIdentifySuccessActivity.class, new Intent()
+                .putExtra("reportId", toSheet.getStringExtra("seterecordId")).putExtra("wearUserId", PATIENT)
+                .putExtra("erecordSubject", 1).putExtra("cid", 1));
+        waitUntil(() -> "15:00".equals(text(again, R.id.tv_relectron_presentationright)));
+        again.findViewById(R.id.rel_relectron_save).performClick();
+        waitUntil(again::isFinishing);
+
         // the lab list counts it, and its statistics page shows the patient's sheets of that type
         archives.restart().start().resume();
         waitUntil(() -> Integer.parseInt(count(list, "血常规").getText().toString()) == before + 1);
@@ -111,7 +120,7 @@ public class LabSheetTest {
         LaboratoryStatisticsActivity shown = open(LaboratoryStatisticsActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         String url = shadowOf((WebView) shown.findViewById(R.id.lab_statistics_webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("wearUserId=" + PATIENT) && url.contains("erecordSubject=1"));
+        assertTrue(url, url.endsWith("archives.html?wearUserId=" + PATIENT + "&erecordSubject=1"));
         assertEquals("查看全部", ((TextView) shown.findViewById(R.id.IncludeTitle_tv_RightOne)).getText().toString());
     }
 }

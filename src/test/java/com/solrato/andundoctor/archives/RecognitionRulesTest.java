@@ -29,13 +29,17 @@ import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicPhotoIdentif
 import com.solrato.andundoctor.mvp_view.activity.archives.electricreport_album_clip.PhotoClipActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.electricreport_camera.ResultActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import solrato.mvp_entitybean.electronic.ElectronicIdentifySuccessBean;
 import solrato.utilpackage.PreferenceUtil;
@@ -54,15 +58,16 @@ public class RecognitionRulesTest {
     }
 
     @Test
-    public void aFailedRecognitionOffersUploadingThePictureOnlyOrGivingUp() {
+    public void aFailedRecognitionOffersUploadingThePictureOnlyOrGivingUp() throws Exception {
+        File blank = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blank.png"); // all one colour
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "png", blank);
         Intent toResult = new Intent().putExtra("wearUserId", PATIENT).putExtra("userName", "王建国").putExtra("cid", 1)
-                .putExtra("erecordSubjectId", 1).putExtra("image", photo("blurred.png").getPath());
+                .putExtra("erecordSubjectId", 1).putExtra("image", blank.getPath());
         ResultActivity result = open(ResultActivity.class, toResult);
-        result.onSuccessBeanLoaded(new Gson().fromJson("{\"code\":102,\"message\":\"识别失败\"}", ElectronicIdentifySuccessBean.class));
+        result.findViewById(R.id.resultReportImg_btn_identify).performClick();
+        waitUntil(result::isFinishing);
         Intent toFail = shadowOf(result).getNextStartedActivity();
         assertEquals(ElectronicPhotoIdentifyFailActivity.class.getName(), toFail.getComponent().getClassName());
-        assertTrue(result.isFinishing());
-        toFail.putExtra("imgUrl", "files/blurred.png");
 
         ElectronicPhotoIdentifyFailActivity fail = open(ElectronicPhotoIdentifyFailActivity.class, toFail);
         assertNotNull(find(root(fail), "仅上传图片"));

@@ -64,6 +64,7 @@ public class InquiryDetailTest {
         RecyclerView waiting = main.findViewById(R.id.rv_mytask_headerrecyclerview);
         waitUntil(() -> waiting.getChildCount() == 1);
         assertEquals("王建国", text(waiting.getChildAt(0), R.id.tv_inquiry_name));
+        assertEquals("68岁", text(waiting.getChildAt(0), R.id.tv_inquiry_age));
         waiting.getChildAt(0).findViewById(R.id.ll_inquiry_item).performClick();
         Intent toDetail = shadowOf(main).getNextStartedActivity();
         assertEquals("IQ6001", toDetail.getStringExtra("diagnoseId"));

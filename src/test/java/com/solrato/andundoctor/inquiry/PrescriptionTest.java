@@ -132,6 +132,27 @@ public class PrescriptionTest {
     }
 
     @Test
+    public void typedChineseAndDietContentIsIssued() {
+        signIn(3);
+        PrescriptionDietActivity diet = openWithBundle(PrescriptionDietActivity.class, R.id.select_flowgridview_western);
+        ((EditText) diet.findViewById(R.id.et_prescription_description)).setText("黄芪15g 党参10g 白术10g");
+        diet.findViewById(R.id.tv_chinese_patent_medicine).performClick(); // 不开西药
+        diet.findViewById(R.id.btn_confirm_etermine).performClick();
+        PrescriptionConfirmActivity confirm = start(PrescriptionConfirmActivity.class, shadowOf(diet).getNextStartedActivity());
+        confirm.findViewById(R.id.iv_prescription_select_chinese).performClick();
+        confirm.findViewById(R.id.iv_confirm_prescription).performClick();
+        confirm.findViewById(R.id.btn_confirm_opening).performClick();
+        waitUntil(confirm::isFinishing);
+        assertEquals("黄芪15g 党参10g 白术10g", prescription("medicine").get("chineseTeamParty").getAsString());
+
+        MakeMealsActivity meals = openWithBundle(MakeMealsActivity.class, R.id.select_makemeals_flowgridview);
+        ((EditText) meals.findViewById(R.id.et_dietary_descriptions)).setText("少盐少油，多吃蔬菜");
+        meals.findViewById(R.id.btn_confirm_etermine_diet).performClick();
+        waitUntil(meals::isFinishing);
+        assertEquals("少盐少油，多吃蔬菜", prescription("diet").get("foodTeamParty").getAsString());
+    }
+
+    @Test
     public void anotherWesternMedicineIsPickedAndComesBack() {
         signIn(1);
         PrescriptionDietActivity diet = openWithBundle(PrescriptionDietActivity.class, R.id.select_flowgridview_western);

@@ -1,5 +1,6 @@
 package com.solrato.andundoctor.messages;
 
+import static com.solrato.andundoctor.messages.MessagesTests.app;
 import static com.solrato.andundoctor.messages.MessagesTests.clickText;
 import static com.solrato.andundoctor.messages.MessagesTests.find;
 import static com.solrato.andundoctor.messages.MessagesTests.signIn;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.MessageActivity;
@@ -71,5 +73,45 @@ public class MessageListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_left_layout).performClick();
         waitUntil(() -> Backend.store().where("messages", "managerId", 1001).isEmpty()
                 && main.findViewById(R.id.no_message_lin).getVisibility() == View.VISIBLE);
+    }
+
+    /** Whether the row of the message with this title shows its unread dot. */
+    private static boolean unreadShown(View root, String title) {
+        View row = find(root, title);
+        while (row != null && !row.hasOnClickListeners()) row = (View) row.getParent();
+        return row == null || ((View) row.getTag(R.id.message_state)).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void chosenMessagesAreMarkedReadOrDeletedTogetherAndAllReadMarksTheirType() {
+        for (int id : new int[] {1311, 1312}) { // two more system notices beside 1301
+            JsonObject m = Backend.store().first("messages", "messageId", "1301").deepCopy();
+            m.addProperty("messageId", id);
+            m.addProperty("title", "通知" + id);
+            Backend.store().add("messages", m);
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, new Intent(app(), MessageActivity.class)
+                .putExtra("title", "系统通知").putExtra("msgTypeId", 1).putExtra("managerId", 1001)).setup().get();
+        View root = messages.getWindow().getDecorView();
+        waitUntil(() -> find(root, "通知1312") != null);
+
+        clickText(root, "编辑");
+        clickText(root, "通知1311");
+        clickText(root, "通知1312");
+        clickText(root, "标记已读");
+        waitUntil(() -> !unreadShown(root, "通知1311") && !unreadShown(root, "通知1312")); // the list, reloaded
+        assertEquals(1, isRead(1311));
+        assertEquals(0, isRead(1301));
+
+        clickText(root, "编辑"); // each change ends the editing
+        clickText(root, "通知1311");
+        clickText(root, "通知1312");
+        messages.findViewById(R.id.relf_message_delete).performClick(); // (each row's swipe menu says 删除 too)
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_left_layout).performClick();
+        waitUntil(() -> Backend.store().where("messages", "msgTypeId", 1).size() == 1 && find(root, "通知1311") == null);
+
+        clickText(root, "编辑");
+        clickText(root, "全部已读");
+        waitUntil(() -> isRead(1301) == 1);
     }
 }

@@ -9,6 +9,7 @@ import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -65,6 +66,7 @@ public class FollowTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         // the expanded group's rows, as the list binds them (the list sits in a scroll view: not every row is laid out)
         waitUntil(() -> row(list, 2) != null && find(row(list, 2), "陈强") != null);
+        assertNotEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_user_distance).getVisibility()); // no location: no distance
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
@@ -21,12 +22,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.rescue.RescueDisposalActivity;
 import com.yancy.gallerypick.activity.GalleryActivity;
 
@@ -73,7 +77,20 @@ public class RescueTest {
 
     @Test
     public void aDisposalWithAPhotoFinishesTheRescue() throws Exception {
-        RescueDisposalActivity disposal = openRescue501();
+        // the 风险 tab lists the rescue this doctor runs; its detail ends it and opens the disposal
+        MainActivity home = open(MainActivity.class, null);
+        home.findViewById(R.id.tv_main_tab_risk).performClick();
+        waitUntil(() -> home.findViewById(R.id.rv_headerrecyclerview) != null);
+        RecyclerView rescues = home.findViewById(R.id.rv_headerrecyclerview);
+        waitUntil(() -> row(rescues, 0) != null && find(row(rescues, 0), "王建国") != null);
+        row(rescues, 0).findViewById(R.id.item_rel_rescurecord).performClick();
+        AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class, nextStarted()).setup().visible().get();
+        waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
+        detail.findViewById(R.id.rel_end_rescue).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent toDisposal = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RescueDisposalActivity.class.getName(), toDisposal.getComponent().getClassName());
+        RescueDisposalActivity disposal = Robolectric.buildActivity(RescueDisposalActivity.class, toDisposal).setup().visible().get();
         File photos = new File(disposal.getExternalFilesDir(null), "/Gallery/Pictures");
         photos.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(photos, "scene.jpg"))) {

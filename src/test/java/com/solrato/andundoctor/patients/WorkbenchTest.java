@@ -1,0 +1,82 @@
+package com.solrato.andundoctor.patients;
+
+import static com.solrato.andundoctor.patients.PatientTests.find;
+import static com.solrato.andundoctor.patients.PatientTests.open;
+import static com.solrato.andundoctor.patients.PatientTests.row;
+import static com.solrato.andundoctor.patients.PatientTests.signIn;
+import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
+import com.solrato.andundoctor.mvp_view.activity.chronicdisease.ProcessingResultsActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import solrato.view.pickerview.lib.WheelView;
+import testsupport.Backend;
+import testsupport.BackendRule;
+
+/** 工作台：完成处理的慢病预警列在"已结束"下；统计的"全部"页列出各类服务 */
+@RunWith(RobolectricTestRunner.class)
+public class WorkbenchTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static View rowOf(RecyclerView list, String name) {
+        for (int i = 0; row(list, i) != null; i++) {
+            if (find(row(list, i), name) != null) return row(list, i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aFinishedAlarmIsListedAsDoneUnderEnded() {
+        // 李秀英's alarm 801 is finished with a symptom and a result
+        ProcessingResultsActivity processing = open(ProcessingResultsActivity.class, new Intent().putExtra("id", 801));
+        processing.findViewById(R.id.rel_select_symptom).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !((WheelView) picker.findViewById(R.id.picker_wheel)).getmDataList().isEmpty());
+        picker.findViewById(R.id.picker_confirm).performClick();
+        ((EditText) processing.findViewById(R.id.ed_processing_results)).setText("已电话随访，建议复查血糖");
+        processing.findViewById(R.id.btn_submit_feedback).performClick();
+        waitUntil(processing::isFinishing);
+
+        MainActivity home = open(MainActivity.class, null);
+        home.findViewById(R.id.tv_main_tab_chronic).performClick();
+        waitUntil(() -> home.findViewById(R.id.rel_chronic_end) != null);
+        home.findViewById(R.id.rel_chronic_end).performClick();
+        RecyclerView alarms = home.findViewById(R.id.rv_chronic_recyclerview);
+        waitUntil(() -> rowOf(alarms, "李秀英") != null && rowOf(alarms, "王建国") != null);
+        assertNotNull(find(rowOf(alarms, "李秀英"), "处理完成"));
+        assertNotNull(find(rowOf(alarms, "李秀英"), "女"));
+        assertNotNull(find(rowOf(alarms, "王建国"), "处理完成")); // the seed's finished alarm 802
+        assertNotNull(find(rowOf(alarms, "王建国"), "男"));
+        assertNotNull(Backend.store().first("chronic", "id", 801, "dealStatus", 1));
+    }
+
+    @Test
+    public void theStatisticsListEveryTypeOfService() {
+        Backend.store().first("services", "id", 901).addProperty("appointmentStatus", 4); // 王建国's home visit, done
+        MainActivity home = open(MainActivity.class, null);
+        home.findViewById(R.id.tv_main_tab_statistics).performClick();
+        waitUntil(() -> find(home.getWindow().getDecorView(), "王建国") != null);
+    }
+}
