@@ -95,6 +95,19 @@ public class HomeTest {
     }
 
     @Test
+    public void theFlutterTestEntryOpensTheFlutterPage() {
+        MainActivity main = loginAsHealthManager();
+        main.findViewById(R.id.tv_main_tab_personal).performClick();
+        Screens.idle();
+        main.findViewById(R.id.personal_test).performClick();//我的：flutter测试页面
+        Intent page = Screens.startedActivity(DoctorFlutterHostActivity.class);
+        assertNotNull(page);
+        Screens.waitUntil("the Flutter engine", DoctorFlutterEngineCache::isEngineCached);
+        DoctorFlutterHostActivity host = Screens.start(page);
+        assertTrue(Screens.visibleTexts(host.getWindow().getDecorView()).contains(DoctorFlutterEngineCache.ENGINE_ID));
+    }
+
+    @Test
     public void signedInElsewhereReturnsToLogin() {
         MainActivity main = loginAsHealthManager();
         assertTrue(PreferenceUtil.getDoctorInt("managerId") != 0);

@@ -30,7 +30,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseFragment2;
-import com.solrato.andundoctor.flutter.DoctorFlutterLauncher;
+import com.solrato.andundoctor.flutter.FlutterLauncher;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ChangeDataActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.CheckSignatureActivity;
@@ -666,7 +666,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
                 break;
             case R.id.personal_test://flutter测试页面
                 //点击事件，进入flutter页面
-                DoctorFlutterLauncher.start(getActivityContext());
+                FlutterLauncher.open(getActivityContext());
                 break;
 
             case R.id.ll_contentresolver://通讯录
