@@ -30,8 +30,8 @@ public class IntegralRecordPresenter extends BasePresenter implements IntegralWi
     public void requestWithdrawRecords(int pagerNum, int pagerSize) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        // Page number and page size are passed through unchanged.
-        model.getIntegralWithdrawRecord(account, token, pagerNum, pagerSize);
+        // The page number is passed through unchanged; the API takes no page size.
+        model.getIntegralWithdrawRecord(account, token, PreferenceUtil.getDoctorInt("managerId"), pagerNum);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class IntegralWithdrawRecordModel {
      *
      * @param doctorId    医生id
      * @param accessToken access_token
+     * @param managerId   医生managerId
      * @param currentPage 第几页
-     * @param pageNumber  每页几条
      */
-    public void getIntegralWithdrawRecord(String doctorId, String accessToken, int currentPage, int pageNumber) {
+    public void getIntegralWithdrawRecord(String doctorId, String accessToken, int managerId, int currentPage) {
         // Paging values are forwarded unchecked. Whether currentPage starts at 0 or 1 is decided
         // by the API.
-        SystemApiHolder.getInstance().NewHistory(doctorId, accessToken, currentPage, pageNumber)
+        SystemApiHolder.getInstance().NewHistory(doctorId, accessToken, managerId, currentPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralWithDrawRecordCallbackBean>() {

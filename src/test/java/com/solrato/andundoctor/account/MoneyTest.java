@@ -11,11 +11,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.personal.BindBankCardActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.ConsultationActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.FeeSettingActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.MyIntegralWithDrawRecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
 /** Fees and the bank card. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,16 @@ public class MoneyTest {
         JsonObject card = Backend.table("bankCards").get(0);
         assertEquals("6222020200112233445", card.get("bankAccount").getAsString());
         assertEquals("王医生", card.get("bankPerson").getAsString());
+    }
+
+    @Test
+    public void aStoredWithdrawalIsListed() {
+        signIn("13800000001", 1001);
+        Backend.store().add("withdrawals", JsonParser.parseString("{\"id\":\"9001\",\"managerId\":1001,\"conversionMoney\":2000,"
+                + "\"status\":2,\"collectionType\":1,\"collectionNickName\":\"李明\",\"gmtCreate\":\"2024-06-01 10:00:00\"}").getAsJsonObject());
+        MyIntegralWithDrawRecordActivity records = open(MyIntegralWithDrawRecordActivity.class);
+        waitUntil(() -> Ui.find(records.getWindow().getDecorView(), "2024-06-01 10:00:00") != null);
+        assertEquals(View.GONE, records.findViewById(R.id.ll_withdraw_record_empty).getVisibility());
     }
 
     @Test
