@@ -13,14 +13,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.doctor.CertificationSubmissionActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationIvActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.PersonalActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.RecommenderActivity;
 
 import java.io.File;
 
@@ -28,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import solrato.utilpackage.PreferenceUtil;
 import testsupport.BackendRule;
@@ -77,5 +81,31 @@ public class CertificationTest {
         click(submitted, R.id.btn_certification_submission);
         PersonalActivity personal = next(submitted, PersonalActivity.class);
         assertEquals(View.VISIBLE, personal.findViewById(R.id.ll_certification_in_progress).getVisibility());
+    }
+
+    @Test
+    public void thePickedRecommenderIsStoredWithTheCertification() {
+        signIn("13800000001", 1001);
+        for (String key : new String[]{"idcard_portrait", "idcard_nationalemblem", "idcard_hold", "qua_photo", "qua_info"}) {
+            PreferenceUtil.putString(key, "files/certificate.png");//证件照已上传（照片页从缓存读取）
+        }
+        DoctorCertificationActivity basic = open(DoctorCertificationActivity.class);
+        waitUntil(() -> !AccountTests.text(basic, R.id.et_call_name).isEmpty());
+        AccountTests.type(basic, R.id.et_call_idcard, "330106199003070014");//校验位正确的身份证号
+        click(basic, R.id.rel_recommender);
+        shadowOf(basic).getNextStartedActivity();
+        ShadowActivity.IntentForResult pick = shadowOf(basic).getNextStartedActivityForResult();
+        RecommenderActivity recommender = open(RecommenderActivity.class, pick.intent);
+        AccountTests.type(recommender, R.id.ed_recommender, "王芳");
+        click(recommender, R.id.btnrecommend_true_band);
+        shadowOf(basic).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(recommender).getResultIntent());
+
+        click(basic, R.id.btn_next_step);
+        waitUntil(() -> shadowOf(basic).peekNextStartedActivity() != null);
+        DoctorCertificationIvActivity photos = next(basic, DoctorCertificationIvActivity.class);
+        click(photos, R.id.btn_submit_certification);
+        clickInDialog(R.id.tv_ensure);
+        waitUntil(() -> AccountTests.doctor(1001).get("status").getAsInt() == 2);
+        assertEquals("王芳", AccountTests.doctor(1001).get("recommender").getAsString());
     }
 }

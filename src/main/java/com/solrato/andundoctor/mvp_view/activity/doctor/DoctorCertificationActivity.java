@@ -1569,8 +1569,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     if(code == 200) {
       //部分数据上传成功，跳转到执照页面
       TraceLog.debug("--------------部分数据上传成功，跳转到执照页面");
-      // After the basic info is accepted, every form value is passed on to the licence page. The
-      // recommender is always sent empty.
+      // After the basic info is accepted, every form value is passed on to the licence page.
       Intent basicIntent = new Intent(DoctorCertificationActivity.this, DoctorCertificationIvActivity.class);
       basicIntent.putExtra("isJump",isJump);
       basicIntent.putExtra("managerId",managerId);
@@ -1590,7 +1589,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       basicIntent.putExtra("mUpdateAddress",regionText.getText().toString().trim());
       basicIntent.putExtra("introduction",introduceEdit.getText().toString().trim());
       basicIntent.putExtra("begoodat",goodAtEdit.getText().toString().trim());
-      basicIntent.putExtra("recommender","");
+      basicIntent.putExtra("recommender",recommenderText.getText().toString().trim());
       TraceLog.debug("--------------部分数据上传成功，医院ID"+hospitalId);
       TraceLog.debug("--------------部分数据上传成功，医院"+hospitalText.getText().toString().trim());
       TraceLog.debug("--------------部分数据上传成功，科室ID"+departments);
