@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.doctor.AuthenticationInfoActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ChangeDataActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyBegoodatActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyNameActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,5 +53,15 @@ public class ProfileTest {
 
         ChangeDataActivity again = open(ChangeDataActivity.class);
         waitUntil(() -> EXPERTISE.equals(text(again, R.id.tv_authentinfo_begoodat_changedata)));
+    }
+
+    @Test
+    public void tappingTheNameOpensItsEditor() {
+        signIn("13800000001", 1001);
+        AuthenticationInfoActivity info = open(AuthenticationInfoActivity.class);
+        waitUntil(() -> !text(info, R.id.tv_authentinfo_nameInfo).isEmpty());
+        click(info, R.id.ll_doctor_name);//姓名
+        ModifyNameActivity modify = AccountTests.next(info, ModifyNameActivity.class);
+        assertEquals("李明", text(modify, R.id.ed_name_id));
     }
 }

@@ -914,6 +914,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
         auditStatusText = (TextView) findViewById(R.id.tv_audit_status);
         auditContentView = (TextView) findViewById(R.id.tv_audit_content);
         photoPassedImage = (ImageView) findViewById(R.id.iv_authentinfo_photoPassed);
+        photoPassedImage.setOnClickListener(this);
         nameText = (TextView) findViewById(R.id.tv_authentinfo_nameInfo);
         idCardText = (TextView) findViewById(R.id.tv_authentinfo_idcard);
         occupationText = (TextView) findViewById(R.id.tv_authentinfo_occupation);
@@ -942,8 +943,10 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
         //弹窗
         photoPickerPopup = MediaSourcePopup.create(context, this);
         nameLayout = (LinearLayout) findViewById(R.id.ll_doctor_name);
+        nameLayout.setOnClickListener(this);
         nameArrow = (ImageView) findViewById(R.id.img_nameInfo_rightIcon);
         addressLayout = (LinearLayout) findViewById(R.id.ll_doctor_address);
+        addressLayout.setOnClickListener(this);
         addressDividerImage = (ImageView) findViewById(R.id.iv_doctor_address_below_line);
         addressArrow = (ImageView) findViewById(R.id.img_address_rightIcon);
         dataPresenter = new AddressPresenter(context, this);
