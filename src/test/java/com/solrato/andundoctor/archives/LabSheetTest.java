@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,9 +24,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.archives.ChoiceTypeofassayActivity;
+import com.solrato.andundoctor.mvp_view.activity.archives.ChoiceTypeofassaySearchActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesIdentifySuccessActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.LaboratoryStatisticsActivity;
@@ -38,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
+
+import solrato.mvp_entitybean.electronic.ElectronicIdentifySuccessBean;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
@@ -113,5 +121,29 @@ public class LabSheetTest {
         String url = shadowOf((WebView) shown.findViewById(R.id.lab_statistics_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("wearUserId=" + PATIENT) && url.contains("erecordSubject=1"));
         assertEquals("查看全部", ((TextView) shown.findViewById(R.id.IncludeTitle_tv_RightOne)).getText().toString());
+    }
+
+    @Test
+    public void aSearchedTypeIsMergedIntoTheOpenSheet() throws Exception {
+        Bundle data = new Bundle();
+        data.putSerializable("ResultActivity", new Gson().fromJson("{\"erecordId\":\"1201\",\"responseData\":{\"items\":[]},"
+                + "\"dropDownList\":[]}", ElectronicIdentifySuccessBean.DataBean.class));
+        ElectronicArchivesIdentifySuccessActivity sheet = open(ElectronicArchivesIdentifySuccessActivity.class, new Intent().putExtras(data)
+                .putExtra("userName", "王建国").putExtra("wearUserId", PATIENT).putExtra("seterecordId", "1201")
+                .putExtra("checkCategory", "血常规").putExtra("cid", 1).putExtra("erecordSubjectId", 1));
+        sheet.findViewById(R.id.im_electron_plus).performClick();
+        ChoiceTypeofassayActivity choice = open(ChoiceTypeofassayActivity.class, shadowOf(sheet).getNextStartedActivity());
+        waitUntil(() -> find(root(choice), "尿常规") != null);
+        choice.findViewById(R.id.rel_electronic_tosearch).performClick();
+        ChoiceTypeofassaySearchActivity search = open(ChoiceTypeofassaySearchActivity.class, shadowOf(choice).getNextStartedActivity());
+        ((View) find(root(search), "尿常规").getParent()).performClick();
+        search.findViewById(R.id.rel_relectron_determine).performClick();
+
+        // the sheet is started without extras: declared singleTask, the open one comes back to the front
+        Intent back = shadowOf(search).getNextStartedActivity();
+        assertEquals(ElectronicArchivesIdentifySuccessActivity.class.getName(), back.getComponent().getClassName());
+        ActivityInfo declared = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, declared.launchMode);
+        waitUntil(() -> Set.of(ArchivesTests.text(sheet, R.id.tv_electron_category).split("\\+")).equals(Set.of("血常规", "尿常规")));
     }
 }
