@@ -2,6 +2,8 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Waiting in a screen test: the app's requests run on background threads and answer on the main looper. */
@@ -56,5 +59,17 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** The last started screen of that class, passing over the others started meanwhile (e.g. a settings page); null if none. */
+    public static Intent startedActivity(Class<? extends Activity> cls) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        return found;
     }
 }

@@ -46,6 +46,7 @@ import java.io.FileOutputStream;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
 /** 救助处理：带照片提交处理结果；处理结果为空不能提交 */
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +85,13 @@ public class RescueTest {
         RecyclerView rescues = home.findViewById(R.id.rv_headerrecyclerview);
         waitUntil(() -> row(rescues, 0) != null && find(row(rescues, 0), "王建国") != null);
         row(rescues, 0).findViewById(R.id.item_rel_rescurecord).performClick();
-        AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class, nextStarted()).setup().visible().get();
+        Intent toDetail = Ui.startedActivity(AttentionUserDetailActivity.class);
+        AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class, toDetail).setup().visible().get();
         waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
         detail.findViewById(R.id.rel_end_rescue).performClick();
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent toDisposal = shadowOf(detail).getNextStartedActivity();
-        assertEquals(RescueDisposalActivity.class.getName(), toDisposal.getComponent().getClassName());
-        RescueDisposalActivity disposal = Robolectric.buildActivity(RescueDisposalActivity.class, toDisposal).setup().visible().get();
+        Intent[] toDisposal = new Intent[1];
+        waitUntil(() -> (toDisposal[0] = Ui.startedActivity(RescueDisposalActivity.class)) != null);
+        RescueDisposalActivity disposal = Robolectric.buildActivity(RescueDisposalActivity.class, toDisposal[0]).setup().visible().get();
         File photos = new File(disposal.getExternalFilesDir(null), "/Gallery/Pictures");
         photos.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(photos, "scene.jpg"))) {

@@ -96,14 +96,7 @@ final class Screens {
 
     /** The last started intent for the activity class among those started so far (the queue is emptied). */
     static Intent startedActivity(Class<? extends Activity> cls) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                found = next;
-            }
-        }
-        return found;
+        return testsupport.Ui.startedActivity(cls);
     }
 
     static Intent nextStarted(Activity from) {
