@@ -9,7 +9,6 @@ import static com.solrato.andundoctor.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -23,6 +22,7 @@ import com.solrato.andundoctor.mvp_view.activity.personal.CashwithdrawalActivity
 import com.solrato.andundoctor.mvp_view.activity.personal.ConsultationActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.FeeSettingActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.MyIntegralWithDrawRecordActivity;
+import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 import testsupport.Ui;
 
 /** Fees and the bank card. */
@@ -74,7 +75,7 @@ public class MoneyTest {
         cash.submitVerifyCode("13800000001", Backend.lastSmsCode("13800000001"));
         waitUntil(cash::isFinishing);
         String id = Backend.table("withdrawals").get(0).get("id").getAsString();
-        Intent page = shadowOf(cash).getNextStartedActivity();
+        Intent page = Ui.startedActivity(PublicWebView.class);
         assertEquals(Backend.url() + "/credits/withdraw.html?applyDrawMoneyId=" + id + "&type=1&finishBtn=1", page.getStringExtra("url"));
     }
 
