@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.solrato.andundoctor.mvp_view.fragment.FragmentFactory;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * JUnit rule: {@code @Rule public BackendRule backend = new BackendRule();} starts the backend
@@ -24,6 +28,8 @@ public class BackendRule extends ExternalResource {
         ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseActivity.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.solrato.andundoctor.base.BaseFragment2.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(app.imaging.ClickThrottle.class, "lastClickTime", 0L);
+        // the statistics pages are cached for the life of the process: each test is a new one
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FragmentFactory.class, "fragmentCache")).clear();
     }
 
     @Override
