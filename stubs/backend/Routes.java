@@ -265,8 +265,9 @@ final class Routes {
 
     private static double distance(JsonObject p, String lat, String lon) {
         try {
-            if (Double.parseDouble(lat) == -1 && Double.parseDouble(lon) == -1) return -0.1; // no location: no distance
-            double la1 = Math.toRadians(Double.parseDouble(lat)), lo1 = Math.toRadians(Double.parseDouble(lon));
+            double lat1 = Double.parseDouble(lat), lon1 = Double.parseDouble(lon);
+            if (lat1 == -1 && lon1 == -1) return -0.1; // no location: no distance
+            double la1 = Math.toRadians(lat1), lo1 = Math.toRadians(lon1);
             double la2 = Math.toRadians(p.get("lat").getAsDouble()), lo2 = Math.toRadians(p.get("lon").getAsDouble());
             double a = Math.pow(Math.sin((la2 - la1) / 2), 2)
                     + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin((lo2 - lo1) / 2), 2);
@@ -1086,7 +1087,6 @@ final class Routes {
     }
 
     private JsonObject totalHealth(JsonObject p) {
-        String wid = s(p, "wearUserId");
         JsonObject total = new JsonObject();
         for (int i = 0; i + 1 < CARDS.length; i += 2) {
             total.add(CARDS[i], o("title", CARDS[i + 1], "url", url("cards/" + CARDS[i] + ".html"),
@@ -1600,8 +1600,8 @@ final class Routes {
                 throw new Fail(BAD, "erecordData 不是 JSON");
             }
             // the sheets send each date joined with its time ("2026-12-14 15:00") and read them back apart
-            for (String f : r.get("responseData").isJsonObject() ? List.of("sampling", "receiving", "report", "check") : List.<String>of()) {
-                JsonObject rd = r.getAsJsonObject("responseData");
+            JsonObject rd = r.get("responseData").isJsonObject() ? r.getAsJsonObject("responseData") : new JsonObject();
+            for (String f : List.of("sampling", "receiving", "report", "check")) {
                 String[] at = s(rd, f + "Date").split(" ", 2);
                 if (at.length == 2) {
                     rd.addProperty(f + "Date", at[0]);

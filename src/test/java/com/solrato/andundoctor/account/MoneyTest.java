@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
-import testsupport.Ui;
 import testsupport.Ui;
 
 /** Fees and the bank card. */

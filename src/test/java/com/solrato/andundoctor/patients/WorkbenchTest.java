@@ -41,8 +41,9 @@ public class WorkbenchTest {
     }
 
     private static View rowOf(RecyclerView list, String name) {
-        for (int i = 0; row(list, i) != null; i++) {
-            if (find(row(list, i), name) != null) return row(list, i);
+        View row;
+        for (int i = 0; (row = row(list, i)) != null; i++) {
+            if (find(row, name) != null) return row;
         }
         return null;
     }
