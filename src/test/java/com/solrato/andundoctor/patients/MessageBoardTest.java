@@ -1,20 +1,23 @@
 package com.solrato.andundoctor.patients;
 
-import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
 import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
+import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.LordeRixListActivity;
 
 import org.junit.Before;
@@ -25,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
-/** 留言板：医生回复后留言出现在会话里；空留言不能发送 */
+/** 留言板：从留言页的会话进入；医生回复后留言出现在会话里；空留言不能发送 */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
     @Rule
@@ -37,9 +41,15 @@ public class MessageBoardTest {
     @Before
     public void setUp() {
         signIn();
-        Intent extras = new Intent().putExtra("managerId", MANAGER).putExtra("mUserId", "W2001")
-                .putExtra("appUserID", "A3001").putExtra("name", "王建国");
-        board = open(LordeRixListActivity.class, extras);
+        // the 留言 tab's row shows the patient and the last message, and opens the board
+        MainActivity home = open(MainActivity.class, null);
+        home.findViewById(R.id.tv_main_tab_consultation).performClick();
+        waitUntil(() -> home.findViewById(R.id.rv_consult_headerrecyclerview) != null);
+        RecyclerView sessions = home.findViewById(R.id.rv_consult_headerrecyclerview);
+        waitUntil(() -> row(sessions, 0) != null && find(row(sessions, 0), "王建国") != null);
+        assertNotNull(find(row(sessions, 0), "医生您好，我最近血压有点高"));
+        row(sessions, 0).performClick();
+        board = open(LordeRixListActivity.class, Ui.startedActivity(LordeRixListActivity.class));
         waitUntil(() -> find(root(board), "医生您好，我最近血压有点高") != null);
     }
 
