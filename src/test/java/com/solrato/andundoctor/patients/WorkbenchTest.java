@@ -5,17 +5,21 @@ import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
+import com.solrato.andundoctor.mvp_view.activity.chronicdisease.ChronicDiseaseDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.chronicdisease.ProcessingResultsActivity;
 
 import org.junit.Before;
@@ -28,8 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import solrato.view.pickerview.lib.WheelView;
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
-/** 工作台：完成处理的慢病预警列在"已结束"下；统计的"全部"页列出各类服务 */
+/** 工作台：完成处理的慢病预警列在"已结束"下，详情不再给处理按钮；统计的"全部"页列出各类服务 */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
     @Rule
@@ -71,6 +76,14 @@ public class WorkbenchTest {
         assertNotNull(find(rowOf(alarms, "王建国"), "处理完成")); // the seed's finished alarm 802
         assertNotNull(find(rowOf(alarms, "王建国"), "男"));
         assertNotNull(Backend.store().first("chronic", "id", 801, "dealStatus", 1));
+
+        // its detail shows the label and offers neither action
+        rowOf(alarms, "李秀英").findViewById(R.id.ll_chronicdisease_item).performClick();
+        ChronicDiseaseDetailActivity detail = open(ChronicDiseaseDetailActivity.class, Ui.startedActivity(ChronicDiseaseDetailActivity.class));
+        TextView progress = detail.findViewById(R.id.tv_chronic_dealprogress);
+        waitUntil(() -> "处理完成".contentEquals(progress.getText()));
+        assertTrue(progress.isShown());
+        assertFalse(detail.findViewById(R.id.btn_chronicdisease_interrupt).isShown() || detail.findViewById(R.id.btn_chronicdisease_success).isShown());
     }
 
     @Test
