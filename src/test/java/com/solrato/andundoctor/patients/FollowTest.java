@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.GroupMoveActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.FollowSearchActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.UserSearchActivity;
 import com.solrato.andundoctor.mvp_view.activity.user.FollowApplyListActivity;
 
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
-/** 关注：搜索设备号关注用户、同意关注申请、移至新分组 */
+/** 关注：搜索设备号关注用户、搜不到时说没有、同意关注申请、移至新分组 */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     @Rule
@@ -67,6 +69,13 @@ public class FollowTest {
         // the expanded group's rows, as the list binds them (the list sits in a scroll view: not every row is laid out)
         waitUntil(() -> row(list, 2) != null && find(row(list, 2), "陈强") != null);
         assertNotEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_user_distance).getVisibility()); // no location: no distance
+
+        // the follow search finds no 赵
+        home.findViewById(R.id.rel_user_search).performClick();
+        FollowSearchActivity follows = open(FollowSearchActivity.class, Ui.startedActivity(FollowSearchActivity.class));
+        ((EditText) follows.findViewById(R.id.et_doctorsearch)).setText("赵");
+        follows.findViewById(R.id.tv_doctorsearch_right).performClick();
+        waitUntil(() -> find(root(follows), "没有搜索到相关用户") != null);
     }
 
     @Test
@@ -96,9 +105,12 @@ public class FollowTest {
     }
 
     @Test
-    public void anEmptySearchIsRefused() {
+    public void anEmptySearchIsRefusedAndAnUnknownDeviceFindsNoOne() {
         UserSearchActivity search = open(UserSearchActivity.class, null);
         search.findViewById(R.id.tv_doctorsearch_right).performClick();
         assertEquals("输入内容不能为空", toast());
+        ((EditText) search.findViewById(R.id.et_doctorsearch)).setText("860000000000099");
+        search.findViewById(R.id.tv_doctorsearch_right).performClick();
+        waitUntil(() -> find(root(search), "没有搜索到相关用户") != null);
     }
 }
