@@ -11,6 +11,7 @@ import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +50,7 @@ import testsupport.Backend;
 import testsupport.BackendRule;
 import testsupport.Ui;
 
-/** 救助处理：带照片提交处理结果；处理结果为空不能提交 */
+/** 救助处理：带照片提交处理结果；确定中断即结束救助；处理结果为空不能提交 */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
     @Rule
@@ -76,9 +78,8 @@ public class RescueTest {
         return null;
     }
 
-    @Test
-    public void aDisposalWithAPhotoFinishesTheRescue() throws Exception {
-        // the 风险 tab lists the rescue this doctor runs; its detail ends it and opens the disposal
+    /** The 风险 tab lists the rescue this doctor runs; its row opens the patient's detail. */
+    private static AttentionUserDetailActivity openRunningRescue() {
         MainActivity home = open(MainActivity.class, null);
         home.findViewById(R.id.tv_main_tab_risk).performClick();
         waitUntil(() -> home.findViewById(R.id.rv_headerrecyclerview) != null);
@@ -88,6 +89,13 @@ public class RescueTest {
         Intent toDetail = Ui.startedActivity(AttentionUserDetailActivity.class);
         AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class, toDetail).setup().visible().get();
         waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
+        return detail;
+    }
+
+    @Test
+    public void aDisposalWithAPhotoFinishesTheRescue() throws Exception {
+        // the detail ends the rescue and opens the disposal
+        AttentionUserDetailActivity detail = openRunningRescue();
         detail.findViewById(R.id.rel_end_rescue).performClick();
         Intent[] toDisposal = new Intent[1];
         waitUntil(() -> (toDisposal[0] = Ui.startedActivity(RescueDisposalActivity.class)) != null);
@@ -116,6 +124,16 @@ public class RescueTest {
         String picture = rescue.get("managerRescuePicture").getAsString();
         assertFalse(picture.isEmpty());
         assertTrue(Backend.store().fileNames().stream().anyMatch(picture::endsWith));
+    }
+
+    @Test
+    public void anInterruptConfirmedEndsTheRescue() {
+        openRunningRescue().findViewById(R.id.rel_interrupt_rescue).performClick();
+        TextView confirm = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertNotNull(confirm);
+        ((View) confirm.getParent()).performClick();
+        waitUntil(() -> Backend.store().first("rescues", "id", 501).get("dealt").getAsInt() == 1);
+        assertEquals(2, Backend.store().first("rescues", "id", 501).get("managerRescueType").getAsInt());
     }
 
     @Test
