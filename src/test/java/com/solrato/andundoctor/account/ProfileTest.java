@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.BackendRule;
+import testsupport.Ui;
 
-/** Profile: the expertise text is changed, submitted and read back from the server. */
+/** Profile: the expertise text is changed, submitted (the page says so) and read back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String EXPERTISE = "糖尿病与高血压的长期管理";
@@ -50,6 +52,7 @@ public class ProfileTest {
 
         click(change, R.id.tv_updateInfo_submit_changedata);
         waitUntil(() -> EXPERTISE.equals(AccountTests.doctor(1001).get("majors").getAsString()));
+        waitUntil(() -> Ui.findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null);
 
         ChangeDataActivity again = open(ChangeDataActivity.class);
         waitUntil(() -> EXPERTISE.equals(text(again, R.id.tv_authentinfo_begoodat_changedata)));
