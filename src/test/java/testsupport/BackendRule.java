@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.solrato.andundoctor.mvp_view.fragment.FragmentFactory;
 
@@ -17,7 +18,8 @@ import java.util.Map;
  * stand-in once per JVM, points the app at it (system property andun.backend) and resets its store
  * to the seed before each test. It also clears the app's click throttles: they are static and count in
  * real time, so one test's last click would swallow the next test's first. After each test it lets
- * the answers and image loads still on their way land, so that none reaches the next test's start.
+ * the answers and image loads still on their way land, and then takes the test's windows away, so
+ * that none lays out a screen at the next test's start.
  */
 public class BackendRule extends ExternalResource {
 
@@ -45,6 +47,10 @@ public class BackendRule extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 }
