@@ -174,8 +174,13 @@ final class Routes {
 
     /** One page of a list: page numbers start at 1; the size is the pageSize sent, else 10. */
     private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call c, String pageField) {
+        return page(all, c, pageField, 10);
+    }
+
+    /** As {@link #page(List, BackendServer.Call, String)}, for a list whose screen asks pages of its own size. */
+    private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call c, String pageField, int pageSize) {
         int page = Math.max(1, c.i(pageField, 1));
-        int size = Math.max(1, c.i("pageSize", 10));
+        int size = Math.max(1, c.i("pageSize", pageSize));
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
@@ -1860,7 +1865,7 @@ final class Routes {
             d.addProperty("credits", n(d, "credits") - amount);
             long id = st.nextId();
             st.add("withdrawals", o("id", String.valueOf(id), "managerId", mid(d), "applyIntegral", amount,
-                    "conversionMoney", amount / 100, "serviceCharge", 0, "rate", 0.01, "status", 0, "collectionType", 1,
+                    "conversionMoney", amount, "serviceCharge", 0, "rate", 0.01, "status", 0, "collectionType", 1,
                     "collectionNickName", s(alipay(d), "aliNickName"), "gmtCreate", now(), "userType", 1));
             JsonObject out = alipay(d);
             out.addProperty("applyDrawMoneyId", String.valueOf(id));
@@ -1870,7 +1875,8 @@ final class Routes {
         on("pay/alipay/applyDrawMoneyHistory", (c, d) -> {
             List<JsonObject> ws = st.where("withdrawals", "managerId", mid(d));
             ws.sort(Comparator.comparing((JsonObject w) -> s(w, "gmtCreate")).reversed());
-            return o("applyDrawMoneyUrl", url("credits/withdraw.html"), "drawMoneyLit", arr(copies(page(ws, c, "pageNum"))));
+            // the record screen asks pages of 20 without saying so
+            return o("applyDrawMoneyUrl", url("credits/withdraw.html"), "drawMoneyLit", arr(copies(page(ws, c, "pageNum", 20))));
         });
         // 银行卡
         on("core/memberBankinfo/getBankInfoByMemberId", (c, d) -> copyOf(bankCard(d)));

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solrato.andundoctor.R;
@@ -56,15 +58,15 @@ public class MoneyTest {
     }
 
     @Test
-    public void aWithdrawalOpensItsApplicationPage() {
+    public void aWithdrawalOpensItsApplicationPageAndIsListed() {
         signIn("13800000001", 1001);
         JsonObject alipay = new JsonObject();
         alipay.addProperty("managerId", 1001);
         alipay.addProperty("aliUserId", "2088001");
         alipay.addProperty("aliNickName", "李明");
         Backend.store().add("alipay", alipay);
-        AccountTests.doctor(1001).addProperty("credits", 20000);
-        CashwithdrawalActivity cash = open(CashwithdrawalActivity.class, new Intent().putExtra("credits", 20000));
+        int credits = AccountTests.doctor(1001).get("credits").getAsInt(); // the seed's, as 我的健康金 passes them
+        CashwithdrawalActivity cash = open(CashwithdrawalActivity.class, new Intent().putExtra("credits", credits));
         waitUntil(() -> "李明".equals(text(cash, R.id.tv_cashwithdrawal_binding)));
         type(cash, R.id.ed_cash_withdrawal_amount, "100");
         click(cash, R.id.btn_confirmation_withdrawals);
@@ -75,6 +77,8 @@ public class MoneyTest {
         String id = Backend.table("withdrawals").get(0).get("id").getAsString();
         Intent page = Ui.startedActivity(PublicWebView.class);
         assertEquals(Backend.url() + "/credits/withdraw.html?applyDrawMoneyId=" + id + "&type=1&finishBtn=1", page.getStringExtra("url"));
+        MyIntegralWithDrawRecordActivity records = open(MyIntegralWithDrawRecordActivity.class);
+        waitUntil(() -> Ui.find(records.getWindow().getDecorView(), "\u00a5100") != null);
     }
 
     @Test
@@ -94,13 +98,16 @@ public class MoneyTest {
     }
 
     @Test
-    public void aStoredWithdrawalIsListed() {
+    public void storedWithdrawalsAreListedAPageOfTwentyAtOnce() {
         signIn("13800000001", 1001);
-        Backend.store().add("withdrawals", JsonParser.parseString("{\"id\":\"9001\",\"managerId\":1001,\"conversionMoney\":2000,"
-                + "\"status\":2,\"collectionType\":1,\"collectionNickName\":\"李明\",\"gmtCreate\":\"2024-06-01 10:00:00\"}").getAsJsonObject());
+        for (int i = 0; i < 15; i++) {
+            Backend.store().add("withdrawals", JsonParser.parseString("{\"id\":\"" + (9001 + i) + "\",\"managerId\":1001,\"conversionMoney\":2000,"
+                    + "\"status\":2,\"collectionType\":1,\"collectionNickName\":\"李明\",\"gmtCreate\":\"2024-06-01 10:00:00\"}").getAsJsonObject());
+        }
         MyIntegralWithDrawRecordActivity records = open(MyIntegralWithDrawRecordActivity.class);
         waitUntil(() -> Ui.find(records.getWindow().getDecorView(), "2024-06-01 10:00:00") != null);
         assertEquals(View.GONE, records.findViewById(R.id.ll_withdraw_record_empty).getVisibility());
+        assertEquals(15, ((RecyclerView) records.findViewById(R.id.rv_withdraw_record)).getAdapter().getItemCount());
     }
 
     @Test
