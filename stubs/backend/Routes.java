@@ -966,11 +966,14 @@ final class Routes {
             r.addProperty("dealt", 1);
             return type;
         });
-        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 done, 2 cancelled
+        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 done, 2 cancelled. The list asks
+        // status 0 (待处理) or 1 (已结束: done and cancelled); count is the number waiting, on both tabs
         on("sys/chronic/diseaseList", (c, d) -> {
             List<JsonObject> rows = st.where("chronic", "managerId", mid(d));
-            if (!c.p("status").isEmpty()) rows.removeIf(r -> !s(r, "dealStatus").equals(c.p("status")));
-            return chronicList(c, rows);
+            if (!c.p("status").isEmpty()) rows.removeIf(r -> (n(r, "dealStatus") == 0) != "0".equals(c.p("status")));
+            JsonObject out = chronicList(c, rows);
+            out.addProperty("count", st.where("chronic", "managerId", mid(d), "dealStatus", 0).size());
+            return out;
         });
         on("sys/chronic/personaliseAlarm", (c, d) ->
                 chronicList(c, st.where("chronic", "managerId", mid(d), "wearUserId", need(c, "wearUserId"))));
@@ -990,7 +993,8 @@ final class Routes {
             JsonObject r = st.first("chronic", "managerId", mid(d), "id", need(c, "id"));
             if (r == null) throw new Fail(BAD, "记录不存在");
             r.addProperty("dealResult", need(c, "dealResult"));
-            r.addProperty("userSymPtom", c.p("userSympthom"));
+            // the symptom is sent as its id and shown as its name
+            r.addProperty("userSymPtom", s(st.first("symptoms", "id", c.p("userSympthom")), "name"));
             r.addProperty("dealStatus", 1);
             r.addProperty("dealProgress", "已完成");
             r.addProperty("dealTime", now());

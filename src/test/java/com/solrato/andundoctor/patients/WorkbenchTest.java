@@ -4,7 +4,9 @@ import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
+import static com.solrato.andundoctor.patients.PatientTests.text;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
+import com.solrato.andundoctor.mvp_view.activity.chronicdisease.ChronicDiseaseDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.chronicdisease.ProcessingResultsActivity;
 
 import org.junit.Before;
@@ -28,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import solrato.view.pickerview.lib.WheelView;
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
-/** 工作台：完成处理的慢病预警列在"已结束"下；统计的"全部"页列出各类服务 */
+/** 工作台：完成和中断处理的慢病预警列在"已结束"下；统计的"全部"页列出各类服务 */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
     @Rule
@@ -40,22 +44,32 @@ public class WorkbenchTest {
         signIn();
     }
 
-    private static View rowOf(RecyclerView list, String name) {
+    /** The first row that shows all the texts. */
+    private static View rowOf(RecyclerView list, String... texts) {
         View row;
         for (int i = 0; (row = row(list, i)) != null; i++) {
-            if (find(row, name) != null) return row;
+            boolean all = true;
+            for (String t : texts) all &= find(row, t) != null;
+            if (all) return row;
         }
         return null;
     }
 
     @Test
-    public void aFinishedAlarmIsListedAsDoneUnderEnded() {
+    public void finishedAndInterruptedAlarmsAreListedUnderEnded() {
+        // 王建国's alarm 803 is interrupted from its detail
+        ChronicDiseaseDetailActivity interrupted = open(ChronicDiseaseDetailActivity.class, new Intent().putExtra("id", 803));
+        waitUntil(() -> "心率偏快".equals(text(interrupted.getWindow().getDecorView(), R.id.tv_alert_type)));
+        interrupted.findViewById(R.id.btn_chronicdisease_interrupt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        waitUntil(interrupted::isFinishing);
         // 李秀英's alarm 801 is finished with a symptom and a result
         ProcessingResultsActivity processing = open(ProcessingResultsActivity.class, new Intent().putExtra("id", 801));
         processing.findViewById(R.id.rel_select_symptom).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         waitUntil(() -> !((WheelView) picker.findViewById(R.id.picker_wheel)).getmDataList().isEmpty());
         picker.findViewById(R.id.picker_confirm).performClick();
+        String symptom = text(processing.getWindow().getDecorView(), R.id.tv_select_symptom);
         ((EditText) processing.findViewById(R.id.ed_processing_results)).setText("已电话随访，建议复查血糖");
         processing.findViewById(R.id.btn_submit_feedback).performClick();
         waitUntil(processing::isFinishing);
@@ -66,11 +80,15 @@ public class WorkbenchTest {
         home.findViewById(R.id.rel_chronic_end).performClick();
         RecyclerView alarms = home.findViewById(R.id.rv_chronic_recyclerview);
         waitUntil(() -> rowOf(alarms, "李秀英") != null && rowOf(alarms, "王建国") != null);
-        assertNotNull(find(rowOf(alarms, "李秀英"), "处理完成"));
-        assertNotNull(find(rowOf(alarms, "李秀英"), "女"));
-        assertNotNull(find(rowOf(alarms, "王建国"), "处理完成")); // the seed's finished alarm 802
-        assertNotNull(find(rowOf(alarms, "王建国"), "男"));
+        assertNotNull(rowOf(alarms, "李秀英", "处理完成", "女"));
+        assertNotNull(rowOf(alarms, "王建国", "处理完成", "男")); // the seed's finished alarm 802
+        assertNotNull(rowOf(alarms, "王建国", "处理取消"));
+        assertEquals("待处理(1)", text(home.getWindow().getDecorView(), R.id.tv_work_tobe_handle)); // 李秀英's 804 waits
         assertNotNull(Backend.store().first("chronic", "id", 801, "dealStatus", 1));
+
+        rowOf(alarms, "李秀英").findViewById(R.id.ll_chronicdisease_item).performClick();
+        ChronicDiseaseDetailActivity finished = open(ChronicDiseaseDetailActivity.class, Ui.startedActivity(ChronicDiseaseDetailActivity.class));
+        waitUntil(() -> symptom.equals(text(finished.getWindow().getDecorView(), R.id.tv_chronicdisease_symptom)));
     }
 
     @Test
