@@ -1112,10 +1112,13 @@ final class Routes {
         return out;
     }
 
+    /** A patient's reports, each with its page's whole address (the app appends its own query). */
     private List<JsonObject> reportsOf(String wid, String kind) {
         List<JsonObject> rs = st.where("reports", "wearUserId", wid);
         if (kind != null) rs.removeIf(r -> !kind.equals(s(r, "reportKind")));
-        return copies(rs);
+        List<JsonObject> out = copies(rs);
+        for (JsonObject r : out) r.addProperty("url", url(s(r, "url")));
+        return out;
     }
 
     private void health() {

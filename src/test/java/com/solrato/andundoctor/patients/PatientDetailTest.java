@@ -12,6 +12,7 @@ import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.HealthDataMouthsDayHistoryActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.HealthMouthsDayAnalysisActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.HealthReportPreNewActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.PerEarlyWarningActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.UserSettingActivity;
@@ -44,7 +46,7 @@ import java.util.Locale;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** 用户详情：H5 调用的桥、预警值设置与读回、月度健康历史 */
+/** 用户详情：H5 调用的桥、预警值设置与读回、月度健康历史、孕期报告 */
 @RunWith(RobolectricTestRunner.class)
 public class PatientDetailTest {
     @Rule
@@ -121,5 +123,15 @@ public class PatientDetailTest {
         waitUntil(() -> days.getAdapter().getItemCount() == expected);
         String today = new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date()) + "监测数据";
         assertNotNull(find(row(days, expected - 1), today));
+    }
+
+    @Test
+    public void aPregnancyReportOpensItsWholePage() {
+        HealthReportPreNewActivity reports = open(HealthReportPreNewActivity.class, patient("W2004"));
+        RecyclerView list = reports.findViewById(R.id.HealthReportActivity_rv_ReportList_pre);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.Rl_report_head_month_pre).performClick();
+        String url = nextStarted().getStringExtra("url");
+        assertTrue(url, url.startsWith(Backend.url() + "/report.html?wearUserId=W2004&"));
     }
 }
