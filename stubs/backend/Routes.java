@@ -1294,6 +1294,7 @@ final class Routes {
             out.addProperty("medicalHistory", s(p, "medicalHistory"));
             out.addProperty("allergicHistory", s(p, "allergy"));
             out.addProperty("takeMedication", s(p, "takeMedicine"));
+            out.addProperty("planForPregnancy", s(p, "planForPregnancy"));
             out.addProperty("historyUrl", url("diagnose/history.html"));
             out.addProperty("detailsUrl", url("diagnose/details.html"));
             out.addProperty("shareIcon", url("icon.png"));

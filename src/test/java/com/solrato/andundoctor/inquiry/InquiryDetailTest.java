@@ -31,7 +31,7 @@ import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** 问诊详情：接诊、拒绝、结束问诊（互联网医院问诊 IQ6001 待接诊, IQ6002 问诊中） */
+/** 问诊详情：接诊、拒绝、结束问诊（互联网医院问诊 IQ6001 待接诊, IQ6002 问诊中）；安顿问诊的患者信息 */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryDetailTest {
     @Rule
@@ -99,5 +99,15 @@ public class InquiryDetailTest {
         activity.findViewById(R.id.tv_history_conversation_record).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         waitUntil(() -> flag("IQ6002") == 70);
+    }
+
+    @Test
+    public void aDiagnoseShowsWhetherThePatientPlansAPregnancy() {
+        // 安顿问诊 5001 of 王建国, opened as its history list opens it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InquiryDetailActivity.class)
+                .putExtra("diagnoseId", "5001").putExtra("dataSource", 1);
+        InquiryDetailActivity activity = Robolectric.buildActivity(InquiryDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "王建国".equals(text(activity.getWindow().getDecorView(), R.id.tv_inquiryDetail_patientName)));
+        assertEquals("否", text(activity.getWindow().getDecorView(), R.id.tv_inquiryDetail_patientPregnancyStatus));
     }
 }
