@@ -937,13 +937,18 @@ final class Routes {
             return o("unDeal", st.where("rescues", "managerId", mid(d), "dealt", 0).size(),
                     "nearbyDtoList", arr(page(items, c, "pageNo")));
         });
+        // 参与救助: the open rescue (rescueType 2 or 4, open to join) becomes the doctor's own, in progress (1)
         on("sys/rescue/insertRescue", (c, d) -> {
             String wid = need(c, "userId");
             patient(wid);
-            if (st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0) == null) {
+            JsonObject open = st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0);
+            if (open == null) {
                 st.add("rescues", o("id", st.nextId(), "managerId", mid(d), "userId", wid, "dealt", 0, "rescueType", 1,
                         "visceraName", "心脏", "time", now(), "createTime", now(), "managerRescueStartTime", now(),
                         "managerRescueStatus", 0, "managerRescueResult", "", "managerRescuePicture", ""));
+            } else if (n(open, "rescueType") != 1) {
+                open.addProperty("rescueType", 1);
+                open.addProperty("managerRescueStartTime", now());
             }
             return detail(d, wid);
         });

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
+import com.solrato.andundoctor.base.BaseFragment2;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.rescue.RescueDisposalActivity;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +50,7 @@ import testsupport.Backend;
 import testsupport.BackendRule;
 import testsupport.Ui;
 
-/** 救助处理：带照片提交处理结果；处理结果为空不能提交 */
+/** 救助处理：带照片提交处理结果；参与救助；处理结果为空不能提交 */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
     @Rule
@@ -116,6 +118,31 @@ public class RescueTest {
         String picture = rescue.get("managerRescuePicture").getAsString();
         assertFalse(picture.isEmpty());
         assertTrue(Backend.store().fileNames().stream().anyMatch(picture::endsWith));
+    }
+
+    @Test
+    public void joiningARescueFromTheRiskTabMakesItTheDoctors() {
+        // 张伟民's rescue 503 is open to join: the 风险 tab offers 参与救助, which joins it from the detail
+        MainActivity home = open(MainActivity.class, null);
+        home.findViewById(R.id.tv_main_tab_risk).performClick();
+        waitUntil(() -> home.findViewById(R.id.rv_headerrecyclerview) != null);
+        RecyclerView rescues = home.findViewById(R.id.rv_headerrecyclerview);
+        waitUntil(() -> row(rescues, 1) != null && find(row(rescues, 1), "张伟民") != null);
+        find(row(rescues, 1), "参与救助").performClick();
+        Robolectric.buildActivity(AttentionUserDetailActivity.class, Ui.startedActivity(AttentionUserDetailActivity.class)).setup().visible();
+        waitUntil(() -> Backend.store().first("rescues", "id", 503, "rescueType", 1) != null);
+
+        // reopened, the tab lists it as the doctor's rescue in progress, and its detail ends it
+        ReflectionHelpers.setStaticField(BaseFragment2.class, "lastClickTime", 0L);
+        MainActivity again = open(MainActivity.class, null);
+        again.findViewById(R.id.tv_main_tab_risk).performClick();
+        waitUntil(() -> again.findViewById(R.id.rv_headerrecyclerview) != null);
+        RecyclerView reopened = again.findViewById(R.id.rv_headerrecyclerview);
+        waitUntil(() -> row(reopened, 1) != null && find(row(reopened, 1), "救助中") != null);
+        row(reopened, 1).findViewById(R.id.item_rel_rescurecord).performClick();
+        AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class,
+                Ui.startedActivity(AttentionUserDetailActivity.class)).setup().visible().get();
+        waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
     }
 
     @Test
