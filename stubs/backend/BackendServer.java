@@ -97,6 +97,7 @@ public final class BackendServer {
                 return;
             }
             Call call = new Call(method, endpoint(path), ex.getRequestHeaders(), body);
+            store.countRequest(call.endpoint);
             parseQuery(ex.getRequestURI().getRawQuery(), call.params);
             parseBody(ex.getRequestHeaders().getFirst("Content-Type"), body, call);
             JsonElement answer = routes.answer(call);

@@ -661,7 +661,7 @@ final class Routes {
         data.addProperty("wearUserName", s(p, "name"));
         data.addProperty("bindState", follow(d, wid) == null ? 0 : 1);
         data.addProperty("countDownStatus", 0);
-        data.addProperty("countDownEndSeconds", 0);
+        data.addProperty("countDownEndSeconds", -1); // no countdown: the board counts down any other value
         data.addProperty("healthReportState", 1);
         data.addProperty("switchOpen", 1);
         data.addProperty("staticResourcePrefix", st.baseUrl());
@@ -921,7 +921,7 @@ final class Routes {
         });
         on("sys/manager/complaintUserMessage", (c, d) -> {
             st.add("complaints", o("id", st.nextId(), "managerId", mid(d), "wearUserId", need(c, "wearUserId"),
-                    "appUserId", c.p("appUserId"), "message", need(c, "message"), "createTime", now()));
+                    "appUserId", c.p("appUserId"), "message", c.p("message"), "createTime", now())); // 举报 sends an empty message
             return null;
         });
         // 救助: rescues a patient's SOS opened; dealt 0 waiting, 1 done

@@ -30,7 +30,8 @@ import java.util.function.Predicate;
  * Stand-in for the app's backend (not the real server): the data the stand-in stores. Tables are
  * lists of JSON objects by name, loaded from seed.json beside this class and changed by the
  * requests; tests read and change them through {@link #table(String)}, {@link #reset()} and
- * {@link #lastSmsCode(String)}. Files uploaded are kept in memory by their name.
+ * {@link #lastSmsCode(String)}, and count the requests of an endpoint with {@link #requests(String)}.
+ * Files uploaded are kept in memory by their name.
  */
 public final class Store {
 
@@ -38,6 +39,7 @@ public final class Store {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
+    private final Map<String, Integer> requests = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private JsonObject settings = new JsonObject();
     private long nextId;
@@ -54,6 +56,7 @@ public final class Store {
         smsCodes.clear();
         files.clear();
         fileTypes.clear();
+        requests.clear();
         settings = seed.has("settings") ? seed.getAsJsonObject("settings") : new JsonObject();
         nextId = settings.has("firstId") ? settings.get("firstId").getAsLong() : 10000;
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
@@ -162,6 +165,18 @@ public final class Store {
     /** The root the stand-in answers on, e.g. http://127.0.0.1:40123/ (set by the server). */
     public String baseUrl() {
         return baseUrl;
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    /** Counts one request to the endpoint (the server calls it for each request). */
+    synchronized void countRequest(String endpoint) {
+        requests.merge(endpoint, 1, Integer::sum);
+    }
+
+    /** How many requests the endpoint had since the last reset. */
+    public synchronized int requests(String endpoint) {
+        return requests.getOrDefault(endpoint, 0);
     }
 
     // ---------------------------------------------------------------- SMS codes

@@ -8,6 +8,7 @@ import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,11 +23,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** 留言板：医生回复后留言出现在会话里；空留言不能发送 */
+/** 留言板：医生回复后留言出现在会话里；空留言不能发送；举报；空闲时不反复刷新 */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoardTest {
     @Rule
@@ -66,5 +68,21 @@ public class MessageBoardTest {
         send("");
         assertEquals("请输入内容", toast());
         assertEquals(before, Backend.table("leaveMessages").size());
+    }
+
+    @Test
+    public void aReportIsStored() {
+        board.findViewById(R.id.includetitle_tv_rightone_leav).performClick(); // 举报
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> Backend.store().first("complaints", "wearUserId", "W2001", "message", "") != null);
+    }
+
+    @Test
+    public void anIdleBoardAsksForItsPageNoMoreThanOnceASecond() {
+        int before = Backend.store().requests("consulation/getSessionDetails");
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        int asked = Backend.store().requests("consulation/getSessionDetails") - before;
+        assertTrue("asked " + asked + " times in 2 s", asked <= 2);
     }
 }
