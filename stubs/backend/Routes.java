@@ -298,6 +298,8 @@ final class Routes {
         String id = s(p, "wearUserId");
         JsonObject f = d == null ? null : follow(d, id);
         JsonObject rescue = d == null ? null : st.first("rescues", "managerId", mid(d), "userId", id, "dealt", 0);
+        // attentionStatus / isship: 1 followed, 3 invited by the doctor (waiting for the patient), 0 neither
+        int ship = f != null ? 1 : d != null && st.first("applies", "managerId", mid(d), "wearUserId", id, "status", 3) != null ? 3 : 0;
         double dist = distance(p, lat.isEmpty() ? "39.9" : lat, lon.isEmpty() ? "116.4" : lon);
         int gender = n(p, "gender");
         return o("wearUserId", id, "wearUserName", s(p, "name"), "wearUserGender", gender,
@@ -306,7 +308,7 @@ final class Routes {
                 "deviceId", s(p, "deviceId"), "distance", dist, "icon", n(latestHealth(id), "icon"),
                 "notSeeMessageAmount", d == null ? 0 : unread(d, id), "remarkInfo", f == null ? "" : s(f, "remarkInfo"),
                 "rescueManageId", rescue == null ? 0 : n(rescue, "managerId"), "rescueType", rescue == null ? 0 : n(rescue, "rescueType"),
-                "attentionStatus", f == null ? 0 : 1, "isship", f == null ? 0 : 1, "groupId", f == null ? 0 : n(f, "groupId"),
+                "attentionStatus", ship, "isship", ship, "groupId", f == null ? 0 : n(f, "groupId"),
                 "userId", id, "appUserId", s(p, "appUserId"), "name", s(p, "name"), "userName", s(p, "name"),
                 "username", s(p, "name"), "sex", gender, "gender", gender, "age", n(p, "age"),
                 "medicalHistory", s(p, "medicalHistory"), "modle", s(p, "model"), "phone", s(p, "phone"),
@@ -793,8 +795,11 @@ final class Routes {
             copy(c, f, "lowValue", "highValue");
             return null;
         });
+        // 邀请关注 asks the patient: the invitation waits (status 3) until the patient accepts
         on("sys/manager/doctorFollowNew", (c, d) -> {
-            addFollow(d, need(c, "wearUserId"), "");
+            String wid = need(c, "wearUserId");
+            patient(wid);
+            st.add("applies", o("shipId", st.nextId(), "managerId", mid(d), "wearUserId", wid, "status", 3, "createTime", now()));
             return null;
         });
         Handler unfollow = (c, d) -> {
@@ -806,7 +811,14 @@ final class Routes {
             st.add("attentionHistory", o("id", st.nextId(), "managerId", mid(d), "wearUserId", wid, "createTime", now()));
             return before;
         };
-        on("sys/manager/doctorCancelFollowIteration", unfollow);
+        // 取消邀请 withdraws a waiting invitation; otherwise it unfollows (取消关注)
+        on("sys/manager/doctorCancelFollowIteration", (c, d) -> {
+            String wid = need(c, "wearUserId");
+            if (st.removeIf("applies", a -> n(a, "managerId") == mid(d) && s(a, "wearUserId").equals(wid) && n(a, "status") == 3) > 0) {
+                return null;
+            }
+            return unfollow.handle(c, d);
+        });
         on("sys/manager/doctorRelieveFollow", unfollow);
         on("sys/manager/getWearUserIsBind", (c, d) -> o("bindState", follow(d, need(c, "wearUserId")) == null ? 0 : 1));
         // the doctor answers a patient's waiting request: type 1 accepts (follows), 2 refuses

@@ -2,6 +2,7 @@ package com.solrato.andundoctor.patients;
 
 import static com.solrato.andundoctor.patients.PatientTests.MANAGER;
 import static com.solrato.andundoctor.patients.PatientTests.find;
+import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
 import static com.solrato.andundoctor.patients.PatientTests.row;
@@ -11,7 +12,10 @@ import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,20 +27,23 @@ import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.GroupMoveActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.UserSearchActivity;
 import com.solrato.andundoctor.mvp_view.activity.user.FollowApplyListActivity;
+import com.solrato.andundoctor.mvp_view.activity.user.NearbyActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** 关注：搜索设备号关注用户、同意关注申请、移至新分组 */
+/** 关注：扫码关注用户、附近的人邀请关注与取消邀请、同意关注申请、移至新分组 */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
     @Rule
@@ -51,13 +58,28 @@ public class FollowTest {
         return Backend.store().first("follows", "managerId", String.valueOf(MANAGER), "wearUserId", wearUserId);
     }
 
+    /** The first row of the list that shows the text. */
+    private static View rowOf(RecyclerView list, String text) {
+        View row;
+        for (int i = 0; (row = row(list, i)) != null; i++) {
+            if (find(row, text) != null) return row;
+        }
+        return null;
+    }
+
     @Test
-    public void aPatientFollowedFromTheSearchIsInTheFollowList() {
-        UserSearchActivity search = open(UserSearchActivity.class, null);
-        ((EditText) search.findViewById(R.id.et_doctorsearch)).setText("860000000000005");
-        search.findViewById(R.id.tv_doctorsearch_right).performClick();
-        waitUntil(() -> find(root(search), "邀请关注") != null);
-        ((View) find(root(search), "邀请关注").getParent()).performClick();
+    public void aPatientBoundByScanIsInTheFollowList() {
+        // the scan of 陈强's watch opens his warning values; the next page picks the group and follows
+        SettingWarningValueActivity warning = open(SettingWarningValueActivity.class,
+                new Intent().putExtra("managerId", MANAGER).putExtra("deviceid", "860000000000005"));
+        waitUntil(() -> find(root(warning), "陈强") != null);
+        ((EditText) warning.findViewById(R.id.et_warning_low)).setText("90");
+        ((EditText) warning.findViewById(R.id.et_warning_high)).setText("140");
+        warning.findViewById(R.id.btn_warning_save).performClick();
+        GroupMoveActivity group = open(GroupMoveActivity.class, nextStarted());
+        waitUntil(() -> find(root(group), "我的关注") != null);
+        ((View) find(root(group), "我的关注").getParent().getParent()).performClick();
+        group.findViewById(R.id.btn_ggroupmove_save).performClick();
         waitUntil(() -> follow("W2005") != null);
 
         MainActivity home = open(MainActivity.class, null);
@@ -67,6 +89,32 @@ public class FollowTest {
         // the expanded group's rows, as the list binds them (the list sits in a scroll view: not every row is laid out)
         waitUntil(() -> row(list, 2) != null && find(row(list, 2), "陈强") != null);
         assertNotEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_user_distance).getVisibility()); // no location: no distance
+    }
+
+    @Test
+    public void anInvitationFromNearbyWaitsForThePatientAndCanBeWithdrawn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("baidu.location", "39.91,116.46");
+        try {
+            NearbyActivity nearby = open(NearbyActivity.class, null);
+            RecyclerView list = nearby.findViewById(R.id.usernearby_recyclerview);
+            waitUntil(() -> rowOf(list, "刘芳") != null);
+            rowOf(list, "刘芳").findViewById(R.id.ll_follow_itemaccept).performClick(); // 邀请关注
+            waitUntil(() -> Backend.store().first("applies", "wearUserId", "W2004") != null);
+            assertNull(follow("W2004"));
+
+            NearbyActivity reopened = open(NearbyActivity.class, null);
+            RecyclerView again = reopened.findViewById(R.id.usernearby_recyclerview);
+            waitUntil(() -> rowOf(again, "刘芳") != null);
+            assertNotNull(find(rowOf(again, "刘芳"), "取消邀请"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+        FollowApplyListActivity requests = open(FollowApplyListActivity.class, null);
+        waitUntil(() -> find(root(requests), "刘芳") != null && find(root(requests), "取消") != null);
+        ((View) find(root(requests), "取消").getParent()).performClick();
+        waitUntil(() -> Backend.store().first("applies", "wearUserId", "W2004") == null);
     }
 
     @Test
