@@ -1787,19 +1787,19 @@ final class Routes {
             }
             return null;
         });
-        // cache edits: type 1 adds, 2 changes, 3 removes
+        // cache edits, in ModifyWorkActivity's codes: type 1 changes, 2 removes, 3 adds
         on("sys/manager/setCacheDoctorDetailedInfo", (c, d) -> {
             if (st.where("careerCache", "managerId", mid(d)).isEmpty()) {
                 for (JsonObject e : st.where("careers", "managerId", mid(d))) st.add("careerCache", copyOf(e));
             }
-            int type = c.i("type", 1);
+            int type = c.i("type", 3);
             JsonObject e;
-            if (type == 1) {
+            if (type == 3) {
                 e = st.add("careerCache", o("id", st.nextId(), "managerId", mid(d), "gmtCreate", now()));
             } else {
                 e = st.first("careerCache", "managerId", mid(d), "id", need(c, "id"));
                 if (e == null) throw new Fail(BAD, "经历不存在");
-                if (type == 3) {
+                if (type == 2) {
                     st.table("careerCache").remove(e);
                     return o("id", n(e, "id"), "type", type);
                 }

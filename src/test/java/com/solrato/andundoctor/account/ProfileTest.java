@@ -10,12 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
 
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.doctor.AuthenticationInfoActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ChangeDataActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyBegoodatActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyNameActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyWorkActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
+import testsupport.Backend;
 import testsupport.BackendRule;
 
-/** Profile: the expertise text is changed, submitted and read back from the server. */
+/** Profile: the expertise text is changed, submitted and read back from the server; a certified doctor edits the career. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final String EXPERTISE = "糖尿病与高血压的长期管理";
@@ -53,6 +60,36 @@ public class ProfileTest {
 
         ChangeDataActivity again = open(ChangeDataActivity.class);
         waitUntil(() -> EXPERTISE.equals(text(again, R.id.tv_authentinfo_begoodat_changedata)));
+    }
+
+    @Test
+    public void aCertifiedDoctorsCareerEditsAreKeptAsSent() {
+        signIn("13800000001", 1001);
+        // 新增
+        ModifyWorkActivity add = open(ModifyWorkActivity.class, career("", "北京朝阳医院", "2010年09月", "2014年06月", "住院医师规培"));
+        click(add, R.id.btnowork_true_band);
+        waitUntil(add::isFinishing);
+        String added = Backend.store().first("careerCache", "hospital", "北京朝阳医院", "entryTime", "2010年09月").get("id").getAsString();
+        // 修改 the seed's entry, its 入职时间 picked as the screen reads it
+        JsonObject seed = Backend.store().first("careers", "id", 1401);
+        ModifyWorkActivity edit = open(ModifyWorkActivity.class, career("1401", "北京协和医院", seed.get("entryTime").getAsString(), "至今", "负责慢病随访与宣教"));
+        click(edit, R.id.ll_modifywork_starttime);
+        click(edit, R.id.btnowork_true_band);
+        waitUntil(edit::isFinishing);
+        // 删除 the added entry
+        ModifyWorkActivity delete = open(ModifyWorkActivity.class, career(added, "北京朝阳医院", "2010年09月", "2014年06月", "住院医师规培"));
+        click(delete, R.id.IncludeTitle_tv_RightOne);
+        AccountTests.clickInDialog(R.id.tv_confirm);
+        waitUntil(delete::isFinishing);
+        List<JsonObject> cache = Backend.store().where("careerCache", "managerId", 1001);
+        assertEquals(1, cache.size());
+        assertEquals("负责慢病随访与宣教", cache.get(0).get("descriptions").getAsString());
+    }
+
+    private static Intent career(String id, String hospital, String entryTime, String endTime, String describe) {
+        return new Intent().putExtra("certifyPassedAndUpdate", true).putExtra("career_id", id).putExtra("hospital", hospital)
+                .putExtra("departments", "心血管内科").putExtra("positions", "主治医师").putExtra("entryTime", entryTime)
+                .putExtra("endTime", endTime).putExtra("describe", describe).putExtra("doctorDetailedInfoSize", 2);
     }
 
     @Test
