@@ -174,8 +174,13 @@ final class Routes {
 
     /** One page of a list: page numbers start at 1; the size is the pageSize sent, else 10. */
     private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call c, String pageField) {
+        return page(all, c, pageField, 10);
+    }
+
+    /** As {@link #page(List, BackendServer.Call, String)}, for a list whose screen asks pages of its own size. */
+    private static List<JsonObject> page(List<JsonObject> all, BackendServer.Call c, String pageField, int pageSize) {
         int page = Math.max(1, c.i(pageField, 1));
-        int size = Math.max(1, c.i("pageSize", 10));
+        int size = Math.max(1, c.i("pageSize", pageSize));
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
@@ -293,6 +298,8 @@ final class Routes {
         String id = s(p, "wearUserId");
         JsonObject f = d == null ? null : follow(d, id);
         JsonObject rescue = d == null ? null : st.first("rescues", "managerId", mid(d), "userId", id, "dealt", 0);
+        // attentionStatus / isship: 1 followed, 3 invited by the doctor (waiting for the patient), 0 neither
+        int ship = f != null ? 1 : d != null && st.first("applies", "managerId", mid(d), "wearUserId", id, "status", 3) != null ? 3 : 0;
         double dist = distance(p, lat.isEmpty() ? "39.9" : lat, lon.isEmpty() ? "116.4" : lon);
         int gender = n(p, "gender");
         return o("wearUserId", id, "wearUserName", s(p, "name"), "wearUserGender", gender,
@@ -301,7 +308,7 @@ final class Routes {
                 "deviceId", s(p, "deviceId"), "distance", dist, "icon", n(latestHealth(id), "icon"),
                 "notSeeMessageAmount", d == null ? 0 : unread(d, id), "remarkInfo", f == null ? "" : s(f, "remarkInfo"),
                 "rescueManageId", rescue == null ? 0 : n(rescue, "managerId"), "rescueType", rescue == null ? 0 : n(rescue, "rescueType"),
-                "attentionStatus", f == null ? 0 : 1, "isship", f == null ? 0 : 1, "groupId", f == null ? 0 : n(f, "groupId"),
+                "attentionStatus", ship, "isship", ship, "groupId", f == null ? 0 : n(f, "groupId"),
                 "userId", id, "appUserId", s(p, "appUserId"), "name", s(p, "name"), "userName", s(p, "name"),
                 "username", s(p, "name"), "sex", gender, "gender", gender, "age", n(p, "age"),
                 "medicalHistory", s(p, "medicalHistory"), "modle", s(p, "model"), "phone", s(p, "phone"),
@@ -656,7 +663,7 @@ final class Routes {
         data.addProperty("wearUserName", s(p, "name"));
         data.addProperty("bindState", follow(d, wid) == null ? 0 : 1);
         data.addProperty("countDownStatus", 0);
-        data.addProperty("countDownEndSeconds", 0);
+        data.addProperty("countDownEndSeconds", -1); // no countdown: the board counts down any other value
         data.addProperty("healthReportState", 1);
         data.addProperty("switchOpen", 1);
         data.addProperty("staticResourcePrefix", st.baseUrl());
@@ -788,8 +795,11 @@ final class Routes {
             copy(c, f, "lowValue", "highValue");
             return null;
         });
+        // 邀请关注 asks the patient: the invitation waits (status 3) until the patient accepts
         on("sys/manager/doctorFollowNew", (c, d) -> {
-            addFollow(d, need(c, "wearUserId"), "");
+            String wid = need(c, "wearUserId");
+            patient(wid);
+            st.add("applies", o("shipId", st.nextId(), "managerId", mid(d), "wearUserId", wid, "status", 3, "createTime", now()));
             return null;
         });
         Handler unfollow = (c, d) -> {
@@ -801,7 +811,14 @@ final class Routes {
             st.add("attentionHistory", o("id", st.nextId(), "managerId", mid(d), "wearUserId", wid, "createTime", now()));
             return before;
         };
-        on("sys/manager/doctorCancelFollowIteration", unfollow);
+        // 取消邀请 withdraws a waiting invitation; otherwise it unfollows (取消关注)
+        on("sys/manager/doctorCancelFollowIteration", (c, d) -> {
+            String wid = need(c, "wearUserId");
+            if (st.removeIf("applies", a -> n(a, "managerId") == mid(d) && s(a, "wearUserId").equals(wid) && n(a, "status") == 3) > 0) {
+                return null;
+            }
+            return unfollow.handle(c, d);
+        });
         on("sys/manager/doctorRelieveFollow", unfollow);
         on("sys/manager/getWearUserIsBind", (c, d) -> o("bindState", follow(d, need(c, "wearUserId")) == null ? 0 : 1));
         // the doctor answers a patient's waiting request: type 1 accepts (follows), 2 refuses
@@ -916,7 +933,7 @@ final class Routes {
         });
         on("sys/manager/complaintUserMessage", (c, d) -> {
             st.add("complaints", o("id", st.nextId(), "managerId", mid(d), "wearUserId", need(c, "wearUserId"),
-                    "appUserId", c.p("appUserId"), "message", need(c, "message"), "createTime", now()));
+                    "appUserId", c.p("appUserId"), "message", c.p("message"), "createTime", now())); // 举报 sends an empty message
             return null;
         });
         // 救助: rescues a patient's SOS opened; dealt 0 waiting, 1 done
@@ -932,13 +949,18 @@ final class Routes {
             return o("unDeal", st.where("rescues", "managerId", mid(d), "dealt", 0).size(),
                     "nearbyDtoList", arr(page(items, c, "pageNo")));
         });
+        // 参与救助: the open rescue (rescueType 2 or 4, open to join) becomes the doctor's own, in progress (1)
         on("sys/rescue/insertRescue", (c, d) -> {
             String wid = need(c, "userId");
             patient(wid);
-            if (st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0) == null) {
+            JsonObject open = st.first("rescues", "managerId", mid(d), "userId", wid, "dealt", 0);
+            if (open == null) {
                 st.add("rescues", o("id", st.nextId(), "managerId", mid(d), "userId", wid, "dealt", 0, "rescueType", 1,
                         "visceraName", "心脏", "time", now(), "createTime", now(), "managerRescueStartTime", now(),
                         "managerRescueStatus", 0, "managerRescueResult", "", "managerRescuePicture", ""));
+            } else if (n(open, "rescueType") != 1) {
+                open.addProperty("rescueType", 1);
+                open.addProperty("managerRescueStartTime", now());
             }
             return detail(d, wid);
         });
@@ -961,11 +983,14 @@ final class Routes {
             r.addProperty("dealt", 1);
             return type;
         });
-        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 done, 2 cancelled
+        // 慢病: alarms of followed patients; dealStatus 0 waiting, 1 done, 2 cancelled. The list asks
+        // status 0 (待处理) or 1 (已结束: done and cancelled); count is the number waiting, on both tabs
         on("sys/chronic/diseaseList", (c, d) -> {
             List<JsonObject> rows = st.where("chronic", "managerId", mid(d));
-            if (!c.p("status").isEmpty()) rows.removeIf(r -> !s(r, "dealStatus").equals(c.p("status")));
-            return chronicList(c, rows);
+            if (!c.p("status").isEmpty()) rows.removeIf(r -> (n(r, "dealStatus") == 0) != "0".equals(c.p("status")));
+            JsonObject out = chronicList(c, rows);
+            out.addProperty("count", st.where("chronic", "managerId", mid(d), "dealStatus", 0).size());
+            return out;
         });
         on("sys/chronic/personaliseAlarm", (c, d) ->
                 chronicList(c, st.where("chronic", "managerId", mid(d), "wearUserId", need(c, "wearUserId"))));
@@ -985,7 +1010,8 @@ final class Routes {
             JsonObject r = st.first("chronic", "managerId", mid(d), "id", need(c, "id"));
             if (r == null) throw new Fail(BAD, "记录不存在");
             r.addProperty("dealResult", need(c, "dealResult"));
-            r.addProperty("userSymPtom", c.p("userSympthom"));
+            // the symptom is sent as its id and shown as its name
+            r.addProperty("userSymPtom", s(st.first("symptoms", "id", c.p("userSympthom")), "name"));
             r.addProperty("dealStatus", 1);
             r.addProperty("dealProgress", "已完成");
             r.addProperty("dealTime", now());
@@ -1103,10 +1129,13 @@ final class Routes {
         return out;
     }
 
+    /** A patient's reports, each with its page's whole address (the app appends its own query). */
     private List<JsonObject> reportsOf(String wid, String kind) {
         List<JsonObject> rs = st.where("reports", "wearUserId", wid);
         if (kind != null) rs.removeIf(r -> !kind.equals(s(r, "reportKind")));
-        return copies(rs);
+        List<JsonObject> out = copies(rs);
+        for (JsonObject r : out) r.addProperty("url", url(s(r, "url")));
+        return out;
     }
 
     private void health() {
@@ -1282,6 +1311,7 @@ final class Routes {
             out.addProperty("medicalHistory", s(p, "medicalHistory"));
             out.addProperty("allergicHistory", s(p, "allergy"));
             out.addProperty("takeMedication", s(p, "takeMedicine"));
+            out.addProperty("planForPregnancy", s(p, "planForPregnancy"));
             out.addProperty("historyUrl", url("diagnose/history.html"));
             out.addProperty("detailsUrl", url("diagnose/details.html"));
             out.addProperty("shareIcon", url("icon.png"));
@@ -1757,19 +1787,19 @@ final class Routes {
             }
             return null;
         });
-        // cache edits: type 1 adds, 2 changes, 3 removes
+        // cache edits, in ModifyWorkActivity's codes: type 1 changes, 2 removes, 3 adds
         on("sys/manager/setCacheDoctorDetailedInfo", (c, d) -> {
             if (st.where("careerCache", "managerId", mid(d)).isEmpty()) {
                 for (JsonObject e : st.where("careers", "managerId", mid(d))) st.add("careerCache", copyOf(e));
             }
-            int type = c.i("type", 1);
+            int type = c.i("type", 3);
             JsonObject e;
-            if (type == 1) {
+            if (type == 3) {
                 e = st.add("careerCache", o("id", st.nextId(), "managerId", mid(d), "gmtCreate", now()));
             } else {
                 e = st.first("careerCache", "managerId", mid(d), "id", need(c, "id"));
                 if (e == null) throw new Fail(BAD, "经历不存在");
-                if (type == 3) {
+                if (type == 2) {
                     st.table("careerCache").remove(e);
                     return o("id", n(e, "id"), "type", type);
                 }
@@ -1860,7 +1890,7 @@ final class Routes {
             d.addProperty("credits", n(d, "credits") - amount);
             long id = st.nextId();
             st.add("withdrawals", o("id", String.valueOf(id), "managerId", mid(d), "applyIntegral", amount,
-                    "conversionMoney", amount / 100, "serviceCharge", 0, "rate", 0.01, "status", 0, "collectionType", 1,
+                    "conversionMoney", amount, "serviceCharge", 0, "rate", 0.01, "status", 0, "collectionType", 1,
                     "collectionNickName", s(alipay(d), "aliNickName"), "gmtCreate", now(), "userType", 1));
             JsonObject out = alipay(d);
             out.addProperty("applyDrawMoneyId", String.valueOf(id));
@@ -1870,7 +1900,8 @@ final class Routes {
         on("pay/alipay/applyDrawMoneyHistory", (c, d) -> {
             List<JsonObject> ws = st.where("withdrawals", "managerId", mid(d));
             ws.sort(Comparator.comparing((JsonObject w) -> s(w, "gmtCreate")).reversed());
-            return o("applyDrawMoneyUrl", url("credits/withdraw.html"), "drawMoneyLit", arr(copies(page(ws, c, "pageNum"))));
+            // the record screen asks pages of 20 without saying so
+            return o("applyDrawMoneyUrl", url("credits/withdraw.html"), "drawMoneyLit", arr(copies(page(ws, c, "pageNum", 20))));
         });
         // 银行卡
         on("core/memberBankinfo/getBankInfoByMemberId", (c, d) -> copyOf(bankCard(d)));
