@@ -149,7 +149,8 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     private String relativeDir;
     private String voiceRemotePath;
 
-    private String ossEndpoint = "https://oss-cn-beijing.aliyuncs.com"; // OSS的endpoint
+    // 系统属性 andun.backend 指向本机的后台替身；未设置时用原地址
+    private String ossEndpoint = System.getProperty("andun.backend", "https://oss-cn-beijing.aliyuncs.com"); // OSS的endpoint
     private String ossBucket = "andun-backstage"; // OSS的bucket
 
     private String voiceFilePath; // 语音文件物理路径
