@@ -26,9 +26,12 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.attention.AttentionUserDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.HealthDataMouthsDayHistoryActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.HealthMouthsDayAnalysisActivity;
+import com.solrato.andundoctor.mvp_view.activity.attention.LordeRixListActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.PerEarlyWarningActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.UserSettingActivity;
+import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryDetailActivity;
+import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryUserHistoryActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,8 +44,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
 /** 用户详情：H5 调用的桥、预警值设置与读回、月度健康历史 */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,7 @@ public class PatientDetailTest {
 
     @Test
     public void thePageOpensTheHistoryAndTheEarlyWarningsOfThePatient() throws Exception {
+        PreferenceUtil.putDoctorInt("officeCert", 1); // as login stores it for 13800000001
         AttentionUserDetailActivity detail = open(AttentionUserDetailActivity.class, patient("W2001"));
         waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
 
@@ -83,6 +89,23 @@ public class PatientDetailTest {
         assertEquals(PerEarlyWarningActivity.class.getName(), warnings.getComponent().getClassName());
         assertEquals("W2001", warnings.getStringExtra("wearUserId"));
         assertEquals(MANAGER, warnings.getIntExtra("managerId", 0));
+
+        // 问诊历史 lists the 安顿 diagnosis and the internet hospital's inquiry; a 安顿 row's 联系用户 opens the board
+        bridge(detail, "UserdetailsJsinteractive", int.class, 14);
+        Intent toHistory = nextStarted();
+        assertEquals(InquiryUserHistoryActivity.class.getName(), toHistory.getComponent().getClassName());
+        InquiryUserHistoryActivity inquiries = open(InquiryUserHistoryActivity.class, toHistory);
+        RecyclerView list = inquiries.findViewById(R.id.history_mission_recyclerview_andun);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 1).findViewById(R.id.ll_history_user_item).performClick();
+        assertEquals("G6001", nextStarted().getStringExtra("groupId"));
+        row(list, 0).findViewById(R.id.ll_history_user_item).performClick();
+        Intent toDetail = nextStarted();
+        assertEquals(1, toDetail.getIntExtra("dataSource", 0));
+        InquiryDetailActivity inquiry = open(InquiryDetailActivity.class, toDetail);
+        waitUntil(() -> "王建国".equals(text(root(inquiry), R.id.tv_inquiryDetail_patientName)));
+        inquiry.findViewById(R.id.rel_contact_user).performClick();
+        assertEquals("W2001", Ui.startedActivity(LordeRixListActivity.class).getStringExtra("mUserId"));
     }
 
     @Test

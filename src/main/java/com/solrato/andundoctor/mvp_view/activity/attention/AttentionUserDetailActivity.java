@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.ElectronicArchivesActivity;
+import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryUserHistoryActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryUserHistoryAndunActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.MakeMealsActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.PrescriptionDietActivity;
@@ -1022,7 +1023,7 @@ public class AttentionUserDetailActivity extends BaseActivity implements View.On
         // including a missing preference, shows the basic history page.
         if (officeCert == 1) {//展示含互联网的历史数据
             TraceLog.debug("展示示例+互联网，历史数据");
-            Intent intent = new Intent(this, InquiryUserHistoryAndunActivity.class);
+            Intent intent = new Intent(this, InquiryUserHistoryActivity.class);
             intent.putExtra("wearUserId", userId);
             startActivity(intent);
 
