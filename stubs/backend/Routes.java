@@ -666,7 +666,7 @@ final class Routes {
         data.addProperty("countDownEndSeconds", -1); // no countdown: the board counts down any other value
         data.addProperty("healthReportState", 1);
         data.addProperty("switchOpen", 1);
-        data.addProperty("staticResourcePrefix", st.baseUrl());
+        data.addProperty("staticResourcePrefix", st.baseUrl() + "andun-backstage/"); // the bucket, as an object store on an IP endpoint names it (path style)
         return data;
     }
 
@@ -1469,17 +1469,23 @@ final class Routes {
         });
         on("api/doctor/my/inquiryHistory", (c, d) -> {
             String wid = need(c, "wearUserId");
+            JsonObject p = patient(wid);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : st.where("diagnoses", "managerId", mid(d), "wearUserId", wid)) {
                 JsonObject item = diagnoseItem(g);
                 item.addProperty("dataSource", 1);
                 item.addProperty("realName", s(item, "userName"));
+                item.addProperty("inquiryNo", s(g, "id")); // the list opens a 安顿 diagnosis by inquiryNo
                 out.add(item);
             }
             for (JsonObject q : st.where("inquiries", "managerId", mid(d), "wearUserId", wid)) {
                 JsonObject item = inquiryItem(d, q);
                 item.addProperty("dataSource", 2);
                 out.add(item);
+            }
+            for (JsonObject item : out) {
+                item.addProperty("gender", n(p, "gender"));
+                item.addProperty("ageStr", String.valueOf(n(p, "age")));
             }
             return out;
         });
