@@ -70,7 +70,8 @@ public class WorkbenchTest {
         ProcessingResultsActivity processing = open(ProcessingResultsActivity.class, new Intent().putExtra("id", 801));
         processing.findViewById(R.id.rel_select_symptom).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !((WheelView) picker.findViewById(R.id.picker_wheel)).getmDataList().isEmpty());
+        WheelView wheel = picker.findViewById(R.id.picker_wheel);
+        waitUntil(() -> wheel.getmDataList() != null && !wheel.getmDataList().isEmpty()); // filled when the symptoms arrive
         picker.findViewById(R.id.picker_confirm).performClick();
         String symptom = text(processing.getWindow().getDecorView(), R.id.tv_select_symptom);
         ((EditText) processing.findViewById(R.id.ed_processing_results)).setText("已电话随访，建议复查血糖");
