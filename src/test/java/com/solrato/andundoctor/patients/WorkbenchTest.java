@@ -80,7 +80,9 @@ public class WorkbenchTest {
 
         MainActivity home = open(MainActivity.class, null);
         home.findViewById(R.id.tv_main_tab_chronic).performClick();
-        waitUntil(() -> home.findViewById(R.id.rel_chronic_end) != null);
+        // the 待处理 answer lands first: the list takes whichever answer comes last
+        waitUntil(() -> home.findViewById(R.id.rel_chronic_end) != null
+                && "待处理(1)".equals(text(home.getWindow().getDecorView(), R.id.tv_work_tobe_handle)));
         home.findViewById(R.id.rel_chronic_end).performClick();
         RecyclerView alarms = home.findViewById(R.id.rv_chronic_recyclerview);
         waitUntil(() -> rowOf(alarms, "李秀英") != null && rowOf(alarms, "王建国") != null);
