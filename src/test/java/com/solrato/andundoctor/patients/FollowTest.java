@@ -6,6 +6,7 @@ import static com.solrato.andundoctor.patients.PatientTests.nextStarted;
 import static com.solrato.andundoctor.patients.PatientTests.open;
 import static com.solrato.andundoctor.patients.PatientTests.root;
 import static com.solrato.andundoctor.patients.PatientTests.row;
+import static com.solrato.andundoctor.patients.PatientTests.rowOf;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
@@ -58,15 +59,6 @@ public class FollowTest {
 
     private static JsonObject follow(String wearUserId) {
         return Backend.store().first("follows", "managerId", String.valueOf(MANAGER), "wearUserId", wearUserId);
-    }
-
-    /** The first row of the list that shows the text. */
-    private static View rowOf(RecyclerView list, String text) {
-        View row;
-        for (int i = 0; (row = row(list, i)) != null; i++) {
-            if (find(row, text) != null) return row;
-        }
-        return null;
     }
 
     @Test

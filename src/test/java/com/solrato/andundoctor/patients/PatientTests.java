@@ -68,6 +68,17 @@ final class PatientTests {
         return holder.itemView;
     }
 
+    /** The first row of the list that shows all the texts. */
+    static View rowOf(RecyclerView list, String... texts) {
+        View row;
+        for (int i = 0; (row = row(list, i)) != null; i++) {
+            boolean all = true;
+            for (String t : texts) all &= find(row, t) != null;
+            if (all) return row;
+        }
+        return null;
+    }
+
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

@@ -2,7 +2,7 @@ package com.solrato.andundoctor.patients;
 
 import static com.solrato.andundoctor.patients.PatientTests.find;
 import static com.solrato.andundoctor.patients.PatientTests.open;
-import static com.solrato.andundoctor.patients.PatientTests.row;
+import static com.solrato.andundoctor.patients.PatientTests.rowOf;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.text;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,17 +44,6 @@ public class WorkbenchTest {
     @Before
     public void setUp() {
         signIn();
-    }
-
-    /** The first row that shows all the texts. */
-    private static View rowOf(RecyclerView list, String... texts) {
-        View row;
-        for (int i = 0; (row = row(list, i)) != null; i++) {
-            boolean all = true;
-            for (String t : texts) all &= find(row, t) != null;
-            if (all) return row;
-        }
-        return null;
     }
 
     @Test
