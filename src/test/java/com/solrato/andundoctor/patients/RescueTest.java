@@ -80,14 +80,19 @@ public class RescueTest {
         return null;
     }
 
-    /** The 风险 tab lists the rescue this doctor runs; its row opens the patient's detail. */
-    private static AttentionUserDetailActivity openRunningRescue() {
+    /** The 风险 tab of a new home: the rescues of the doctor's patients. */
+    private static RecyclerView riskTab() {
         MainActivity home = open(MainActivity.class, null);
         home.findViewById(R.id.tv_main_tab_risk).performClick();
         waitUntil(() -> home.findViewById(R.id.rv_headerrecyclerview) != null);
-        RecyclerView rescues = home.findViewById(R.id.rv_headerrecyclerview);
-        waitUntil(() -> row(rescues, 0) != null && find(row(rescues, 0), "王建国") != null);
-        row(rescues, 0).findViewById(R.id.item_rel_rescurecord).performClick();
+        return home.findViewById(R.id.rv_headerrecyclerview);
+    }
+
+    /** The 风险 tab's row that shows the text is a rescue this doctor runs; it opens the patient's detail, which ends it. */
+    private static AttentionUserDetailActivity openRunningRescue(int position, String text) {
+        RecyclerView rescues = riskTab();
+        waitUntil(() -> row(rescues, position) != null && find(row(rescues, position), text) != null);
+        row(rescues, position).findViewById(R.id.item_rel_rescurecord).performClick();
         Intent toDetail = Ui.startedActivity(AttentionUserDetailActivity.class);
         AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class, toDetail).setup().visible().get();
         waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
@@ -97,7 +102,7 @@ public class RescueTest {
     @Test
     public void aDisposalWithAPhotoFinishesTheRescue() throws Exception {
         // the detail ends the rescue and opens the disposal
-        AttentionUserDetailActivity detail = openRunningRescue();
+        AttentionUserDetailActivity detail = openRunningRescue(0, "王建国");
         detail.findViewById(R.id.rel_end_rescue).performClick();
         Intent[] toDisposal = new Intent[1];
         waitUntil(() -> (toDisposal[0] = Ui.startedActivity(RescueDisposalActivity.class)) != null);
@@ -130,7 +135,7 @@ public class RescueTest {
 
     @Test
     public void anInterruptConfirmedEndsTheRescue() {
-        openRunningRescue().findViewById(R.id.rel_interrupt_rescue).performClick();
+        openRunningRescue(0, "王建国").findViewById(R.id.rel_interrupt_rescue).performClick();
         TextView confirm = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNotNull(confirm);
         ((View) confirm.getParent()).performClick();
@@ -141,10 +146,7 @@ public class RescueTest {
     @Test
     public void joiningARescueFromTheRiskTabMakesItTheDoctors() {
         // 张伟民's rescue 503 is open to join: the 风险 tab offers 参与救助, which joins it from the detail
-        MainActivity home = open(MainActivity.class, null);
-        home.findViewById(R.id.tv_main_tab_risk).performClick();
-        waitUntil(() -> home.findViewById(R.id.rv_headerrecyclerview) != null);
-        RecyclerView rescues = home.findViewById(R.id.rv_headerrecyclerview);
+        RecyclerView rescues = riskTab();
         waitUntil(() -> row(rescues, 1) != null && find(row(rescues, 1), "张伟民") != null);
         find(row(rescues, 1), "参与救助").performClick();
         Robolectric.buildActivity(AttentionUserDetailActivity.class, Ui.startedActivity(AttentionUserDetailActivity.class)).setup().visible();
@@ -152,15 +154,7 @@ public class RescueTest {
 
         // reopened, the tab lists it as the doctor's rescue in progress, and its detail ends it
         ReflectionHelpers.setStaticField(BaseFragment2.class, "lastClickTime", 0L);
-        MainActivity again = open(MainActivity.class, null);
-        again.findViewById(R.id.tv_main_tab_risk).performClick();
-        waitUntil(() -> again.findViewById(R.id.rv_headerrecyclerview) != null);
-        RecyclerView reopened = again.findViewById(R.id.rv_headerrecyclerview);
-        waitUntil(() -> row(reopened, 1) != null && find(row(reopened, 1), "救助中") != null);
-        row(reopened, 1).findViewById(R.id.item_rel_rescurecord).performClick();
-        AttentionUserDetailActivity detail = Robolectric.buildActivity(AttentionUserDetailActivity.class,
-                Ui.startedActivity(AttentionUserDetailActivity.class)).setup().visible().get();
-        waitUntil(() -> "救助结束并反馈".contentEquals(((TextView) detail.findViewById(R.id.tv_end_rescue)).getText()));
+        openRunningRescue(1, "救助中");
     }
 
     @Test
