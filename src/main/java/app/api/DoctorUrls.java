@@ -75,10 +75,10 @@ public class DoctorUrls {
         httpClientBuilder = new OkHttpClient.Builder();
         // 添加拦截器
         httpClientBuilder.addInterceptor(new NetworkInterceptor());
-        // Timeouts are given in seconds, so these values are 15000 s and 5000 s, not milliseconds.
-        httpClientBuilder.writeTimeout(15000, TimeUnit.SECONDS);
-        httpClientBuilder.connectTimeout(5000, TimeUnit.SECONDS);
-        httpClientBuilder.readTimeout(15000, TimeUnit.SECONDS);
+        // Timeouts are given in milliseconds, so these values are 15 s and 5 s.
+        httpClientBuilder.writeTimeout(15000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.readTimeout(15000, TimeUnit.MILLISECONDS);
         retrofitBuilder = new Retrofit.Builder()
                 .baseUrl(DOCTOR_API_BASE_URL)
                 // 添加Gson转换器和RxJava适配器
