@@ -138,10 +138,10 @@ public class SystemUrls {
         httpClientBuilder = new OkHttpClient.Builder();
         // 添加拦截器
         httpClientBuilder.addInterceptor(new NetworkInterceptor());
-        // Timeouts are given in seconds, so these values are 15000 s and 5000 s, not milliseconds.
-        httpClientBuilder.writeTimeout(15000, TimeUnit.SECONDS);
-        httpClientBuilder.connectTimeout(5000, TimeUnit.SECONDS);
-        httpClientBuilder.readTimeout(15000, TimeUnit.SECONDS);
+        // Timeouts are given in milliseconds, so these values are 15 s and 5 s.
+        httpClientBuilder.writeTimeout(15000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+        httpClientBuilder.readTimeout(15000, TimeUnit.MILLISECONDS);
         retrofitBuilder = new Retrofit.Builder()
                 // 系统属性 andun.backend 指向本机的后台替身；未设置时用 DOCTOR_BASE_URL
                 .baseUrl(System.getProperty("andun.backend", APP_BASE_URL) + "/service-doctor/api/")
