@@ -87,7 +87,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
             int unreadMessagecount = messageListCallbackBean.getData().getOneUnread();
             TraceLog.d("请求未读消息数--------" + unreadMessagecount);
             PreferenceUtil.putDoctorInt("unreadMessageCount", unreadMessagecount);
-            TraceLog.d("获取消息数量---" + messageListCallbackBean.getData().getPageInfo().getList().size());
+            TraceLog.d("获取消息数量---" + (messageListCallbackBean.getData().getPageInfo().getList() == null ? 0 : messageListCallbackBean.getData().getPageInfo().getList().size()));
             ArrayList<DoctorMessageListbean> doctorMessageListbeans = new ArrayList<>();
             List<MessageListCallbackBean.DataBean.PageInfoBean.ListBean> list = messageListCallbackBean.getData().getPageInfo().getList();
             // A null or empty server list still yields an empty, non-null list for the view.
@@ -215,7 +215,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
     public void requestMessageList(int managerId, int type, int pageNo) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.getSystemMessageList(account, token, managerId, type, pageNo);
+        model.getSystemMessageList(account, token, type, managerId, pageNo);
     }
 
     /**
@@ -238,7 +238,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
         TraceLog.d("请求系统消息00000-======================--------------------" + pagerid);
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.getSystemMessageList(account, token, pagerNum, pagerid, doctorId);
+        model.getSystemMessageList(account, token, pagerid, doctorId, pagerNum);
     }
 
     /**
