@@ -58,8 +58,7 @@ public class NearbyPresenter extends BasePresenter implements NearbyFragmentView
                     localhostDateBean.setIsship(dataBean.getIsship());
                     localhostDateBean.setShipId(dataBean.getShipId());
                     localhostDateBean.setMedicalHistory(dataBean.getMedicalHistory());
-                    // Only the loaded path copies appUserId; beans built in
-                    // onNearbyFragmentUpdated leave it unset.
+                    // onNearbyFragmentUpdated copies appUserId the same way.
                     localhostDateBean.setAppUserId(dataBean.getAppUserId());
                     data1.add(localhostDateBean);
                 }
@@ -106,7 +105,7 @@ public class NearbyPresenter extends BasePresenter implements NearbyFragmentView
     }
 
     /**
-     * Same field mapping as onNearbyFragmentLoaded except for appUserId, and results are delivered
+     * Same field mapping as onNearbyFragmentLoaded, and results are delivered
      * to onNearbyLocalUpdate.
      */
     @Override
@@ -133,7 +132,7 @@ public class NearbyPresenter extends BasePresenter implements NearbyFragmentView
                     localhostDateBean.setIsship(dataBean.getIsship());
                     localhostDateBean.setShipId(dataBean.getShipId());
                     localhostDateBean.setMedicalHistory(dataBean.getMedicalHistory());
-
+                    localhostDateBean.setAppUserId(dataBean.getAppUserId());
                     data1.add(localhostDateBean);
                 }
             }
