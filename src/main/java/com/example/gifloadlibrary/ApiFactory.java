@@ -20,7 +20,7 @@ public class ApiFactory {
      */
     public static <T> T createService(Class<T> mClass) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .c(new ApiRequest("tag")).build();
+                .addInterceptor(new ApiRequest("tag")).build();
         Retrofit retrofit = retrofitBuilder
                 //创建网络访问的接口
                 .client(okHttpClient).build();
