@@ -76,9 +76,9 @@ public class MyMessageReceiver extends MessageReceiver {
             // This action string must equal the ACTION_SIMPLE case in
             // NotificationService.onStartCommand, or a tap on the notification does nothing.
             intent.setAction("com.android.peter.notificationdemo.ACTION_SIMPLE");
-            // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across all
-            // notifications, so every older one opens with the extras of the newest push.
-            PendingIntent contentIntent = PendingIntent.getService(context, 0, intent, PendingIntent
+            // The notification id is used as request code, so each notification keeps its own
+            // PendingIntent and opens with the extras of its own push.
+            PendingIntent contentIntent = PendingIntent.getService(context, Integer.valueOf(notifactionId), intent, PendingIntent
                     .FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.mipmap.ic_launcher)
