@@ -98,6 +98,7 @@ public class LaunchActivity extends BaseActivity implements ConversationCallback
             PreferenceUtil.putSystemInt(PreferenceUtil.newVersionCodeKey, data.getVersionCode());
             PreferenceUtil.putSystemString(PreferenceUtil.newVersionNameKey, data.getVersionName());
             PreferenceUtil.putSystemString(PreferenceUtil.newVersionUrlKey, data.getUrl());
+            handler.removeCallbacks(openLogin);
             openActivity(UpdateDownLoadActivity.class);
         }
     }
@@ -116,6 +117,13 @@ public class LaunchActivity extends BaseActivity implements ConversationCallback
 
     @Override
     public void onDialogClick(DialogType dialog, String tag, Object object) {
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.removeCallbacks(openLogin);
+        handler.postDelayed(openLogin, LAUNCH_DELAY);
     }
 
     @Override
