@@ -242,10 +242,16 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
                 TraceLog.d("存在已上传的ID：" + allUploadIds);
                 for (int i = 0; i < typeofassayBean.getData().getResult().size(); i++) {
                     String intID = typeofassayBean.getData().getResult().get(i).getCid() + "";
-                    // This is a substring match on the joined ID text, not an exact ID match. For
-                    // example, cid 1 matches when "12,30" is present, so one category can be
-                    // ticked because another ID contains its digits.
-                    if (allUploadIds.contains(intID)) {   //在传过来的ID中的，都选中
+                    // Each comma-separated ID in the joined text is compared exactly, so cid 1
+                    // does not match when only "12,30" is present.
+                    boolean matched = false;
+                    for (String uploadId : allUploadIds.split(",")) {
+                        if (uploadId.trim().equals(intID)) {
+                            matched = true;
+                            break;
+                        }
+                    }
+                    if (matched) {   //在传过来的ID中的，都选中
                         typeofassayBean.getData().getResult().get(i).setSelected(true);
                     }
                 }
