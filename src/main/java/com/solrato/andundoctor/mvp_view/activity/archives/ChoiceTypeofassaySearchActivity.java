@@ -175,11 +175,10 @@ public class ChoiceTypeofassaySearchActivity extends BaseActivity implements Vie
                         showToast("输入内容字数已达上限");
                         return;
                     }
-                    // The filter runs on displayList, which already holds the previous result, so
-                    // each keystroke narrows the last result rather than the full list; deleting
-                    // characters only restores rows when the box is emptied and the list is
-                    // rebuilt from mergedList or baseList.
-                    List list = filterByKeyword(charSequence.toString().trim(), displayList);
+                    // The filter runs on the full list (mergedList when it has items, otherwise
+                    // baseList), so each keystroke matches against every row.
+                    List list = filterByKeyword(charSequence.toString().trim(),
+                            (mergedList != null && mergedList.size() > 0) ? mergedList : baseList);
                     displayList.clear();
                     displayList.addAll(list);
                     TraceLog.debug("搜索结果----" + displayList.size());
