@@ -185,9 +185,10 @@ public class ElectronicArchivesActivity extends BaseActivity implements View.OnC
                 titleGrid.setNumColumns(3);
                 titleList.get(2).setSelected(true);
             } else {
-                // With fewer titles, currentIndex must be a valid index; an empty list throws here
-                // before the size check below.
-                titleList.get(currentIndex).setSelected(true);
+                // With fewer titles, the title at currentIndex is preselected when it exists.
+                if (currentIndex < titleList.size()) {
+                    titleList.get(currentIndex).setSelected(true);
+                }
                 titleGrid.setNumColumns(2);
             }
             titleAdapter.notifyDataSetChanged();
@@ -236,6 +237,7 @@ public class ElectronicArchivesActivity extends BaseActivity implements View.OnC
             thirdFragment = PregnantArchivesFragment.newInstance(titleList.get(2).getId(), userId2, userName2, interrogationMark2, interrogationId2);
             transaction.add(R.id.fram_electronica_framelayout, thirdFragment, thirdFragment.getClass().getName()).commit();
             currentFragment = thirdFragment;
+            currentIndex = 2;
 
         } else {
 
@@ -334,7 +336,8 @@ public class ElectronicArchivesActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
         // substring(1) drops the leading ";". If the JSON has no keys or does not parse, the
-        // buffer is empty and this throws.
+        // buffer holds only ";" and the key set is empty.
+        if (keyBuffer.length() == 0) keyBuffer.append(";");
         TraceLog.d("所有键的集合：" + keyBuffer.substring(1).toString());
         if (keyBuffer.substring(1).toString().contains("videoReportStatus") || keyBuffer.substring(1).toString().contains("electronicReportStatus")) {
 
