@@ -522,7 +522,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 
                 // cid is tested before subType. For cid 1 or 2, subType is ignored. subType only
                 // matters when cid is some other value, such as the cid 3 case in onUploadResult.
-                if (cid == 1 || subType == 1) {
+                if (cid == 1 || (cid != 2 && subType == 1)) {
                     //化验单识别成功
                     Intent intent = new Intent(this, ElectronicArchivesIdentifySuccessActivity.class);
                     intent.putExtra("ResultActivity", successData);//名称等化验单的返回内容
