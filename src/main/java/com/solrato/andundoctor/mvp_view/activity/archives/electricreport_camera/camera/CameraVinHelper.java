@@ -75,13 +75,18 @@ public class CameraVinHelper {
     }
 
     /**
-     * 拍照；相机未打开时返回false
+     * 拍照；相机未打开或无法拍照（如上一次拍照尚未完成）时返回false
      */
     public boolean takePicture(Camera.PictureCallback jpegCallback) {
         if (camera == null) {
             return false;
         }
-        camera.takePicture(null, null, jpegCallback);
+        try {
+            camera.takePicture(null, null, jpegCallback);
+        } catch (RuntimeException e) {
+            TraceLog.debug("拍照失败：" + e.getMessage());
+            return false;
+        }
         return true;
     }
 }
