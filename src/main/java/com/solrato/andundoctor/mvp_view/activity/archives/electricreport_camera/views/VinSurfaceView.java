@@ -78,6 +78,7 @@ public class VinSurfaceView extends FrameLayout {
         // swap them again to match the surface orientation.
         frameHeight = width;
         frameWidth = height;
+        maskView.postInvalidate();
     }
 
     private class MaskView extends View {
@@ -187,6 +188,7 @@ public class VinSurfaceView extends FrameLayout {
             // the new size while the helper handles the change.
             surfaceWidth = width;
             surfaceHeight = height;
+            maskView.postInvalidate();
             CameraVinHelper.getInstance(context).onSurfaceChanged(holder, format, surfaceWidth, surfaceHeight, screenHeight, screenWidth);
         }
 
