@@ -713,6 +713,7 @@ public class AttentionUserDetailActivity extends BaseActivity implements View.On
         // A failed join only shows a toast. The rescue buttons are left in their "参与救助" state so
         // the doctor can retry.
         if (attentionUserDetailUpdateBean.getCode() != 200) {
+            dismissLoading();
             showToast(attentionUserDetailUpdateBean.getMessage());
         } else {
             dismissLoading();
