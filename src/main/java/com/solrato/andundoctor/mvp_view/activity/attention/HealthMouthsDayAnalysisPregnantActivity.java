@@ -229,6 +229,7 @@ public class HealthMouthsDayAnalysisPregnantActivity extends BaseActivity implem
     public void onDayItemClick(int position) {
         TraceLog.debug("点击的position：" + position);
         TraceLog.debug("点击日期" + currentMonthDate + "-" + (position + 1) + "日");
+        if (currentMonthDate == null) return;
         //圆点日期
         String date1 = currentMonthDate.substring(5).length() == 1 ?
                 "0" + currentMonthDate.substring(5) + "-" + ((position + 1) < 10 ? "0" + (position + 1)
