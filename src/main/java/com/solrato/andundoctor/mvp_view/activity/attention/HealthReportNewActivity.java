@@ -47,7 +47,7 @@ public class HealthReportNewActivity extends BaseActivity implements View.OnClic
     private RecyclerView reportRecyclerView;
     private TextView noReportText;
     /**
-     * Static, so every instance shares it; init() overwrites it on each launch, and
+     * Static, so every instance shares it; init() and onResume() overwrite it, and
      * setReportListAdapter() reads it later when building week report links.
      */
     private static String nickNameId;
@@ -236,6 +236,8 @@ public class HealthReportNewActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        wearUserId = getIntent().getStringExtra("userId");
+        nickNameId = getIntent().getStringExtra("nickNameId");
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 }
