@@ -38,8 +38,8 @@ public class HealthReportPreNewActivity extends BaseActivity implements View.OnC
     private RecyclerView reportRecyclerView;
     private TextView noReportText;
     /**
-     * Static like the other fields here, so the values from the latest launch are shared with
-     * setReportListAdapter().
+     * Static like the other fields here, so the values of the screen in front (restored in
+     * onResume()) are shared with setReportListAdapter().
      */
     private static String nickNameId;
     private static String wearUserId;
@@ -160,6 +160,8 @@ public class HealthReportPreNewActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        wearUserId = getIntent().getStringExtra("userId");
+        nickNameId = getIntent().getStringExtra("nickNameId");
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
