@@ -190,6 +190,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
         if (code == 200) {
             refreshLayout.setVisibility(View.VISIBLE);
             noLeavingLayout.setVisibility(View.GONE);
+            noNetLayout.setVisibility(View.GONE);
             // Each query replaces the whole list. Load-more is disabled, so there is no paging to
             // append to.
             sessionList.clear();
