@@ -250,13 +250,13 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
 
 
     /**
-     * Message 1001 sets whatever loadedBitmap holds at that moment as the background. If the
-     * download has not finished, that is the earlier value, which may be null.
+     * Message 1001 sets whatever loadedBitmap holds at that moment as the background. If no
+     * bitmap has been downloaded yet, the message is ignored.
      */
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1001) {
+            if (msg.what == 1001 && loadedBitmap != null) {
                 TraceLog.debug("--------------转换成功-------------");
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(loadedBitmap);
                 backgroundLayout.setBackgroundDrawable(bitmapDrawable);
@@ -288,6 +288,7 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                     // against reads on the main thread.
                     loadedBitmap = BitmapFactory.decodeStream(is);
                     is.close();
+                    messageHandler.sendEmptyMessage(1001);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -488,8 +489,8 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
         // sets the field to its own current value.
         loadedBitmap = downloadBitmap(url);
 
-        // The background is applied after a fixed 1000 ms wait, which assumes the download has
-        // finished by then.
+        // The background is applied after a fixed 1000 ms wait if the download has finished by
+        // then, and again when the download completes.
         messageHandler.sendEmptyMessageDelayed(1001, 1000);
         loadBackgroundImage();
     }
