@@ -45,6 +45,9 @@ public class OvulationMonitorWebActivity extends BaseActivity implements View.On
             case R.id.IncludeTitle_iv_Left:
                 onBackPressed();
                 break;
+            case R.id.Refresh_text:
+                updateContentVisibility();
+                break;
         }
     }
 
@@ -68,7 +71,7 @@ public class OvulationMonitorWebActivity extends BaseActivity implements View.On
     }
 
     /**
-     * The network is checked only once, at creation. Nothing shown here reloads the page later.
+     * The network is checked at creation and again when the refresh text is tapped.
      */
     private void updateContentVisibility() {
         if (!isNetworkConnected()) {
@@ -138,8 +141,8 @@ public class OvulationMonitorWebActivity extends BaseActivity implements View.On
         emptyLayout = (LinearLayout)findViewById(R.id.userhelpwebview_nonte_lin);
         webView = findViewById(R.id.userhelp_webview);
         refreshText = (TextView) findViewById(R.id.Refresh_text);
-        // refreshText uses this activity as its listener, but onClick handles only the back icon,
-        // so a tap on it does nothing.
+        // refreshText uses this activity as its listener; a tap on it checks the network again
+        // and loads the page when connected.
         refreshText.setOnClickListener(this);
     }
 
