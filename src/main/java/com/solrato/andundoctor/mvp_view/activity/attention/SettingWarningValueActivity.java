@@ -85,18 +85,26 @@ public class SettingWarningValueActivity extends BaseActivity implements View.On
                     showToast("请输入预警值");
                     return;
                 }
+                double lowValue, highValue;
+                try {
+                    lowValue = Double.parseDouble(low);
+                    highValue = Double.parseDouble(high);
+                } catch (NumberFormatException e) {
+                    showToast("请输入预警值");
+                    return;
+                }
                 if (!TextUtils.isEmpty(deviceId)) {
                     //选择分组后带预警值关注
                     Intent intent = new Intent(this, GroupMoveActivity.class);
                     intent.putExtra("source", "SettingWarningValueActivity");
                     intent.putExtra("managerId", managerId);
                     intent.putExtra("wearUserId", wearUserId);
-                    intent.putExtra("lowValue", Double.parseDouble(low));
-                    intent.putExtra("highValue", Double.parseDouble(high));
+                    intent.putExtra("lowValue", lowValue);
+                    intent.putExtra("highValue", highValue);
                     startActivity(intent);
                 } else {
                     showLoading();
-                    presenter.setWarningValue(managerId, wearUserId, Double.parseDouble(low), Double.parseDouble(high));
+                    presenter.setWarningValue(managerId, wearUserId, lowValue, highValue);
                 }
                 break;
         }
