@@ -102,9 +102,9 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     private TextView auditStatusText;
     private TextView auditContentView;
     private ImageView photoPassedImage;
-    private String originalAvatarUrl;
+    private String originalAvatarUrl = "";
     private String originalName;
-    private String originalGoodAt;
+    private String originalGoodAt = "";
     private String avatarUrl = "";
     private TextView nameText;
     private TextView idCardText;
@@ -530,6 +530,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
                             .placeholder(R.mipmap.default_doctoiconr).into(photoPassedImage);
                 }
                 nameText.setText(data.getData().getName());
+                originalName = nameText.getText().toString();
                 idCardText.setText(data.getData().getIdCard());
                 // Tag 1 and 2 show the hospital row; tag 3 hides it and clears its text.
                 if (data.getData().getTag() == 1) {
@@ -683,6 +684,12 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
     /**
      * 拍照、相册、裁剪及修改姓名、专业擅长的返回结果
      *
@@ -714,9 +721,9 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("图片读取失败");
+                            return;
                         }
-                        // If decoding failed, bitmap still holds the previous image or null when
-                        // it reaches this step.
                         imagePath = ImageUtil.toSmallBase64(bitmap);
                         uploadImage(imagePath, photoType);
                     }
@@ -736,6 +743,8 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("图片读取失败");
+                            return;
                         }
                         imagePath = ImageUtil.toSmallBase64(bitmap);
                         TraceLog.debug("333333333-----------------");
@@ -801,6 +810,9 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_authenticationinfo);
         // initView must run before init, because initData uses dataPresenter and authPresenter
         // created in initView.
