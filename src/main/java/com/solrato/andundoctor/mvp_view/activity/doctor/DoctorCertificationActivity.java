@@ -203,6 +203,9 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      cameraUri = savedInstanceState.getParcelable("cameraUri");
+    }
     setContentView(R.layout.activity_doctorcert);
     initView();
     init();
@@ -238,6 +241,12 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   }
 
   @Override
+  protected void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable("cameraUri", cameraUri);
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // cropPending is set only by tapping the avatar row, so the first camera or album result goes
@@ -257,13 +266,13 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
           } else {
             TraceLog.debug("打开相机图片地址-----" + cameraUri.toString());
             Uri cameraPictureUri = Uri.parse(cameraUri.toString());
-            // If decoding fails, bitmap keeps its previous value, which is null on a first
-            // attempt, and that value is still passed on to toSmallBase64.
             try {
               bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), cameraPictureUri);
             }
             catch (IOException e) {
               e.printStackTrace();
+              showToast("图片读取失败");
+              return;
             }
             // 图片上传下来的base64的值
             imageData = ImageUtil.toSmallBase64(bitmap);
@@ -289,6 +298,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
             }
             catch (IOException e) {
               e.printStackTrace();
+              showToast("图片读取失败");
+              return;
             }
             // 图片上传下来的base64的值
             imageData = ImageUtil.toSmallBase64(bitmap);
@@ -912,18 +923,20 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     else {
       // The tag is taken from the list item whose name matches the selected text. If no name
       // matches, doctorTag keeps its old value.
+      int pickedTag = doctorTag;
       for(int i=0;i<occupationItems.size();i++){
         if(item.equals(occupationItems.get(i).getPosition())){
-          doctorTag=occupationItems.get(i).getTag();
-          TraceLog.debug("医生身份:"+doctorTag);
+          pickedTag=occupationItems.get(i).getTag();
+          TraceLog.debug("医生身份:"+pickedTag);
         }
       }
       // Occupations with tag 1 or 2 cannot be chosen here. The displayed occupation is left
       // unchanged and the user is told to contact their advisor.
-      if(doctorTag==2 || doctorTag==1){
+      if(pickedTag==2 || pickedTag==1){
         showToast("请联系您的医疗顾问进行身份认证");
       }
       else{
+        doctorTag = pickedTag;
         //更改 身份
         occupationText.setText(item);
         occupationText.setTextColor(Color.parseColor("#666666"));
@@ -1003,6 +1016,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         case "modifyprofessionalexperience":
           // The profile callback then refreshes only the experience list.
           reloadExperience = true;
+          needsRefresh = true;
           TraceLog.debug("认证页面，收到广播：职业经历已修改,onResume刷新数据");
           break;
         case "modifyprofessionalexperiencefail":
