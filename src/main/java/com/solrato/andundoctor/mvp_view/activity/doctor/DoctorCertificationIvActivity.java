@@ -160,6 +160,9 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         setContentView(R.layout.activity_doctorcert_iv);
         initView();//初始化View
         init();
@@ -170,6 +173,12 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
                 .v1(R.color.hinttext_color_white)
                 .r1(true)
                 .b1();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -193,6 +202,10 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
                 } else {
                     bitmap = decodeBitmapSmall(cameraUri);
                 }
+                if (bitmap == null) {
+                    showToast("图片读取失败");
+                    return;
+                }
                 TraceLog.debug("拍照   压缩后-------图片大小----" + allocationSize(bitmap));
                 imageBase64 = ImageUtil.toBase64(bitmap);//将图片转为Base64
                 TraceLog.debug("开始上传图片-----------------");
@@ -212,6 +225,10 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
                         bitmap = decodeBitmapSmall(uri);
                     }
 
+                    if (bitmap == null) {
+                        showToast("图片读取失败");
+                        return;
+                    }
                     TraceLog.debug("压缩后-------图片大小----" + allocationSize(bitmap));
                 }
                 imageBase64 = ImageUtil.toBase64(bitmap);//将图片转为Base64
