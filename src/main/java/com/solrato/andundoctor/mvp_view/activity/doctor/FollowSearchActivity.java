@@ -182,9 +182,8 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     clearIcon.setVisibility(View.VISIBLE);
-                    // Every non-empty edit starts a search with the current pageIndex. If the user
-                    // has already paged forward, this query reuses that page number instead of
-                    // starting again from 1.
+                    // Every non-empty edit starts a new search from page 1.
+                    pageIndex = 1;
                     presenter.searchFollow(managerId, s.toString(), String.valueOf(pageIndex), String.valueOf(pageSize));
                 } else {
                     //如果搜索框的文本清除了,那么清零,并且隐藏清除图标
@@ -337,9 +336,11 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(keyword)) {
                     showToast(getResources().getString(R.string.input_content_Cannotbeempty));
                 } else if (!isNetworkConnected()) {
+                    pageIndex = 1;
                     networkErrorLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
+                    pageIndex = 1;
                     showLoading();
                     presenter.searchFollow(managerId, keyword, String.valueOf(pageIndex), String.valueOf(pageSize));
                 }
@@ -373,6 +374,7 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
             searchLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
             networkErrorLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // Past the first page, an empty reply ends paging and shows the footer after 290 ms. A
             // non-empty reply is appended. Page 1 instead replaces the list.
             if (pageIndex > 1) {
@@ -400,6 +402,9 @@ public class FollowSearchActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             showToast(resultMsgBean.getMessage());
         }
     }
