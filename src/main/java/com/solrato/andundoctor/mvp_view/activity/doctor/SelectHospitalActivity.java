@@ -76,8 +76,8 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
     private boolean hasMore = true;
     private boolean keywordSearch = false;
     /**
-     * Flipped once per activity. Only the first keyword result that arrives on a page after 1
-     * clears the list before appending.
+     * Flipped once a page-1 keyword result arrives. Page 1 already replaces the list, so later
+     * pages only append.
      */
     private boolean firstSearch = true;
     private int scrollThreshold;
@@ -388,9 +388,12 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
                 } else {// 第一页数据
                     // Page 1 always replaces the whole list, for search and for refresh alike.
                     hospitals.clear();
-                    hospitals.addAll(dataBeans);
+                    if (dataBeans != null) {
+                        hospitals.addAll(dataBeans);
+                    }
                     hospitalAdapter.notifyDataSetChanged();
                     if (keywordSearch) {// 搜索
+                        firstSearch = false;
                         // The footer shows only for 1 to 19 results. A full page of 20 may have
                         // more, and an empty result shows the no-result entry instead.
                         if (dataBeans != null && dataBeans.size() > 0 && dataBeans.size() < PAGE_SIZE) {
@@ -418,6 +421,9 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             default:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(msg);
                 handleLoginExpired(code, msg);
                 break;
