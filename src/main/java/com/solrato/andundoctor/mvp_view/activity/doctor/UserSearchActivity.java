@@ -533,6 +533,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
             isHistoryMode = false;
             TraceLog.debug("请求成功-----搜索" + list.size());
             frameLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
             // An empty result leaves dataList untouched and only swaps the list container for the
@@ -564,9 +565,13 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
         stopRefreshDelayed();
         refreshLayout.endLoadingMore();
         if (errorCode != 200) {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             TraceLog.debug("搜索历史--------" + description);
         } else {
             frameLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             noSearchLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
             // Any successful history reply switches back to history mode. This re-enables paging
@@ -621,7 +626,13 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
             TraceLog.debug("---------------------------------------同意或拒绝成功");
             String deviceNum = searchEditText.getText().toString().trim();
             //刷新界面
-            searchPresenter.searchNearby(managerId, deviceNum);
+            if (TextUtils.isEmpty(deviceNum)) {
+                dismissLoading();
+                pageNumber = 1;
+                searchPresenter.searchNearbyByRange(managerId, 1);
+            } else {
+                searchPresenter.searchNearby(managerId, deviceNum);
+            }
         } else {
             dismissLoading();
             showToast(data);
@@ -732,8 +743,8 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
                 }
 
                 if (!isNetworkConnected()) {
-                    // Offline, the no-network layout replaces the list; this path never makes the
-                    // list visible again.
+                    // Offline, the no-network layout replaces the list; the next successful reply
+                    // shows the list again.
                     noNetworkLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     return;
@@ -766,11 +777,12 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
 
             case R.id.iv_doctorsearch_clear:    // 清空
                 ignoreFocusChange = true;     // 忽略焦点改变
-                // Clearing reloads history at the current pageNumber instead of page 1. It does
+                // Clearing reloads history from page 1. It does
                 // nothing when the box is already empty, yet ignoreFocusChange is still set.
                 if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
                     searchEditText.setText("");
                     ivClear.setVisibility(View.INVISIBLE);
+                    pageNumber = 1;
                     searchPresenter.searchNearbyByRange(managerId, pageNumber);
                 }
                 break;
