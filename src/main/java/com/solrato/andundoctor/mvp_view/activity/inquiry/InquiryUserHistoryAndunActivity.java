@@ -242,6 +242,9 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
         refreshLayout.endLoadingMore();
         if (code != 200) {
             showToast(msg);
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             // Called on every error code, so it must do nothing for codes that are not
             // login-expiry ones.
             handleLoginExpired(code, msg);
