@@ -574,6 +574,7 @@ public class MakeMealsActivity extends BaseActivity implements View.OnClickListe
         } else {
             contentEdited = false;
             referenceApplied = false;
+            customContent = null;
             //切换状态
             for (int i = 0; i < drugList.size(); i++) {
                 if (i == position) {
