@@ -781,6 +781,15 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
             //当没有数据的时候，不删除数据，直接当做点击刷新处理
             medicineListAdapter.notifyDataSetChanged();
         } else {
+            //确定时删除过空数据，这里补回一条空数据，使下标对应
+            if (emptyRowPlaceholder) {
+                TraceLog.debug("--------------------添加个空数据，用来删除");
+                medicineList.add("");
+                emptyRowPlaceholder = false;
+            }
+            // The deleted row is identified by its text, read at the adapter position before rows
+            // are merged. From here on, every list removes that value.
+            currentDeletedItem = medicineList.get(x);
             TraceLog.debug("------------------------------------------分割线0---------------------------");
             for (int i = 0; i < medicineList.size(); i++) {
                 TraceLog.debug("删除前拿到最新数据：" + medicineList.get(i));
@@ -813,15 +822,6 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
 
             TraceLog.debug("数据大小---------------------------------------" + medicineList.size());
             TraceLog.debug("删除的下标-----------------------------------" + x);
-            //确定时删除过空数据，这里补回一条空数据，使下标对应
-            if (emptyRowPlaceholder) {
-                TraceLog.debug("--------------------添加个空数据，用来删除");
-                medicineList.add("");
-                emptyRowPlaceholder = false;
-            }
-            // The deleted row is identified by its text, not its position. From here on, every
-            // list removes that value.
-            currentDeletedItem = medicineList.get(x);
             TraceLog.debug("------------------------用户将要删除的数据：" + currentDeletedItem);
             //准备删除数据
             for (int i = 0; i < medicineList.size(); i++) {
@@ -1311,6 +1311,12 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
 
                 TraceLog.debug("后面的数据再处理-------------------------------------------------------------------------------------------");
 
+                // Kept rows that were shown last time but are no longer present were edited away.
+                for (int i = tempMedicineList.size() - 1; i >= 0; i--) {
+                    if (backupMedicineList.contains(tempMedicineList.get(i)) && !medicineList.contains(tempMedicineList.get(i))) {
+                        tempMedicineList.remove(i);
+                    }
+                }
                 // A row that is missing from backupMedicineList is not one this screen generated,
                 // so it counts as user-edited text. It is kept in tempMedicineList so the next
                 // merge can restore it.
