@@ -501,10 +501,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (tag == 3 || tag == 4) {//上传版本信息
             reportAppVersion();
         }
-        if (savedUsers.size() < 3) {
+        if (!verifyCodeMode && savedUsers.size() < 3) {
             Users users = new Users(password, phone, System.currentTimeMillis());
             HistoryUserUtils.addHistoryUser(users);//登录成功后将用户信息存入本地记住密码
-        } else if (savedUsers.size() >= 3) {
+        } else if (!verifyCodeMode && savedUsers.size() >= 3) {
             HistoryUserUtils.removeHistoryUser(savedUsers.get(2));
             Users users = new Users(password, phone, System.currentTimeMillis());
             HistoryUserUtils.addHistoryUser(users);//登录成功后将用户信息存入本地记住密码
