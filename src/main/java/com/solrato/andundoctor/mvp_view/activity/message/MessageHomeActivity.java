@@ -67,7 +67,7 @@ public class MessageHomeActivity extends BaseActivity implements View.OnClickLis
     private SwipeMenuRecyclerView recyclerView;//列表
     private LoadMoreListener loadMoreListener;
     private MessagePresenter messagePresenter;
-    private List<SystemMessageBean1> messages;//消息列表
+    private List<SystemMessageBean1> messages = new ArrayList<>();//消息列表
     public static List<SystemMessageBean1> cachedMessages;//消息对象缓存
     private CustomLinearLayoutManager layoutManager;
     private Toolbar toolbar;
@@ -399,8 +399,7 @@ private  boolean canLoadMore;//是否可以上拉加载
         if (dialogType == DialogType.CONFIM_DIALOG) {
             if (pendingAction.equals("clear")) {
                 TraceLog.debug("--确定清空消息");
-                // messages is never assigned in this class, so this line throws
-                // NullPointerException when reached.
+                // messages starts as an empty list and is never reassigned in this class.
                 messages.size();
 
             } else if (pendingAction.equals("delete")) {
