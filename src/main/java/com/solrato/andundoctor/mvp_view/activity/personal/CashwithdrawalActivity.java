@@ -32,6 +32,7 @@ import personal.callbacks.WithDrawalCallback;
 import dialog.callback.VerifyCodeListener;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.Map;
 
 import sync.SyncCallback;
@@ -320,7 +321,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
 
         // Shows fen as yuan with two decimals, e.g. 12345 becomes "123.45". The handler later
         // reads this text back as the available maximum.
-        String tiXian = String.format("%.2f", credits / 100.00);
+        String tiXian = String.format(Locale.US, "%.2f", credits / 100.00);
         TraceLog.debug("提现金额：--------------------" + tiXian);
         tv_cashwithdrawal_amount_num.setText(tiXian);
     }
@@ -368,7 +369,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
 
                     //输入的金额
                     double doubleInput = Double.parseDouble(amountInput);
-                    // The checks compare whole yuan only, so the fraction is ignored: 99.99
+                    // The minimum and daily-limit checks compare whole yuan only, so the fraction is ignored: 99.99
                     // becomes 99 and fails the 100 minimum, while 100.50 counts as 100.
                     long keyong = new Double(doubleInput).longValue();
                     TraceLog.debug("输入提现金额----->：" + amountInput + "转换成L金额----->：" + keyong);
@@ -378,7 +379,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
                         showToast("单笔最少提现100元");
                         btn_confirmation_withdrawals.setBackgroundResource(R.mipmap.bg_btn_unclickable);
                         btn_confirmation_withdrawals.setClickable(false);
-                    } else if (keyong > keyong1) {
+                    } else if (doubleInput > d) {
                         showToast("可提现金额不足");
                         btn_confirmation_withdrawals.setBackgroundResource(R.mipmap.bg_btn_unclickable);
                         btn_confirmation_withdrawals.setClickable(false);
@@ -549,7 +550,7 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
                 // Fills the field with the full balance in yuan, e.g. 12345 fen gives "123.45".
                 // This setText also fires the watcher, which schedules the usual delayed limit
                 // check.
-                String tiXian = String.format("%.2f", credits / 100.00);
+                String tiXian = String.format(Locale.US, "%.2f", credits / 100.00);
                 TraceLog.debug("全部提现金额：--------------------" + tiXian);
                 ed_cash_withdrawal_amount.setText(tiXian);
                 //将光标移动到末尾
