@@ -1,6 +1,7 @@
 package com.solrato.andundoctor.mvp_view.activity.personal;
 
 import android.content.Intent;
+import java.math.BigDecimal;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -214,7 +215,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
                 //单位换算成分
-                consultationPresenter.updateConsultFee(managerId, consultationFee, String.valueOf(Integer.parseInt(inquiryFee) * 100), consultOpen, inquiryOpen);
+                consultationPresenter.updateConsultFee(managerId, consultationFee, String.valueOf(new BigDecimal(inquiryFee).movePointRight(2).intValue()), consultOpen, inquiryOpen);
                 KeyboardUtil.hideKeyboard(ConsultationActivity.this);
                 break;
         }
@@ -284,9 +285,9 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
             TraceLog.debug("问诊费用：" + inquiryFee);
             this.inquiryFee = inquiryFee;
             if (!TextUtils.isEmpty(inquiryFee)) {
-                // Integer division drops the remainder, e.g. 1550 fen shows as 15.
-                int i = Integer.parseInt(inquiryFee);//获取的单位是分，显示为元需要除100
-                inquiryFeeView.setText(String.valueOf(i / 100));
+                // The fen part is kept, e.g. 1550 fen shows as 15.5.
+                BigDecimal i = new BigDecimal(inquiryFee);//获取的单位是分，显示为元需要除100
+                inquiryFeeView.setText(i.movePointLeft(2).stripTrailingZeros().toPlainString());
             } else {
                 // With an empty fee, the field keeps its previous text.
                 TraceLog.debug("问诊费用为空");
