@@ -786,8 +786,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     uploadHandler.sendMessageDelayed(message, 500L);
                 } else if (uploadIndex == 1) {
                     // The final submit waits until uploadedUrls holds exactly as many entries as
-                    // there are images. An extra or missing URL (for example, left over from an
-                    // earlier failed attempt) means the submit is never sent.
+                    // there are images. An extra or missing URL means the submit is never sent.
                     if (uploadedUrls.size() == 2) {
                         // 所有图片上传完成，构建拼接后的URL字符串
                         String combinedUrls = uploadedUrls.get(0) + ";" + uploadedUrls.get(1);
@@ -834,6 +833,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else {
+            dismissLoading();
             showToast(msg);
         }
     }
@@ -925,17 +925,18 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             case 200:
                 TraceLog.debug("意见反馈/举报 成功--------");
                 dismissLoading();
-                // The URL list and index are reset only on a 200 result, so the next batch starts
-                // again from image 0.
+                // The URL list and index are reset on a 200 result and again when a submit starts,
+                // so the next batch starts again from image 0.
                 uploadedUrls.clear(); // 清空URL列表，准备下一批图片上传
                 uploadIndex = 0;
                 // reportType is passed so the result dialog matches the mode that was submitted.
                 // Confirming it closes the screen (see onDialogResult).
                 confirmDialog12.showResult(DialogType.CONFIM_DIALOG, result, reportType);
                 break;
-            // Codes 100 and 500 only show the message; any other code is ignored silently.
+            // Codes 100 and 500 hide the loading indicator and show the message; any other code is ignored silently.
             case 100:
             case 500:
+                dismissLoading();
                 showToast(result);
                 break;
         }
@@ -998,6 +999,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             showToast(getResources().getString(R.string.the_content_is_illegal));
             return;
         }
+        uploadedUrls.clear();
+        uploadIndex = 0;
         // 根据类型调用相应的提交方法
         if (reportType == 0) {
             //提意见
