@@ -203,6 +203,8 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
                 TraceLog.debug("5555555555数据大小：" + dataList.size());
                 adapter.setData(dataList);
             }
+        } else if (pageNo > 1) {
+            pageNo = pageNo - 1;
         }
     }
 
