@@ -295,6 +295,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                     jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 String type = jsonObject.optString("type");
                 callbackId = jsonObject.optInt("callbackId");
@@ -310,6 +311,9 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+                        if (paramsObjct == null) {
+                            break;
                         }
                         String statusBar = paramsObjct.optString("statusBar");
                         String navigationBar = paramsObjct.optString("navigationBar");
@@ -433,14 +437,19 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                         String backgroundColor = jsonObj.optString("backgroundColor");
                         TraceLog.debug("标题：" + titleColor);
                         TraceLog.debug("背景：" + backgroundColor);
-                        if (!TextUtils.isEmpty(titleColor) && "white".equals(titleColor)) {
-                            titleView.setTextColor(Color.parseColor("#FFFFFF"));
-                            backButton.setImageResource(R.mipmap.back_white);
-                        } else {
-                            // 处理默认颜色
-                            titleView.setTextColor(Color.parseColor("#FF1A1A1A"));
-                            backButton.setImageResource(R.mipmap.back);
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!TextUtils.isEmpty(titleColor) && "white".equals(titleColor)) {
+                                    titleView.setTextColor(Color.parseColor("#FFFFFF"));
+                                    backButton.setImageResource(R.mipmap.back_white);
+                                } else {
+                                    // 处理默认颜色
+                                    titleView.setTextColor(Color.parseColor("#FF1A1A1A"));
+                                    backButton.setImageResource(R.mipmap.back);
+                                }
+                            }
+                        });
                         if (!TextUtils.isEmpty(backgroundColor)) {
                             toolbar.post(new Runnable() {
                                 @Override
@@ -618,6 +627,9 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
                         }
+                        if (paramsObjct == null) {
+                            break;
+                        }
                         String payType = paramsObjct.optString("payType");
                         double amount = paramsObjct.optDouble("amount");
                         String data = paramsObjct.optString("data");
@@ -680,28 +692,40 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
                         }
-                        boolean state = Top.optBoolean("state");
-                        String color = Top.optString("color");
-                        if (state == false) {
-                            if (!TextUtils.isEmpty(color)) {
-                                toolbar.setBackgroundColor(Color.parseColor(color));
-                                titleBar4.setBackgroundColor(Color.parseColor(color));
-                            }
-                        } else {
-                            if (!TextUtils.isEmpty(color)) {
-                                int[] colors = parseGradientColors(color);
-                                if (colors != null && colors.length == 4) {
-                                    GradientDrawable statusBarGradientDrawable = new GradientDrawable(
-                                            GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{colors[0], colors[1]});
-                                    GradientDrawable navigationBarGradientDrawable = new GradientDrawable(
-                                            GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{colors[2], colors[3]});
-                                    toolbar.setBackground(statusBarGradientDrawable);
-                                    titleBar4.setBackground(navigationBarGradientDrawable);
+                        if (Top == null) {
+                            break;
+                        }
+                        final boolean state = Top.optBoolean("state");
+                        final String color = Top.optString("color");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (state == false) {
+                                        if (!TextUtils.isEmpty(color)) {
+                                            toolbar.setBackgroundColor(Color.parseColor(color));
+                                            titleBar4.setBackgroundColor(Color.parseColor(color));
+                                        }
+                                    } else {
+                                        if (!TextUtils.isEmpty(color)) {
+                                            int[] colors = parseGradientColors(color);
+                                            if (colors != null && colors.length == 4) {
+                                                GradientDrawable statusBarGradientDrawable = new GradientDrawable(
+                                                        GradientDrawable.Orientation.TOP_BOTTOM,
+                                                        new int[]{colors[0], colors[1]});
+                                                GradientDrawable navigationBarGradientDrawable = new GradientDrawable(
+                                                        GradientDrawable.Orientation.TOP_BOTTOM,
+                                                        new int[]{colors[2], colors[3]});
+                                                toolbar.setBackground(statusBarGradientDrawable);
+                                                titleBar4.setBackground(navigationBarGradientDrawable);
+                                            }
+                                        }
+                                    }
+                                } catch (IllegalArgumentException e) {
+                                    TraceLog.error("解析导航栏颜色失败: " + e.getMessage());
                                 }
                             }
-                        }
+                        });
                         break;
                     case "showModal": {// 弹框
                         TraceLog.debug("调用原生弹框");
@@ -714,6 +738,10 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                                 e.printStackTrace();
                             }
                         }
+                        if (jsonParams == null) {
+                            break;
+                        }
+                        modalCallbackId = callbackId;
                         String title = jsonParams.optString("title");// 标题
                         String content = jsonParams.optString("content");// 内容
                         boolean closeable = jsonParams.optBoolean("closeable");
@@ -1280,14 +1308,14 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                 resultMap.put("confirm", true);
                 JSONObject jsonObject11 = new JSONObject(resultMap);
                 // 将结果发送给H5页面
-                sendCallbackToJs(callbackId, jsonObject11);
+                sendCallbackToJs(modalCallbackId, jsonObject11);
                 break;
             case 0:// 取消
                 resultMap.put("status", "success");
                 resultMap.put("confirm", false);
                 JSONObject jsonObject1 = new JSONObject(resultMap);
                 // 将结果发送给H5页面
-                sendCallbackToJs(callbackId, jsonObject1);
+                sendCallbackToJs(modalCallbackId, jsonObject1);
                 break;
         }
     }
@@ -1297,6 +1325,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
      */
     private ConfirmDialog2 dialogHelper;
     private int callbackId;
+    private int modalCallbackId;
     private ImageView iv_newjsinterface_topline;
 
 }
