@@ -264,6 +264,9 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
                     shareDialog.show();
                 }
                 break;
+            case R.id.Refresh_text:
+                updateNetworkView();
+                break;
             default:
                 break;
         }
@@ -349,9 +352,17 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
         @JavascriptInterface
         public void nativeOperation(int operation) {//1.疑问  2.个人信息   3.取消任务
             if (operation == 1) {
-                pendingAction = 1;
-                doubtHistoryDialog = new DoubtHistoryDialog(PublicWebView.this, doubtHistory.getDoubtHistoryList(), PublicWebView.this);
-                doubtHistoryDialog.showTitle(DialogType.CONFIM_DIALOG, "用户疑问");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (doubtHistory == null) {
+                            return;
+                        }
+                        pendingAction = 1;
+                        doubtHistoryDialog = new DoubtHistoryDialog(PublicWebView.this, doubtHistory.getDoubtHistoryList(), PublicWebView.this);
+                        doubtHistoryDialog.showTitle(DialogType.CONFIM_DIALOG, "用户疑问");
+                    }
+                });
             } else if (operation == 2) {
                 Intent intent = new Intent(PublicWebView.this, AttentionUserDetailActivity.class);
                 intent.putExtra("userId", wearUserId);//用户id
@@ -362,9 +373,14 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
                 startActivity(intent);
 
             } else if (operation == 3) {
-                taskCancelDialog = new ConfirmDialog3(PublicWebView.this, PublicWebView.this);
-                pendingAction = 2;
-                taskCancelDialog.showByStyle(DialogType.CONFIM_DIALOG, "您是否确认取消此任务？", 4);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        taskCancelDialog = new ConfirmDialog3(PublicWebView.this, PublicWebView.this);
+                        pendingAction = 2;
+                        taskCancelDialog.showByStyle(DialogType.CONFIM_DIALOG, "您是否确认取消此任务？", 4);
+                    }
+                });
             }
         }
 
