@@ -608,6 +608,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
         // On a non-200 code the server message is shown and the screen stays open. The screen
         // closes only on success.
         if (renewalofRescue.getCode() != 200) {
+            dismissLoading();
             showToast(renewalofRescue.getMessage());
         } else {
             dismissLoading();
@@ -808,6 +809,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
         } else {
             // A failed upload stops the chain; no further uploads run and no result is sent until
             // the user submits again.
+            dismissLoading();
             showToast(message);
         }
     }
