@@ -310,11 +310,12 @@ public class RescueRecordActivity extends BaseActivity implements View.OnClickLi
                 if (bean.getData().getNearbyDtoList().size() == 0) {
                     //没有救助记录
                     noRecordView.setVisibility(View.VISIBLE);
-                    // An empty first page hides the whole refresh layout, and nothing in this
-                    // class makes it visible again, so pull-to-refresh is gone until the screen is
-                    // opened again.
+                    // An empty first page hides the whole refresh layout; it is shown again when a
+                    // later first page, such as the one loaded in onResume, has data.
                     refreshLayout.setVisibility(View.GONE);
                 } else {
+                    noRecordView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     // The list is cleared only when the new first page has data, so a refresh
                     // replaces the records instead of appending them.
                     records.clear();
