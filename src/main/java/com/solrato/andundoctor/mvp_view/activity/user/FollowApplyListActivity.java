@@ -268,6 +268,9 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
             }
 
         } else {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
             showToast(error);
             handleLoginExpired(errorType, error);
         }
@@ -290,8 +293,8 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
             showToast("当前网络不可用");
             stopRefreshDelayed();
         } else {
-            // This reloads with the current pageIndex, not 1. After scrolling to page 3,
-            // pull-to-refresh fetches page 3, which the callback appends to the existing rows.
+            // This reloads from page 1, so the callback replaces the existing rows.
+            pageIndex = 1;
             presenter.loadFollowApplyList(managerId, pageIndex);
         }
     }
@@ -347,6 +350,7 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void onCancelFollowError(int errorType, String error) {
+        dismissLoading();
         if (errorType == 200) {
             showToast(error);
             // swipePosition is the adapter position from the last swipe-menu click in e1.
