@@ -143,8 +143,11 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(address)) {
             TraceLog.debug("定位地址：" + address);
         }
-        // Uses the current pageNumber, which is not reset here. A fix that arrives after paging
-        // fetches that later page.
+        // Starts again from page 1, so a fix that arrives after paging replaces the list rather
+        // than appending.
+        pageNumber = 1;
+        hasMore = true;
+        noMoreDataLayout.setVisibility(View.GONE);
         presenter.findNearbyUsers(managerId, this.longitude, this.latitude, pageNumber);
     }
 
@@ -438,6 +441,8 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         // A pull-down always starts again from page 1. onNearbyData then replaces the list rather
         // than appending.
         pageNumber = 1;
+        hasMore = true;
+        noMoreDataLayout.setVisibility(View.GONE);
         //附近用户---------------------------
         presenter.findNearbyUsers(managerId, longitude, latitude, pageNumber);
     }
@@ -530,7 +535,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                 // A later page is appended. An empty later page sets hasMore to false and shows
                 // the hint, which stops the first branch of loading more.
                 if (pageNumber > 1) {
-                    if (nearbyFragmentBean.getData() != null && nearbyFragmentBean.getData().size() == 0) {
+                    if (nearbyFragmentBean.getData() == null || nearbyFragmentBean.getData().size() == 0) {
                         TraceLog.debug("*******************没有更多数据了，页码" + pageNumber);
                         hasMore = false;
                         showNoDataHint();
@@ -560,6 +565,9 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             case -1:
                 //网络异常
                 TraceLog.debug("网络加载失败取缓存--------------------");
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 showToast(message);
                 break;
             default:
@@ -628,6 +636,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             dataList.set(clickedPosition, dataBean);
             adapter.notifyItemChanged(clickedPosition);
         } else {
+            dismissLoading();
             showToast(error);
             handleLoginExpired(code, error);
         }
