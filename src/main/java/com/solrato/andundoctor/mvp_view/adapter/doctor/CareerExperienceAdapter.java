@@ -91,9 +91,9 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.clickLayout.setTag(communityBean);
 
             viewHolder.nameText.setText(communityBean.getHospital());
-            // The time line is hidden only when both dates are empty; if just one is empty, the
-            // substring below throws on an empty string or a null.
-            if (TextUtils.isEmpty(communityBean.getEntryTime()) && TextUtils.isEmpty(communityBean.getEndTime())) {
+            // The time line is hidden when either date is empty, since the substring below needs
+            // both dates to be present.
+            if (TextUtils.isEmpty(communityBean.getEntryTime()) || TextUtils.isEmpty(communityBean.getEndTime())) {
                 viewHolder.timeText.setVisibility(View.GONE);
             } else {
                 viewHolder.timeText.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.clickLayout.setTag(communityBean);
 
             viewHolder.nameText.setText(communityBean.getHospital());
-            if (TextUtils.isEmpty(communityBean.getEntryTime()) && TextUtils.isEmpty(communityBean.getEndTime())) {
+            if (TextUtils.isEmpty(communityBean.getEntryTime()) || TextUtils.isEmpty(communityBean.getEndTime())) {
                 viewHolder.timeText.setVisibility(View.GONE);
             } else {
                 viewHolder.timeText.setVisibility(View.VISIBLE);
