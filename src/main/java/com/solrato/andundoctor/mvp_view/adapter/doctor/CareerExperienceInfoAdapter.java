@@ -105,9 +105,9 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
         CareerExperienceInfoViewHolder viewHolder = (CareerExperienceInfoViewHolder) holder;
 
         viewHolder.nameText.setText(communityBean.getHospital());
-        // The time line is hidden only when both dates are empty; a single empty or null date
-        // throws in the substring below.
-        if (TextUtils.isEmpty(communityBean.getEntryTime()) && TextUtils.isEmpty(communityBean.getEndTime())) {
+        // The time line is hidden when either date is empty, so the substring below always has
+        // text to work on.
+        if (TextUtils.isEmpty(communityBean.getEntryTime()) || TextUtils.isEmpty(communityBean.getEndTime())) {
             viewHolder.timeText.setVisibility(View.GONE);
         } else {
             viewHolder.timeText.setVisibility(View.VISIBLE);
