@@ -84,8 +84,11 @@ public class ElectronicIdentifyAdapter extends RecyclerView.Adapter<ElectronicId
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Shifts the spinner index back by one to skip the empty entry; picking that entry
-                // gives -1, which names.get rejects.
+                // gives -1, which means nothing chosen and is ignored.
                 int dataPosition = --position;                                                          //前一步-1，避免第一条为空
+                if (dataPosition < 0) {
+                    return;
+                }
                 // The row position is read from the tag at selection time, so it reflects the
                 // latest bind of this recycled holder.
                 int posisio = (int) holder.spinner.getTag(R.id.spinner_laboratory);
