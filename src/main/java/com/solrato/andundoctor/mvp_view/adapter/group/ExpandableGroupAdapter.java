@@ -86,9 +86,9 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
             imageView.setRotation(0);
         }
         TextView textnumber = (TextView) holder.findView(R.id.iv_state_number);
-        // The count comes from v(), which returns 0 while the group is collapsed, so a collapsed
-        // header shows "0人".
-        textnumber.setText(v(groupPosition) + "人");
+        // The count comes from the group's own child list, so a collapsed header shows its real
+        // size.
+        textnumber.setText((group.getChildren() != null ? group.getChildren().size() : 0) + "人");
     }
 
 
