@@ -66,10 +66,11 @@ public class GroupListAdapter extends SimpleDragSortCursorAdapter {
         });
 
         // The default group is recognised only by its displayed trimmed name. It hides edit and
-        // gets the grey delete icon, and no delete listener is set for it here.
+        // gets the grey delete icon, and any delete listener left from a recycled row is cleared.
         if ("默认分组".equals(textView.getText().toString().trim())){//如果是默认分组默认不显示编辑，也不可删除
             edit.setVisibility(View.INVISIBLE);
             remove.setImageResource(R.mipmap.delete_group);
+            remove.setOnClickListener(null);
         }else {
             edit.setVisibility(View.VISIBLE);
             remove.setImageResource(R.mipmap.delete_group_red);
