@@ -55,10 +55,12 @@ public class CasePictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         pictureViewHolder.pictureView.setTag(R.id.inquiry_detail_case_picture, position);
         pictureViewHolder.pictureView.setOnClickListener(this);
 
-        // For an empty URL no load is started, and a recycled view may keep the previous row's
-        // bitmap.
+        // For an empty URL no load is started; any pending load is cleared and the image removed.
         if (!TextUtils.isEmpty(url)) {
             GlideApp.with(context).asBitmap().load(url).into(pictureViewHolder.pictureView);
+        } else {
+            GlideApp.with(context).clear(pictureViewHolder.pictureView);
+            pictureViewHolder.pictureView.setImageDrawable(null);
         }
 
     }
