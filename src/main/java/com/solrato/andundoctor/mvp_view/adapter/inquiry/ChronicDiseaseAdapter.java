@@ -86,10 +86,12 @@ public class ChronicDiseaseAdapter extends RecyclerView.Adapter<ChronicDiseaseAd
             holder.sexView.setText("女");
         }
 
-        // For an age of 0 or below the text is not reset, so a recycled row can show the previous
+        // For an age of 0 or below the text is cleared, so a recycled row does not show the previous
         // person's age.
         if (currentBean.getAge() > 0) {
             holder.ageView.setText(currentBean.getAge() + "岁");
+        } else {
+            holder.ageView.setText("");
         }
         holder.timeView.setText(currentBean.getAlarmTime());
         // Status 0 shows pending in blue, 1 shows done and 2 shows cancelled, both grey. Any other
