@@ -53,10 +53,12 @@ public class WesternMedicineAdapter extends RecyclerView.Adapter<WesternMedicine
 
         String item = items.get(position);
         holder.editText.setText(item);
-        // Each bind adds another watcher to a recycled EditText, so one edit can fire several
-        // watchers. Setting the text above also fires watchers already attached from earlier
-        // binds.
-        holder.editText.addTextChangedListener(new ItemTextWatcher(holder, itemTexts));
+        // A recycled EditText keeps the watcher of its first bind, so one edit fires it once.
+        // Setting the text above fires it too, which keeps itemTexts in step with the rows.
+        if (holder.textWatcher == null) {
+            holder.textWatcher = new ItemTextWatcher(holder, itemTexts);
+            holder.editText.addTextChangedListener(holder.textWatcher);
+        }
     }
 
     @Override
@@ -78,6 +80,7 @@ public class WesternMedicineAdapter extends RecyclerView.Adapter<WesternMedicine
 
         public ImageView deleteButton;
         public EditText editText;
+        public ItemTextWatcher textWatcher;
 
         public WesternMedicineViewHolder(View itemView) {
             super(itemView);
