@@ -220,6 +220,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
             }
         }
         //解决重新加载的问题
+        Glide.with(context).clear(holder.userHeadImg);
         holder.userHeadImg.setImageDrawable(null);
         if (msg.getSpokesmanStatus() == 0) {
             //表示是用户发出的消息
@@ -230,6 +231,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
             // male, "2" gives female, and anything else also falls back to male.
             if (!TextUtils.isEmpty(msg.getPhoto())) {
                 //显示用户的圆形头像
+                holder.userHeadImg.setBackgroundResource(0);
                 RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
                 ((RequestBuilder<Drawable>) Glide.with(context).load(msg.getPhoto())
                         .apply(options).placeholder(R.mipmap.personal_man_new))
@@ -350,7 +352,9 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-
+                                if (!(imageBaseUrl + msg.getContent()).equals(holder.leftImageMessage.getTag(R.id.animation_left_item_roundimageview))) {
+                                    return;
+                                }
 
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
@@ -521,6 +525,9 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                if (!(imageBaseUrl + msg.getContent()).equals(holder.rightImageMessage.getTag(R.id.animation_item_roundimageview))) {
+                                    return;
+                                }
 
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
