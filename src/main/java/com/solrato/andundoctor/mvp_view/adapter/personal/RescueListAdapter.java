@@ -65,6 +65,8 @@ public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolde
                 } else {
                     holder.nameText.setText(rescueUser.getUserName());
                 }
+            } else {
+                holder.nameText.setText("");
             }
 
             holder.ageText.setText(rescueUser.getAge() + "岁");
@@ -72,8 +74,7 @@ public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolde
             holder.stateTextView.setText(rescueUser.getVisceraName());
 
             holder.timeText.setText(rescueUser.getCreateTime());
-            // Only status 3 and 2 set the status view; other values keep what the recycled holder
-            // showed before.
+            // Only status 3 and 2 show a status label; other values clear the status view.
             if (rescueUser.getManagerRescueType() == 3) {
                 //已完成救助
                 holder.statusText.setText("完成救助");
@@ -83,6 +84,9 @@ public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolde
                 holder.statusText.setText("救助取消");
                 holder.statusText.setTextColor(Color.parseColor("#999999"));
                 holder.statusText.setBackgroundResource(R.drawable.shape_item_status_chronsuccess);
+            } else {
+                holder.statusText.setText("");
+                holder.statusText.setBackground(null);
             }
 
             // INVISIBLE keeps the layout space of the distance text and divider.
