@@ -115,7 +115,7 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
                 holder.headImage.setImageResource(R.mipmap.personal_man_new);
                 holder.sexText.setText("男");
             }
-            // An empty or null name leaves whatever text the recycled holder already had.
+            // An empty or null name clears the name text.
             if (!TextUtils.isEmpty(historyUser.getName())) {
 
 
@@ -126,6 +126,8 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
                 } else {
                     holder.nameText.setText(historyUser.getName());
                 }
+            } else {
+                holder.nameText.setText("");
             }
             holder.ageText.setText(historyUser.getAge() + "岁");
 
@@ -186,6 +188,8 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
                 } else {
                     holder.nameText.setText(rescueUser.getUserName());
                 }
+            } else {
+                holder.nameText.setText("");
             }
 
             holder.ageText.setText(rescueUser.getAge() + "岁");
@@ -193,8 +197,7 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
             holder.stateTextView.setText(rescueUser.getVisceraName());
 
             holder.timeText.setText(rescueUser.getCreateTime());
-            // Status values other than 3 and 2 leave the status text and style from the holder's
-            // previous binding.
+            // Status values other than 3 and 2 clear the status text and background.
             if (rescueUser.getManagerRescueType() == 3) {
                 //已完成救助
                 holder.statusText.setText("完成救助");
@@ -204,6 +207,9 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
                 holder.statusText.setText("救助取消");
                 holder.statusText.setTextColor(Color.parseColor("#999999"));
                 holder.statusText.setBackgroundResource(R.drawable.shape_item_status_chronsuccess);
+            } else {
+                holder.statusText.setText("");
+                holder.statusText.setBackgroundResource(0);
             }
 
             // Distance and divider are hidden with INVISIBLE, not GONE, so they keep their space;
