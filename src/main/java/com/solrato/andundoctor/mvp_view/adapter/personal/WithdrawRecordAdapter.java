@@ -41,13 +41,15 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<WithdrawRecordAd
 
         holder.mainLayout.setOnClickListener(this);
         holder.mainLayout.setTag(bean);
-        // Title and nickname are only set for matching data, so a recycled row keeps the previous
-        // row's text when these checks fail.
+        // Title is only set for matching data, so a recycled row keeps the previous
+        // row's title when this check fails.
         if (bean.getCollectionType() == 1) {
             holder.titleText.setText("健康金提现-到支付宝");
         }
         if (!TextUtils.isEmpty(bean.getCollectionNickName())) {
             holder.nicknameText.setText("(" + bean.getCollectionNickName() + ")");
+        } else {
+            holder.nicknameText.setText("");
         }
         // Status 1, 2 and 3 each get a label and colour; any other value leaves whatever the
         // recycled view last showed.
