@@ -57,12 +57,12 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.La
         } else {
             holder.lineView.setVisibility(View.VISIBLE);
         }
-        // The outer check lets either list alone enable badges, but the inner contains calls then
-        // dereference both, so a null list here throws when the other is non-empty.
+        // The outer check lets either list alone enable badges, so the inner contains calls
+        // check each list for null before using it.
         if ((uploadedIds != null && uploadedIds.size() > 0) || (invitedIds!= null && invitedIds.size() > 0)) {
             // Invited is checked before uploaded, so an id in both lists shows the red "已邀请" badge
             // and carries a null upload tag.
-            if (invitedIds.contains(Integer.toString(bean.getId()))) {
+            if (invitedIds != null && invitedIds.contains(Integer.toString(bean.getId()))) {
                 holder.uploadTextView.setVisibility(View.VISIBLE);
                 holder.uploadIconView.setVisibility(View.VISIBLE);
                 holder.uploadTextView.setText("已邀请");
@@ -71,7 +71,7 @@ public class LaboratoryAdapter extends RecyclerView.Adapter<LaboratoryAdapter.La
                 // Every branch resets the upload tag, since recycled holders would otherwise keep
                 // the previous row's value.
                 holder.laboratoryLayout.setTag(R.id.user_nearbyitem_upload, null);
-            } else if (uploadedIds.contains(Integer.toString(bean.getId()))) {
+            } else if (uploadedIds != null && uploadedIds.contains(Integer.toString(bean.getId()))) {
                 holder.uploadTextView.setVisibility(View.VISIBLE);
                 holder.uploadIconView.setVisibility(View.VISIBLE);
                 holder.uploadTextView.setText("已上传");
