@@ -151,7 +151,8 @@ public class NearbySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         TraceLog.debug("-----------------------------------------------------");
         // Every branch sets visibility explicitly because recycled holders keep the previous row's
-        // state; an isship value that matches no branch leaves the old buttons and text showing.
+        // state; in normal mode an isship value that matches no branch leaves the old buttons and
+        // text showing, while in history mode such a value hides them all.
         if (searchMode) {
             TraceLog.debug("---------------------------------------搜索历史");
             // In search-history mode, 1 and 2 show only a status label with no buttons.
@@ -179,6 +180,11 @@ public class NearbySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 nearbyViewHolder.refuseLayout.setVisibility(View.GONE);
                 nearbyViewHolder.cancelLayout.setVisibility(View.GONE);
                 nearbyViewHolder.operatedText.setVisibility(View.GONE);
+            } else {
+                nearbyViewHolder.operatedText.setVisibility(View.GONE);
+                nearbyViewHolder.cancelLayout.setVisibility(View.GONE);
+                nearbyViewHolder.acceptLayout.setVisibility(View.GONE);
+                nearbyViewHolder.refuseLayout.setVisibility(View.GONE);
             }
         } else {
             TraceLog.debug("----------------------------------------------------------------------------正常搜索");
