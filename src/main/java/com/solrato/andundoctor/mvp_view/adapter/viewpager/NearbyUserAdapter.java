@@ -76,6 +76,8 @@ public class NearbyUserAdapter extends RecyclerView.Adapter<NearbyUserAdapter.Ne
             } else {
                 holder.nameText.setText(currentBean.getWearUserName());
             }
+        } else {
+            holder.nameText.setText("");
         }
         //距离
         if (currentBean.getDistance() != -0.1) {
