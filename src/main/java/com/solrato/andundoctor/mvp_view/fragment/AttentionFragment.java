@@ -37,11 +37,7 @@ import solrato.view.dialog.DialogType;
 public class AttentionFragment extends BaseFragment2 implements ConfirmListener, View.OnClickListener, TabSelectListener, DialogCallback2 {
 
     private FragmentManager fragmentManager;
-    /**
-     * Static, so the most recently created view overwrites it for every instance and it outlives
-     * the fragment's view.
-     */
-    public static ViewPager viewPager;
+    public ViewPager viewPager;
     private RelativeLayout followLayout;//关注布局
     private RelativeLayout nearbyLayout;//附近布局
     private RelativeLayout searchLayout;//搜索布局
