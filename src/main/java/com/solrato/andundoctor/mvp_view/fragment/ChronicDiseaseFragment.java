@@ -152,6 +152,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
                 //工作台----------慢病管理----------刷新页面
                 case "workbeanchChronice_refresh":
                     TraceLog.print("慢病管理,收到广播，刷新慢病管理页面");
+                    pageNumber = 1; //重置页数
                     if (currentTab == 1) {
                          // Tab 1 requests status 0 and tab 2 requests status 1, always starting at
                          // page 1. The last argument is only a label describing where the request
@@ -430,6 +431,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         //慢病消息
         updateTabStyle(currentTab);
         TraceLog.print("慢病管理可见=====经度======="+longitude+"======纬度======="+latitude);
+        pageNumber = 1; //重置页数
         if(currentTab == 1){
             //慢病消息--待处理
             TraceLog.print("*******请求待处理");
@@ -462,11 +464,15 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         hideLoadingDialog(); //隐藏加载对话框
         hideRefreshDelayed();
         refreshLayout.endLoadingMore(); //请求数据回来后，结束刷新
-        // On a non-200 code the method returns before the list or the counter is touched. The
+        // On a non-200 code the method returns before the list is touched, and a failed later page
+        // is taken back off the counter. The
         // loading dialog and refresh state were already ended above, so they never stay stuck.
         if (chronicDiseaseDateBean.getCode() != 200) {
             showToast(chronicDiseaseDateBean.getMessage()); //.获取数据失败，则提示数据请求失败
             handleResponseCode(chronicDiseaseDateBean.getCode());
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
             return;
         }
 
@@ -548,7 +554,8 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
                     TraceLog.print("扫描结果为：" + result);
                     // Parsing is attempted only when the host text, "IMEI" and "TOKEN" all appear.
                     // Any other code shows the manual-input hint instead.
-                    if (result.contains("qrcode.scanhost.example") && result.contains("IMEI") && result.contains("TOKEN")) {
+                    if (result.contains("qrcode.scanhost.example") && result.contains("IMEI") && result.contains("TOKEN")
+                            && result.indexOf("IMEI=") + 5 <= result.lastIndexOf("&TOKEN")) {
                         // This cuts the device id out from between "IMEI=" and the last "&TOKEN".
                         // For example, "...IMEI=123&TOKEN=abc" gives "123", where the +5 skips the
                         // five characters of "IMEI=".
@@ -574,6 +581,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         if (id == R.id.rel_work_tobe_handle) {
                 getFragmentContext().sendBroadcast(new Intent("updateNavigationRedDot")); //更新工作台底部导航栏的小红点
                 currentTab = 1;
+                pageNumber = 1; //重置页数
                 updateTabStyle(currentTab);
                 // Rows are cleared before the new tab's first page arrives, so the previous tab's
                 // rows are never shown under the new tab.
@@ -586,6 +594,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
         } else if (id == R.id.rel_chronic_end) {
                 getFragmentContext().sendBroadcast(new Intent("updateNavigationRedDot")); //更新工作台底部导航栏的小红点
                 currentTab = 2;
+                pageNumber = 1; //重置页数
                 updateTabStyle(currentTab);
                 adapter.clear();
                 if(noDataLayout.getVisibility()==View.GONE)
@@ -684,6 +693,7 @@ public class ChronicDiseaseFragment extends BaseFragment2 implements View.OnClic
          if (inquiryPresenter != null && toBeHandledText != null) {
             updateLocation();
             if (!hidden) {
+                pageNumber = 1; //重置页数
                 if (currentTab == 1) {
                     showLoadingDialog();//显示加载动画
                     inquiryPresenter.requestChronicDiseaseList(managerId,1,0,"onHiddenChanged，下标"+currentTab);
