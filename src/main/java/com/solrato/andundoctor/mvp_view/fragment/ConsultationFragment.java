@@ -144,8 +144,9 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
         super.onFragmentVisibleLazy();
         MobclickAgent.onPageStart("ConSultationFragment");
         TraceLog.debug("咨询中页面可见===============网络请求======###");
-        // Every time the page becomes visible it requests the current pageIndex, not page 1. After
-        // paging to page 3, this reloads only page 3, and the response is appended to the list.
+        // Every time the page becomes visible it resets pageIndex to 1 and requests the first
+        // page, so the response replaces the list.
+        pageIndex = 1;
         presenter.requestConsultationList(managerId, pageIndex, pageSize, "咨询中页面可见");
 
     }
@@ -176,9 +177,8 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
             if (pageIndex > 1) {//上拉加载的数据
                 List<ConsultationListCallbackBean.DataBean.UserSessionListBean> userSessionList = consultationListBean.getData().getUserSessionList();
                 // An empty later page is the only place hasMore becomes false. Its sessions are
-                // kept and the "no more" layout is shown. This path has no null check on the list,
-                // unlike the first-page branch.
-                if (userSessionList.size() == 0) {
+                // kept and the "no more" layout is shown. A null list is treated as an empty one.
+                if (userSessionList == null || userSessionList.size() == 0) {
                     hasMore = false;
                     showNoMoreLayout();
                 } else {
@@ -206,6 +206,9 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
                 }
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             showToast(consultationListBean.getMessage());
             handleResponseCode(consultationListBean.getCode());
         }
@@ -232,8 +235,9 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
         super.onHiddenChanged(hidden);
         if (!hidden) {
             TraceLog.debug("咨询可见---------------------------请求咨询任务");
-            // When the page is shown again, it reloads the current pageIndex, the same as on
+            // When the page is shown again, it reloads the first page, the same as on
             // becoming visible.
+            pageIndex = 1;
             presenter.requestConsultationList(managerId, pageIndex, pageSize, "onHiddenChanged");
         } else {
             TraceLog.debug("咨询隐藏---------------------------");
@@ -370,8 +374,8 @@ public class ConsultationFragment extends BaseFragment2 implements View.OnClickL
             switch (action) {
                 case "ConSultaion_refresh":
                     TraceLog.debug("咨询页面收到广播，刷新页面");
-                    // Refreshes using the current pageIndex, so on a later page the result is
-                    // appended rather than replacing the list.
+                    // Refreshes from the first page, so the result replaces the list.
+                    pageIndex = 1;
                     presenter.requestConsultationList(managerId, pageIndex, pageSize, "咨询页面收到广播");
                     break;
             }
