@@ -286,6 +286,8 @@ public class ImageReportFragment extends BaseFragment2 implements View.OnClickLi
                 reports.addAll(laboratoryBean.getData().getArchivesbo());
                 allReports.addAll(laboratoryBean.getData().getArchivesbo());
                 adapter.notifyDataSetChanged();
+                refreshLayout.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.GONE);
                 // 当搜索框内有内容时，保持搜索的状态
                 if (!TextUtils.isEmpty(input.getText().toString())) {
                     TraceLog.debug("搜索框不为空----" + input.getText().toString());
@@ -298,8 +300,8 @@ public class ImageReportFragment extends BaseFragment2 implements View.OnClickLi
             } else {// 显示无数据显示页;
 
                 TraceLog.debug("显示无数据页面---");
-                // An empty or failed load hides the list and shows the empty view. Neither is ever
-                // made visible again here, even if a later load succeeds.
+                // An empty or failed load hides the list and shows the empty view. A later load
+                // with data shows the list again.
                 refreshLayout.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
             }
