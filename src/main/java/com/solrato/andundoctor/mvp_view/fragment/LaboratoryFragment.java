@@ -295,6 +295,8 @@ public class LaboratoryFragment extends BaseFragment2 implements View.OnClickLis
             // url, emptyReportUrl and allUrl are only updated when at least one item is returned.
             // On an empty or failed response they keep their earlier values.
             if (bean.getData().getArchivesbo().size() > 0) {
+                refreshLayout.setVisibility(View.VISIBLE);
+                noUserLayout.setVisibility(View.GONE);
                 url = bean.getData().getUrl();
                 emptyReportUrl = bean.getData().getEmptyReportUrl();
                 allUrl = bean.getData().getAllUrl();
