@@ -567,11 +567,13 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
                 String content = data.getStringExtra("codedContent");
                 TraceLog.debug("扫描结果为：" + content);
 
-                if (content.contains("qrcode.example") && content.contains("IMEI") && content.contains("TOKEN")) {
+                int imeiStart = content.indexOf("IMEI=");
+                if (content.contains("qrcode.example") && content.contains("IMEI") && content.contains("TOKEN")
+                        && imeiStart >= 0 && imeiStart + "IMEI=".length() <= content.lastIndexOf("&TOKEN")) {
                     // Takes the text between the first "IMEI=" and the last "&TOKEN" as the device
-                    // id. For example, "...IMEI=86012345&TOKEN=abc" gives "86012345". The three
-                    // contains() checks above must all pass before this runs.
-                    scannedDeviceId = content.substring(content.indexOf("IMEI=") + "IMEI=".length(), content.lastIndexOf("&TOKEN"));
+                    // id. For example, "...IMEI=86012345&TOKEN=abc" gives "86012345". The checks
+                    // above must all pass before this runs.
+                    scannedDeviceId = content.substring(imeiStart + "IMEI=".length(), content.lastIndexOf("&TOKEN"));
                     TraceLog.debug("关注列表扫描回调：" + "deviceid---" + scannedDeviceId);
                     // 根据设备id查询用户信息
                     devicePresenter.getMaskedUserInfo(scannedDeviceId, managerId);
