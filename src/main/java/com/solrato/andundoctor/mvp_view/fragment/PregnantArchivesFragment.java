@@ -52,7 +52,7 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
     private String reportUrl;//影像报告基础地址
     private String emptyReportUrl;//无数据H5
     private String allUrl;//跳转lims查看全部
-    private int interrogationId;//问诊id
+    private String interrogationId;//问诊id
     private String interrogationMark;
     private JSONObject jsonData;//问诊参数JSON数据
     private List<String> noUploadList = new ArrayList<>();//未上传
@@ -95,7 +95,7 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
         userId = getArguments().getString("userId");
         cid = getArguments().getInt("cid");
         userName = getArguments().getString("userName");
-        interrogationId = getArguments().getInt("Interrogation_id");
+        interrogationId = getArguments().getString("Interrogation_id");
         interrogationMark = getArguments().getString("Interrogation_mark");
         TraceLog.d("接收用户muserId--------" + userId);
         TraceLog.d("问诊ID--------" + interrogationId);
@@ -269,7 +269,7 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
             uploadList.clear();
         }
         // Collects all keys as ";key1;key2" so that substring(1) drops the leading separator. With
-        // no keys the string is empty, and substring(1) throws.
+        // no keys the string is empty, and the method returns early.
         StringBuffer sb = new StringBuffer();
         try {
             // jsonData is kept so the key values can be read after the loop. If parsing fails it
@@ -286,6 +286,9 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (sb.length() == 0) {
+            return;
         }
         TraceLog.d("所有键的集合：" + sb.substring(1).toString());
         if (!sb.substring(1).toString().contains("noupload") && !sb.substring(1).toString().contains("upload")) {
@@ -414,6 +417,8 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
                 //查看全部lims地址
                 allUrl = data.getData().getAllUrl();
                 TraceLog.d("allURL:" + allUrl);
+                refreshLayout.setVisibility(View.VISIBLE);
+                imageReportLayout.setVisibility(View.GONE);
                 archivesList.clear();
                 allArchives.clear();
                 archivesList.addAll(data.getData().getArchivesbo());
@@ -431,8 +436,8 @@ public class PregnantArchivesFragment extends BaseFragment2 implements View.OnCl
                 }
             } else {
                 TraceLog.d("显示无数据页面---");
-                // The list is hidden on empty or failed responses and is never made visible again
-                // in this class, even if a later response has data.
+                // The list is hidden on empty or failed responses and shown again when a later
+                // response has data.
                 refreshLayout.setVisibility(View.GONE);
                 imageReportLayout.setVisibility(View.VISIBLE);
             }
