@@ -51,8 +51,8 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
      */
     private int scrollThreshold;//标识上下滑动距离
     /**
-     * pageIndex is 1-based. It is raised only when loading more, and refresh requests reuse its
-     * current value.
+     * pageIndex is 1-based. It is raised only when loading more, and refresh requests reset it
+     * to 1.
      */
     private int pageIndex=1;//页面初始值
     private boolean hasMore=true;//是否有下面页
@@ -147,7 +147,8 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
             stopRefreshDelayed();
         } else {
             // "6,7" is the status filter for this tab, and every request here uses it. A refresh
-            // sends the current pageIndex, not 1.
+            // starts again from page 1.
+            pageIndex = 1;
             missionPresenter.queryMissionList(managerId, 0, "6,7", pageIndex);
         }
     }
@@ -167,6 +168,9 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
         stopRefreshDelayed();
         refreshLayout.endLoadingMore();
         if (responseCode != 200) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             showToast(responseString);
             handleResponseCode(responseCode);
         } else {
@@ -253,6 +257,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
         //页面可见时发起接口请求
         TraceLog.d("222222222222---统计取消拒绝--请求数据-" + managerId);
         showLoading();
+        pageIndex = 1;
         missionPresenter.queryMissionList(managerId, 0, "6,7", 1);
 
     }
