@@ -47,7 +47,8 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
     private MissionPresenter presenter;
 
     /**
-     * Starts at 1 and is raised only by load-more; resume requests pass a literal 1.
+     * Starts at 1, goes up through load-more (back down if it fails) and is set back to 1 by
+     * the page-1 requests on resume and refresh.
      */
     private int page = 1; // 当前页码
     private List<DallaToListCallbackBean.DataBean> dataList; // 数据列表
@@ -143,6 +144,7 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
         MobclickAgent.onPageStart("StatisticsWholeFragment");
         TraceLog.d("222222222222--全部可见--请求数据-" + managerId);
         /**请求全部统计*/
+        page = 1;
         presenter.queryMissionList(managerId, 0, "4,6,7", 1);
     }
 
@@ -165,14 +167,16 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
 
         // On error nothing in the list or empty views changes.
         if (code != 200) {
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
             handleErrorCode(code);
             return;
         }
         noTaskLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        // Append versus replace follows the page field, not the request, so a resume reload after
-        // paging is appended.
+        // Append versus replace follows the page field, not the request.
         if (page > 1) {
             if (dataBeans.size() == 0){
                 hasMore = false;
@@ -243,7 +247,8 @@ public class StatisticsWholeFragment extends BaseFragment2 implements BGARefresh
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkConnected(getContext())) {
-            // Re-requests the current page rather than page 1.
+            // Requests page 1 again.
+            page = 1;
             presenter.queryMissionList(managerId, 0, "4,6,7", page); // 重新获取数据
         } else {
             showToast("当前网络不可用");
