@@ -48,8 +48,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
     private MissionPresenter presenter;
 
     /**
-     * Starts at 1 and only grows through load-more; first-page requests pass a literal 1, but this
-     * field is not reset by them.
+     * Starts at 1 and grows through load-more; first-page requests set it back to 1.
      */
     private int page = 1; // 当前页码
     private List<DallaToListCallbackBean.DataBean> dataList; // 数据列表
@@ -118,6 +117,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         super.onFragmentStartLazy();
         TraceLog.d("11111111111-----成功咨询------onFragmentStartLazy");
         /*请求成功咨询*/
+        page = 1;
         presenter.queryMissionList(managerId, 2, "4", 1);
     }
 
@@ -138,6 +138,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         MobclickAgent.onPageStart("StatisticsSuccessInformationFragment");
         TraceLog.d("222222222222--成功咨询可见--请求数据-" + managerId);
         /**请求成功咨询*/
+        page = 1;
         presenter.queryMissionList(managerId, 2, "4", 1);
     }
 
@@ -160,6 +161,9 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         refreshLayout.endLoadingMore();
         // On a non-200 code the list and empty-state views are left as they were.
         if (code != 200) {
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
             handleErrorCode(code);
             return;
@@ -168,8 +172,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         noTaskLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
 
-        // The branch depends on the page field, not on which request produced this result, so a
-        // resume reload after load-more is treated as a further page.
+        // The branch depends on the page field, which first-page requests set back to 1.
         if (page > 1) {
             // An empty later page is the only place that marks the end of the data.
             if (dataBeans.size() == 0){
@@ -251,8 +254,8 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkConnected(getContext())) {
-            // Sends the current page, so after load-more a pull-down reloads the last page loaded
-            // rather than page 1.
+            // Reloads from page 1.
+            page = 1;
             presenter.queryMissionList(managerId, 2, "4", page); // 重新获取数据
         } else {
             showToast("当前网络不可用");
@@ -271,7 +274,7 @@ public class SuccessInformationFragment extends BaseFragment2 implements BGARefr
         // 可以在这里加载更多数据，比如调用接口再传入几项
         if (dataList.size() % 20 == 0) { // 每页20条的情况
             if (hasMore) {
-                // Page goes up before the request is sent and is not rolled back if the request
+                // Page goes up before the request is sent and is rolled back if the request
                 // fails.
                 page++;
                 presenter.queryMissionList(managerId, 2, "4", page);
