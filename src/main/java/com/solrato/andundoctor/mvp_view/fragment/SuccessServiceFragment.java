@@ -48,8 +48,8 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
     private MissionPresenter presenter;
 
     /**
-     * Starts at 1 and only goes up through load-more; the page-1 requests on start and resume
-     * leave it unchanged.
+     * Starts at 1, goes up through load-more and is set back to 1 by the page-1 requests on
+     * start, resume and refresh.
      */
     private int page = 1; // 当前页码
     private List<DallaToListCallbackBean.DataBean> dataList; // 数据列表
@@ -122,6 +122,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         super.onFragmentStartLazy();
         TraceLog.d("11111111111-----成功服务------onFragmentStartLazy");
         /*请求成功服务*/
+        page = 1;
         presenter.queryMissionList(managerId, 1, "4",1);
     }
 
@@ -142,6 +143,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         MobclickAgent.onPageStart("StatisticsSuccessServiceFragment");
         TraceLog.d("222222222222--成功服务可见--请求数据-" + managerId);
         /**请求成功服务*/
+        page = 1;
         presenter.queryMissionList(managerId, 1, "4",1);
     }
 
@@ -166,6 +168,9 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
 
         // Failed results keep the current list and views unchanged.
         if (code != 200) {
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
             handleErrorCode(code);
             return;
@@ -173,8 +178,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
 
         noTaskLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        // The page field decides between appending and replacing, so a page-1 reload made after
-        // paging is appended.
+        // The page field decides between appending and replacing.
         if (page > 1) {
             if (dataBeans.size() == 0){
                 hasMore = false;
@@ -251,7 +255,8 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         if (NetworkUtil.isNetworkConnected(getContext())) {
-            // Uses the current page, not 1, so a pull-down after paging repeats the last page.
+            // Goes back to page 1 so the list is replaced.
+            page = 1;
             presenter.queryMissionList(managerId, 1, "4",page); // 重新获取数据
         } else {
             showToast("当前网络不可用");
@@ -279,7 +284,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         // gives 45 % 20 = 5.
         if (dataList.size() >= 20) {
             if (noMoreLayout.getVisibility() != View.VISIBLE) {
-                // Incremented before the result arrives, with no rollback on failure.
+                // Incremented before the result arrives and rolled back on failure.
                 page++;
                 presenter.queryMissionList(managerId, 1, "4",page);
                 return true;
