@@ -504,7 +504,8 @@ public class WorkbeanchRiskFragment extends BaseFragment2 implements View.OnClic
             //回传
             String result = data.getStringExtra("codedContent");
             TraceLog.debug("扫描结果为：" + result);
-            if (result.contains("qr.devicehost.example") && result.contains("IMEI") && result.contains("TOKEN")) {
+            if (result.contains("qr.devicehost.example") && result.contains("IMEI") && result.contains("TOKEN")
+                    && result.indexOf("IMEI=") + 5 <= result.lastIndexOf("&TOKEN")) {
                 // 二维码内容形如 ...IMEI=<设备id>&TOKEN=<校验码>
                 deviceId = result.substring(result.indexOf("IMEI=") + 5, result.lastIndexOf("&TOKEN"));
                 String checkCode = result.substring(result.indexOf("TOKEN=") + 6, result.length());
