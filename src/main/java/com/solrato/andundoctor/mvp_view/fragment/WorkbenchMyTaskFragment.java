@@ -413,8 +413,12 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
                                 String view_name = info.getGroupName(); // 群昵称
                                 Map<String, byte[]> customInfo = info.getCustomInfo();   //群自定义信息
                                 // The "inquiry" custom field holds a UTF-8 JSON object. If that
-                                // key is absent, new String on null throws.
-                                String inquiry = new String(customInfo.get("inquiry"), StandardCharsets.UTF_8);
+                                // key is absent, nothing is done.
+                                byte[] inquiryBytes = customInfo.get("inquiry");
+                                if (inquiryBytes == null) {
+                                    return;
+                                }
+                                String inquiry = new String(inquiryBytes, StandardCharsets.UTF_8);
 
                                 try {
                                     JSONObject jsonObject = new JSONObject(inquiry);
@@ -479,7 +483,11 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
                                 String groupName = info.getGroupName();
 
                                 Map<String, byte[]> customInfo = info.getCustomInfo();   //群自定义信息
-                                String inquiry = new String(customInfo.get("inquiry"), StandardCharsets.UTF_8);
+                                byte[] inquiryBytes = customInfo.get("inquiry");
+                                if (inquiryBytes == null) {
+                                    return;
+                                }
+                                String inquiry = new String(inquiryBytes, StandardCharsets.UTF_8);
 
                                 try {
                                     JSONObject jsonObject = new JSONObject(inquiry);
@@ -758,6 +766,9 @@ public class WorkbenchMyTaskFragment extends BaseFragment2 implements View.OnCli
         finishRefreshDelayed();
         refreshLayout.endLoadingMore();//停止刷新加载图
         if (callBackBean.getCode()!=200){
+            if (pageNumber > 1) {
+                pageNumber -= 1;
+            }
             showToast(callBackBean.getMsg());
             handleErrorCode(callBackBean.getCode());
         }else {
