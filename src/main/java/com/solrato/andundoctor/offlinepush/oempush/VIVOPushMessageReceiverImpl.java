@@ -68,9 +68,11 @@ public class VIVOPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(pendingExt);
-                // If "entity" is absent, optJSONObject returns null and the next line throws a
-                // NullPointerException, which the JSONException catch does not handle.
+                // If "entity" is absent, optJSONObject returns null and no chat is opened.
                 JSONObject entity = jsonObject.optJSONObject("entity");
+                if (entity == null) {
+                    return;
+                }
                 String nickName = entity.optString("nickname");
                 String sender = entity.optString("sender");
                 String content = entity.optString("content");
