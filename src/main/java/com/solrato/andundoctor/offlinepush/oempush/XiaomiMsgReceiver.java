@@ -70,9 +70,12 @@ public class XiaomiMsgReceiver extends PushMessageReceiver {
             try {
 
                 JSONObject jsonObject = new JSONObject(ext);
-                // A payload without "entity" makes entity null and fails on the next line with a
-                // NullPointerException that the catch does not cover.
+                // A payload without "entity" makes entity null; such a message is ignored.
                 JSONObject entity = jsonObject.optJSONObject("entity");
+                if (entity == null) {
+                    TraceLog.debug("内容为空：返回");
+                    return;
+                }
                 String nickName = entity.optString("nickname");
                 String sender = entity.optString("sender");
                 String content = entity.optString("content");
