@@ -54,12 +54,15 @@ public class CallStateMonitor {
     }
 
     /**
-     * Only the audio-mode listener is removed here. On SDK below 31 the telephony listener stays
-     * registered.
+     * Removes the audio-mode listener, or on SDK below 31 the telephony listener and its pending
+     * check.
      */
     public void destroy() {
         if (Build.VERSION.SDK_INT >= ANDROID_BUILD_VERSION_S) {
             mAudioManager.removeOnModeChangedListener(mAudioModeListener);
+        } else if (mTelephonyManager != null) {
+            mTelephonyManager.listen(mTelephonyStateListener, PhoneStateListener.LISTEN_NONE);
+            mTelephonyStateListener.cancelCallEndTimeout();
         }
     }
 
