@@ -32,7 +32,7 @@ public class CustomCardMedicalMessageBean extends TUIMessageBean {
             // The content list is positional: entry 0 is the patient, 1 the description and 2 the
             // diagnosis. This getter needs at least two entries.
             List<CustomCardMedicalMessage.ContentBean> contentBeanList = customCardMessage.getContent();
-            if (contentBeanList != null) {
+            if (contentBeanList != null && contentBeanList.size() > 1) {
                 // Returns the value of entry 1; getDescriptionKey returns the key of the same
                 // entry.
                 return contentBeanList.get(1).getValue();
@@ -43,7 +43,7 @@ public class CustomCardMedicalMessageBean extends TUIMessageBean {
     public String getDescriptionKey() {
         if (customCardMessage != null) {
             List<CustomCardMedicalMessage.ContentBean> contentBeanList = customCardMessage.getContent();
-            if (contentBeanList != null) {
+            if (contentBeanList != null && contentBeanList.size() > 1) {
                 return contentBeanList.get(1).getKey();
             }
         }
@@ -56,7 +56,7 @@ public class CustomCardMedicalMessageBean extends TUIMessageBean {
     public String getDiagnosis() {
         if (customCardMessage != null) {
             List<CustomCardMedicalMessage.ContentBean> contentBeanList = customCardMessage.getContent();
-            if (contentBeanList != null) {
+            if (contentBeanList != null && contentBeanList.size() > 2) {
                 // Needs at least three entries; the diagnosis is read from entry 2 by position,
                 // not by key.
                 return contentBeanList.get(2).getValue();
@@ -67,7 +67,7 @@ public class CustomCardMedicalMessageBean extends TUIMessageBean {
     public String getDiagnosisKey() {
         if (customCardMessage != null) {
             List<CustomCardMedicalMessage.ContentBean> contentBeanList = customCardMessage.getContent();
-            if (contentBeanList != null) {
+            if (contentBeanList != null && contentBeanList.size() > 2) {
                 return contentBeanList.get(2).getKey();
             }
         }
