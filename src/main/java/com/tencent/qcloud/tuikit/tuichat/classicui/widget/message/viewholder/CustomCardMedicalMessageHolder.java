@@ -103,9 +103,14 @@ public class CustomCardMedicalMessageHolder extends MessageContentHolder {
                             if (TextUtils.equals(TUILogin.getLoginUser(), groupInfo.getOwner())) {
 
                             } else {
-                                // Each of the three keys must be present. new String on a null
-                                // byte array throws, and this callback has no handler for it.
+                                // Each of the three keys must be present. If any is missing, the
+                                // record is not opened.
                                 Map<String, byte[]> customInfo = groupInfo.getCustomInfo();
+                                if (customInfo == null || customInfo.get("inquiry") == null
+                                        || customInfo.get("doctor") == null || customInfo.get("patient") == null) {
+                                    TraceLog.debug("group custom info incomplete, groupId=" + msg.getGroupId());
+                                    return;
+                                }
                                 String inquiry = new String(customInfo.get("inquiry"), StandardCharsets.UTF_8);
                                 String doctor = new String(customInfo.get("doctor"), StandardCharsets.UTF_8);
                                 String patient = new String(customInfo.get("patient"), StandardCharsets.UTF_8);
