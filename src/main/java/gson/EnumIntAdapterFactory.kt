@@ -31,7 +31,7 @@ object EnumIntAdapterFactory : TypeAdapterFactory {
 		val valueToConstant = HashMap<Int, Any?>()
 		enumConstants.forEach {
 			// If two constants share a value, the later one wins.
-			valueToConstant[valueField.getInt(it)] = it
+			(valueField.get(it) as Int?)?.let { v -> valueToConstant[v] = it }
 		}
 		
 		// The first declared constant is the fallback for unknown values.
