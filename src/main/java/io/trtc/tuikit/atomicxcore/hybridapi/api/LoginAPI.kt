@@ -72,9 +72,12 @@ internal class LoginAPI(private val context: Context) {
         // UserProfile by name. Keys that match no field are ignored by the parser.
         val jsonStr = jsonParser().toJson(profileRaw)
         val profile = jsonParser().fromJson(jsonStr, UserProfile::class.java)
-        // If the profile is absent or the JSON decodes to null, this throws NullPointerException
-        // instead of calling back with a failure.
-        LoginStore.shared.setSelfInfo(profile!!, object : CompletionHandler {
+        // If the profile is absent or the JSON decodes to null, this calls back with a failure.
+        if (profile == null) {
+            callback(HybridResponse.failure(request.apiValue, -1, "userProfile is required"))
+            return
+        }
+        LoginStore.shared.setSelfInfo(profile, object : CompletionHandler {
             override fun onSuccess() {
                 callback(HybridResponse.success(request.apiValue))
             }
