@@ -479,7 +479,7 @@ class MessageInputAPI(
             is Map<*, *> -> value.entries.associate { it.key.toString() to it.value }
             is String -> {
                 val type = object : TypeToken<Map<String, Any?>>() {}.type
-                gson().fromJson<Map<String, Any?>>(value, type)
+                runCatching { gson().fromJson<Map<String, Any?>>(value, type) }.getOrNull()
             }
             else -> null
         }
