@@ -67,8 +67,8 @@ internal class MessageListAPI {
 
     private fun parseMessageInfo(value: Any?): MessageInfo? {
         return when (value) {
-            is Map<*, *> -> jsonParser().fromJson(jsonParser().toJson(value), MessageInfo::class.java)
-            is String -> jsonParser().fromJson(value, MessageInfo::class.java)
+            is Map<*, *> -> try { jsonParser().fromJson(jsonParser().toJson(value), MessageInfo::class.java) } catch (e: Exception) { null }
+            is String -> try { jsonParser().fromJson(value, MessageInfo::class.java) } catch (e: Exception) { null }
             else -> null
         }
     }
@@ -76,7 +76,7 @@ internal class MessageListAPI {
     private fun parseMessageInfoList(value: Any?): List<MessageInfo> {
         return when (value) {
             is List<*> -> value.mapNotNull { parseMessageInfo(it) }
-            is String -> jsonParser().fromJson(value, Array<MessageInfo>::class.java)?.toList() ?: emptyList()
+            is String -> try { jsonParser().fromJson(value, Array<MessageInfo>::class.java)?.toList() ?: emptyList() } catch (e: Exception) { emptyList() }
             else -> emptyList()
         }
     }
