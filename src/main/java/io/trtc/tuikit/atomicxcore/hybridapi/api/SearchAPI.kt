@@ -44,7 +44,7 @@ internal class SearchAPI {
     private fun parseKeywordList(value: Any?): List<String> {
         return when (value) {
             is List<*> -> value.mapNotNull { it as? String }
-            is String -> jsonParser().fromJson(value, Array<String>::class.java)?.toList() ?: emptyList()
+            is String -> try { jsonParser().fromJson(value, Array<String>::class.java)?.toList() ?: emptyList() } catch (e: Exception) { emptyList() }
             else -> emptyList()
         }
     }
