@@ -37,7 +37,7 @@ class APIManager(
     }
 
     private fun dispatchToChatStore(request: HybridRequest, callback: (String) -> Unit): Boolean {
-        return chatStoreManager.dispatch(request, callback)
+        return chatStoreManager.handleChatAPI(request, callback)
     }
 
     /**
