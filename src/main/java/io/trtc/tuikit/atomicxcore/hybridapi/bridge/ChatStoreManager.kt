@@ -102,7 +102,7 @@ internal class ChatStoreManager(private val context: Context, private val onEven
 
     /**
      * Returns true once the request is recognised as chat, even if the store answered with an
-     * error; false on an exception, after the error has already been sent to the callback.
+     * error; true on an exception too, after the error has already been sent to the callback.
      */
     fun handleChatAPI(request: HybridRequest, callback: (String) -> Unit): Boolean {
         try {
@@ -119,7 +119,7 @@ internal class ChatStoreManager(private val context: Context, private val onEven
         } catch (e: Throwable) {
             Log.e(LOG_TAG, "handleChatAPI failed: ${e.message}")
             callback(ChatRequestUtils.errorResponse(request, 6017, e.message ?: "unknown error"))
-            return false
+            return true
         }
     }
 
