@@ -17,7 +17,7 @@ internal class ContactDispatcher(
     override fun onKeySubscribed(key: HybridListenerKey) {
         val state = store.state
         // The payload map key always equals the subscribed name.
-        when (key.nameValue) {
+        when (key.name) {
             "friendList" -> dispatch(key, mapOf("friendList" to state.friendList.value))
             "friendApplicationUnreadCount" -> dispatch(
                 key,
