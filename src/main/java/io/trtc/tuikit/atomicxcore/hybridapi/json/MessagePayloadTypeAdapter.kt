@@ -21,7 +21,7 @@ class MessagePayloadTypeAdapter(
 
     override fun read(`in`: JsonReader): MessagePayload? {
         val element = elementAdapter.read(`in`)
-        return MessagePayloadJsonParser.parse(gson, skipPast, element, messageType = null)
+        return MessagePayloadJsonParser.resolve(gson, skipPast, element, messageType = null)
     }
 
     override fun write(out: JsonWriter, payload: MessagePayload?) {
