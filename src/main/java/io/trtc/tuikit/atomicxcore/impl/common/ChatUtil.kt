@@ -49,16 +49,14 @@ import kotlin.random.Random
 object ChatUtil {
 
     fun extractC2CUserId(conversationID: String): String? {
-        // replace removes every occurrence of the prefix, not just the leading one, so an ID that
-        // itself contains "c2c_" comes back shortened. Returns null for any ID without the prefix,
+        // Only the leading "c2c_" is stripped. Returns null for any ID without the prefix,
         // including group IDs.
-        return if (conversationID.startsWith("c2c_")) conversationID.replace("c2c_", "") else null
+        return if (conversationID.startsWith("c2c_")) conversationID.removePrefix("c2c_") else null
     }
 
     fun extractGroupId(conversationID: String): String? {
-        // Same rule as the C2C case: every "group_" occurrence is stripped, and IDs without the
-        // leading prefix give null.
-        return if (conversationID.startsWith("group_")) conversationID.replace("group_", "") else null
+        // Only the leading "group_" is stripped, and IDs without the leading prefix give null.
+        return if (conversationID.startsWith("group_")) conversationID.removePrefix("group_") else null
     }
 
     fun getDataDir(): String {
