@@ -41,6 +41,8 @@ internal class GroupMemberStoreImpl(private val groupID: String) : GroupMemberSt
 
     private var nextSeq: Long = 0L
 
+    private var lastFetchError: ChatException? = null
+
     /**
      * All work is launched on the main thread, so SDK callbacks, nextSeq writes and state updates
      * run on one thread.
@@ -193,7 +195,8 @@ internal class GroupMemberStoreImpl(private val groupID: String) : GroupMemberSt
     private suspend fun fetchGroupMemberListOrNull(
         role: GroupMemberFilterRole,
         seq: Long = 0L
-    ): List<GroupMember>? = runCatching { fetchGroupMemberList(role, seq) }.getOrNull()
+    ): List<GroupMember>? = runCatching { fetchGroupMemberList(role, seq) }
+        .onFailure { lastFetchError = it as? ChatException }.getOrNull()
 
     private suspend fun fetchGroupMembersInfo(userIDList: List<String>) =
         suspendCancellableCoroutine<List<GroupMember>> { cont ->
@@ -419,6 +422,8 @@ internal class GroupMemberStoreImpl(private val groupID: String) : GroupMemberSt
                 // Resets paging before any fetch, so a failed or slow reload never pages onward
                 // from a cursor left by an earlier load.
                 nextSeq = 0L; hasMoreState.value = false
+                lastFetchError = null
+                var anyLoaded = false
 
                 val priorityRoles = normalizeRoles(roleList)
 
@@ -431,7 +436,7 @@ internal class GroupMemberStoreImpl(private val groupID: String) : GroupMemberSt
                 for (role in priorityRoles.filter { it != GroupMemberFilterRole.MEMBER }) {
                     // A failed role query is skipped rather than failing the whole load, so a
                     // partial list can still be published and onSuccess is still called.
-                    fetchGroupMemberListOrNull(role)?.forEach {
+                    fetchGroupMemberListOrNull(role)?.also { anyLoaded = true }?.forEach {
                         if (seen.add(
                                 it.userID
                             )
@@ -444,13 +449,15 @@ internal class GroupMemberStoreImpl(private val groupID: String) : GroupMemberSt
                     fetchGroupMemberListOrNull(
                         GroupMemberFilterRole.MEMBER,
                         0L
-                    )?.forEach {
+                    )?.also { anyLoaded = true }?.forEach {
                         if (seen.add(
                                 it.userID
                             )
                         ) results.add(it)
                     }
                 }
+
+                lastFetchError?.takeIf { !anyLoaded }?.let { throw it }
 
                 // Replaces the list wholesale, dropping members added earlier by listener events
                 // or by loadMoreMembers.
