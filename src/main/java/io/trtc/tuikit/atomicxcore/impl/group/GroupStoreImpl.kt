@@ -206,7 +206,8 @@ internal class GroupStoreImpl(private val loginStore: LoginStore = LoginStore.sh
                                      memberList: List<V2TIMGroupMemberInfo>) {
             val loginUserID = V2TIMManager.getInstance().loginUser
             // When the login user is among the kicked members, the group is dropped. If only
-            // others were kicked, a cached group is refreshed. The event is emitted in both cases.
+            // others were kicked, a cached group is refreshed. The event is emitted only when the
+            // login user was kicked.
             if (memberList.any { it.userID == loginUserID }) {
                 // Self was kicked, remove group
                 removeGroupFromList(groupID)
@@ -216,6 +217,7 @@ internal class GroupStoreImpl(private val loginStore: LoginStore = LoginStore.sh
                 if (existingGroup != null) {
                     refreshGroupInfo(groupID)
                 }
+                return
             }
 
             val event = GroupEvent.OnKickedFromGroup(
