@@ -8,20 +8,20 @@ public final class CoGuestMethods {
      * Two symmetric flows: the applicant applies and cancels while the host accepts or rejects,
      * and invitations run the other way.
      */
-    private static final String applyForSeat         = "CoGuestModule.applyForSeat";
-    private static final String cancelApplication    = "CoGuestModule.cancelApplication";
-    private static final String acceptApplication    = "CoGuestModule.acceptApplication";
-    private static final String rejectApplication      = "CoGuestModule.rejectApplication";
-    private static final String inviteToSeat          = "CoGuestModule.inviteToSeat";
-    private static final String cancelInvitation      = "CoGuestModule.cancelInvitation";
-    private static final String acceptInvitation      = "CoGuestModule.acceptInvitation";
-    private static final String rejectInvitation      = "CoGuestModule.rejectInvitation";
+    public static final String applyForSeat         = "CoGuestModule.applyForSeat";
+    public static final String cancelApplication    = "CoGuestModule.cancelApplication";
+    public static final String acceptApplication    = "CoGuestModule.acceptApplication";
+    public static final String rejectApplication      = "CoGuestModule.rejectApplication";
+    public static final String inviteToSeat          = "CoGuestModule.inviteToSeat";
+    public static final String cancelInvitation      = "CoGuestModule.cancelInvitation";
+    public static final String acceptInvitation      = "CoGuestModule.acceptInvitation";
+    public static final String rejectInvitation      = "CoGuestModule.rejectInvitation";
     /**
      * disconnect is separate from both the application and the invitation flows.
      */
-    private static final String disconnect            = "CoGuestModule.disconnect";
-    private static final String createModule         = "CoGuestModule.createModule";
-    private static final String destroyModule        = "CoGuestModule.destroyModule";
-    private static final String event               = "CoGuestModule.event";
-    private static final String stateChanged         = "CoGuestModule.stateChanged";
+    public static final String disconnect            = "CoGuestModule.disconnect";
+    public static final String createModule         = "CoGuestModule.createModule";
+    public static final String destroyModule        = "CoGuestModule.destroyModule";
+    public static final String event               = "CoGuestModule.event";
+    public static final String stateChanged         = "CoGuestModule.stateChanged";
 }
