@@ -338,6 +338,7 @@ class LiveListStoreImpl private constructor() : LiveListStore() {
             notice = map["notice"] as? String ?: "",
             isMessageDisable = map["isMessageDisable"] as? Boolean ?: false,
             isPublicVisible = map["isPublicVisible"] as? Boolean ?: true,
+            isSeatEnabled = map["isSeatEnabled"] as? Boolean ?: LiveInfo().isSeatEnabled,
             keepOwnerOnSeat = map["keepOwnerOnSeat"] as? Boolean ?: false,
             seatMode = seatMode,
             seatTemplate = seatLayoutTemplateOf(seatTemplateId, maxSeatCount),
