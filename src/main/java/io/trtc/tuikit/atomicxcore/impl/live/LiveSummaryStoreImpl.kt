@@ -41,9 +41,9 @@ class LiveSummaryStoreImpl(private val liveID: String) : LiveSummaryStore(), Res
 
     // Destroys the module, drops the engine subscription and resets the data.
     override fun onError(roomID: String) {
-        // Destroy uses the caller's roomID; afterwards the data returns to defaults so old totals
+        // Destroy uses this store's liveID; afterwards the data returns to defaults so old totals
         // are not shown.
-        EngineBridge.sendRequest("LiveSummaryModule.destroyModule", null, roomID)
+        EngineBridge.sendRequest("LiveSummaryModule.destroyModule", null, liveID)
         stateListener?.let { EngineBridge.unsubscribe(it) }
         stateListener = null
         summaryData.value = LiveSummaryData()
