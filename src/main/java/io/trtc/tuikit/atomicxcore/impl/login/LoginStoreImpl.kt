@@ -181,9 +181,8 @@ class LoginStoreImpl : LoginStore() {
         if (loginUserInfo != null) {
             val userProfile = parseUserProfile(loginUserInfo)
             val merged = mergeUserProfile(userProfileFlow.value, userProfile)
-            // mergeUserProfile mutates and returns the existing instance when there is one, so the
-            // flow is handed the same object again; a StateFlow skips emission when the new value
-            // equals the old, so collectors may not see merged field changes.
+            // mergeUserProfile returns a new instance and leaves the stored one untouched, so the
+            // flow emits whenever the merged fields differ from the stored profile.
             userProfileFlow.value = merged
         }
     }
@@ -230,28 +229,29 @@ class LoginStoreImpl : LoginStore() {
                 ?.let { code -> AllowType.entries.find { it.value == code } },
             customInfo = customInfoMap?.mapValues { (_, v) ->
                 Base64.decode(v, Base64.NO_WRAP)
-            } ?: emptyMap()
+            }
         )
     }
 
-    // Copies the non-null fields of the partial profile onto the existing one.
+    // Returns a new profile with the non-null fields of the partial profile laid over the existing one.
     private fun mergeUserProfile(existing: UserProfile?, partial: UserProfile): UserProfile {
         // With no stored profile the partial one is taken as is, including its userID, which is ""
         // when the event omitted it. userID is never copied onto an existing profile.
         if (existing == null) return partial
-        partial.nickname?.let { existing.nickname = it }
-        partial.avatarURL?.let { existing.avatarURL = it }
-        partial.selfSignature?.let { existing.selfSignature = it }
-        partial.gender?.let { existing.gender = it }
-        partial.role?.let { existing.role = it }
-        partial.level?.let { existing.level = it }
-        partial.birthday?.let { existing.birthday = it }
-        partial.allowType?.let { existing.allowType = it }
-        // parseUserProfile always fills customInfo (emptyMap when absent), so every state-change
-        // event that carries loginUserInfo replaces the stored customInfo, clearing it when the
-        // event has none.
-        partial.customInfo?.let { existing.customInfo = it }
-        return existing
+        // parseUserProfile leaves customInfo null when the event has none, so the stored
+        // customInfo is kept in that case.
+        return UserProfile(
+            userID = existing.userID,
+            nickname = partial.nickname ?: existing.nickname,
+            avatarURL = partial.avatarURL ?: existing.avatarURL,
+            selfSignature = partial.selfSignature ?: existing.selfSignature,
+            gender = partial.gender ?: existing.gender,
+            role = partial.role ?: existing.role,
+            level = partial.level ?: existing.level,
+            birthday = partial.birthday ?: existing.birthday,
+            allowType = partial.allowType ?: existing.allowType,
+            customInfo = partial.customInfo ?: existing.customInfo
+        )
     }
 
     /**
