@@ -34,11 +34,16 @@ import io.trtc.tuikit.atomicxcore.impl.common.reportAtomicMetrics
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -46,6 +51,7 @@ import kotlinx.coroutines.launch
 internal class SearchStoreImpl : SearchStore() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var searchJob = SupervisorJob(scope.coroutineContext[Job])
     private var keywordList = emptyList<String>()
     private var searchOption = SearchOption()
     private var pageIndex = ""
@@ -110,11 +116,13 @@ internal class SearchStoreImpl : SearchStore() {
         searchOption = option
         // State is reset synchronously before the launch, so observers see cleared results before
         // any scope responds.
+        searchJob.cancel()
+        searchJob = SupervisorJob(scope.coroutineContext[Job])
         resetSearchState(option.searchScope)
 
         // Each scope runs in its own async block inside runCatching, so one failing scope does not
         // cancel the others.
-        scope.launch {
+        scope.launch(searchJob) {
             val results = option.searchScope.map { scope ->
                 async {
                     runCatching {
@@ -140,11 +148,11 @@ internal class SearchStoreImpl : SearchStore() {
                 val exception = results.firstOrNull { it.isFailure }?.exceptionOrNull() as? ChatException
                 completion?.onFailure(exception?.errorCode ?: -1, exception?.message ?: "Search failed")
             }
-        }
+        }.invokeOnCompletion { if (it is CancellationException) completion?.onFailure(-1, "Search failed") }
     }
 
     override fun searchMore(searchType: SearchType, completion: CompletionHandler?) {
-        scope.launch {
+        scope.launch(searchJob) {
             val result = runCatching {
                 when (searchType) {
                     // Only message search pages, and the other scopes load everything in one call.
@@ -220,9 +228,11 @@ internal class SearchStoreImpl : SearchStore() {
                 // Entries without friend info or with an empty user ID are dropped, and the count
                 // covers only the kept entries.
                 val value = data?.mapNotNull { it.friendInfo?.toFriendSearchInfo() } ?: emptyList()
-                friendResults.value = value
-                friendCount.value = value.size
-                friendHasMore.value = false
+                if (continuation.context.isActive) {
+                    friendResults.value = value
+                    friendCount.value = value.size
+                    friendHasMore.value = false
+                }
                 // suspendCoroutine allows only one resume, so each callback resumes exactly once.
                 continuation.resume(Unit)
             }
@@ -243,9 +253,11 @@ internal class SearchStoreImpl : SearchStore() {
             override fun onSuccess(data: List<V2TIMGroupInfo>?) {
                 // Groups with an empty ID are dropped before counting.
                 val value = data?.mapNotNull { it.toGroupSearchInfo() } ?: emptyList()
-                groupResults.value = value
-                groupCount.value = value.size
-                groupHasMore.value = false
+                if (continuation.context.isActive) {
+                    groupResults.value = value
+                    groupCount.value = value.size
+                    groupHasMore.value = false
+                }
                 continuation.resume(Unit)
             }
 
@@ -278,9 +290,11 @@ internal class SearchStoreImpl : SearchStore() {
                         total += list.size
                     }
                 }
-                groupMemberResults.value = value
-                groupMemberCount.value = total
-                groupMemberHasMore.value = false
+                if (continuation.context.isActive) {
+                    groupMemberResults.value = value
+                    groupMemberCount.value = total
+                    groupMemberHasMore.value = false
+                }
                 continuation.resume(Unit)
             }
 
@@ -327,6 +341,7 @@ internal class SearchStoreImpl : SearchStore() {
             })
         }
 
+        currentCoroutineContext().ensureActive()
         // A null result clears the message state and stops pagination, and the call still counts
         // as a success.
         if (result == null) {
@@ -360,6 +375,7 @@ internal class SearchStoreImpl : SearchStore() {
         } else {
             data
         }
+        currentCoroutineContext().ensureActive()
         updateMessageResults(isFirstPage, isSpecifiedConversation, finalData, totalCount, hasMore)
     }
 
