@@ -217,6 +217,9 @@ class CallGridView(context: Context) : ConstraintLayout(context) {
             TransitionManager.beginDelayedTransition(this)
             largeViewId = ""
             setLargeViewIndex(-99)
+        } else if (largeViewId.isNotEmpty()) {
+            val index = participantList.indexOfFirst { it.participantId == largeViewId }
+            gridVideoContainer?.showLargeViewIndex = if (index < 0) -99 else index
         }
         logger.info("remove participant=$participantId")
     }
