@@ -337,6 +337,11 @@ private fun updateVideoView(
     } else {
         CoreViewModuleAPI.bindUserVideo(view, newSeatInfo.userInfo.userID, videoView)
     }
+    if (oldSeatInfo.userInfo.userID != newSeatInfo.userInfo.userID &&
+        view.tuiVideoViewMap[oldSeatInfo.userInfo.userID] === videoView
+    ) {
+        view.tuiVideoViewMap.remove(oldSeatInfo.userInfo.userID)
+    }
     view.tuiVideoViewMap[newSeatInfo.userInfo.userID] = videoView
     // update seatInfo
     if (oldSeatInfo.region != newSeatInfo.region) {
@@ -731,14 +736,19 @@ fun LiveCoreView.setViewSize(w: Int, h: Int) {
 
 internal fun LiveCoreView.subscribeDataAfterEnterRoom() {
     logger.info("subscribeDataAfterEnterRoom new OID:$oid,liveId:$liveID")
-    // Previous listeners are not removed here, so callers are expected to pair this with
-    // unsubscribeDataAfterEnterRoom.
+    // Previous listeners and handlers are removed here before new ones are registered.
     subscribeStateAfterEnterRoomJob?.cancel()
     compensateVideoAvailable(this)
     syncSeatLayout(this)
+    liveListListenerImpl?.let { LiveListStoreImpl.shared.removeLiveListListener(it) }
+    onUserVideoStateChangedToken?.let { EngineBridge.removeHandler(it) }
+    seatListToken?.let { EngineBridge.removeHandler(it) }
     liveListListenerImpl = LiveListListenerImpl(this)
     liveListListenerImpl?.let { LiveListStoreImpl.shared.addLiveListListener(it) }
     val battleStore = StoreFactory.shared.getStore<BattleStore>(liveID)
+    if (battleListenerImpl != null) {
+        battleStore.removeBattleListener(battleListenerImpl)
+    }
     battleListenerImpl = this.BattleListenerImpl()
     battleStore.addBattleListener(battleListenerImpl)
     onUserVideoStateChangedToken = EngineBridge.addHandler(
