@@ -97,7 +97,9 @@ public final class MaxiCodeReader implements Reader {
       // left+2 on odd rows.
       for (int x = 0; x < MATRIX_WIDTH; x++) {
         // Odd rows are shifted right by half a module
-        int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+        int ix = left + Math.min(
+            (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH,
+            width - 1);
         if (image.get(ix, iy)) {
           matrix.set(x, y);
         }
