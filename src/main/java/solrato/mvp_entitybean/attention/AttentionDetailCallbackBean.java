@@ -1138,7 +1138,7 @@ public class AttentionDetailCallbackBean implements Serializable{
             /**
              * Holds a single key and value, not a java.util.Map, despite its name.
              */
-            public static class SportAdviceMap {
+            public static class SportAdviceMap implements Serializable {
 
                 private String key;
 
