@@ -1286,10 +1286,10 @@ public class InquiryDetailHospitalCallbackBean implements Serializable {
         }
 
         /**
-         * Member is the only nested type here that does not implement Serializable. The getters
+         * Member implements Serializable like the other nested types here. The getters
          * and setters pair each field with its own accessors by name.
          */
-        public static class Member{
+        public static class Member implements Serializable{
             private String name;
 
             private String relation;
