@@ -1209,9 +1209,9 @@ public class InquiryListHospitalCallbackBean implements Serializable {
                 }
 
                 /**
-                 * Unlike the beans around it, this class does not implement Serializable.
+                 * Like the beans around it, this class implements Serializable.
                  */
-                public static class PatientListEntry {
+                public static class PatientListEntry implements Serializable {
 
                     /**
                      * Seventeen Object fields, then int, String and boolean fields. A new instance
