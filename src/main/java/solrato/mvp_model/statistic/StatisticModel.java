@@ -31,9 +31,9 @@ public class StatisticModel
                     public void call(StatisticDataCallbackBean result)
                     {
                         statisticView.onStatisticData(result);
-                        // Logged after the view is notified; getData() returning null would throw
-                        // here and hand the exception to the subscriber.
-                        TraceLog.debug("统计请求成功回调" + result.getCode() + result.getMessage() + result.getData().getManagerId());
+                        // Logged after the view is notified; the manager id is only read when
+                        // the response carries data.
+                        TraceLog.debug("统计请求成功回调" + result.getCode() + result.getMessage() + (result.getData() == null ? null : result.getData().getManagerId()));
                     }
                 }, new Action1<Throwable>() {
                     @Override
