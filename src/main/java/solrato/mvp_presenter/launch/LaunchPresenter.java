@@ -92,8 +92,8 @@ public class LaunchPresenter extends BasePresenter implements LaunchCallback
     }
 
     /**
-     * After this, any further request or a late banner callback that uses launchModel or context
-     * will throw.
+     * After this, any further request that uses launchModel will throw; a late banner callback is
+     * ignored.
      */
     public void release()
     {
@@ -143,6 +143,8 @@ public class LaunchPresenter extends BasePresenter implements LaunchCallback
     @Override
     public void onBannerLoaded(BannerCallbackBean bannerCallbackBean)
     {
+        if (context == null || launchModel == null)
+            return;
         switch (bannerCallbackBean.getCode())
         {
             case 200:
@@ -185,10 +187,10 @@ public class LaunchPresenter extends BasePresenter implements LaunchCallback
                 } else {
                     final String initImageUrl = bannerCallbackBean.getData().getInitImage();
                     // The init image field holds two URLs split by ";": the normal banner first,
-                    // the birthday banner second. With no ";" images[1] throws.
+                    // the birthday banner second. With no ";" the normal banner is used for both.
                     String[] images = initImageUrl.split(";");
                     initBannerUrl = images[0];
-                    birthdayBannerUrl = images[1];
+                    birthdayBannerUrl = images.length > 1 ? images[1] : initBannerUrl;
                     TraceLog.debug("启动Banner图----" + initBannerUrl);
                     TraceLog.debug("启动生日祝福图----" + birthdayBannerUrl);
                     String account = PreferenceUtil.getDoctorString("idCard");
