@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response wrapper; only the outer class is Serializable, so DataBean and ArchivesboBean must also
- * implement it before this object is serialized with non-null data.
+ * Response wrapper; the outer class, DataBean and ArchivesboBean all implement Serializable, so
+ * this object can be serialized with non-null data.
  */
 public class LaboratoryBean implements Serializable {
 
@@ -50,7 +50,7 @@ public class LaboratoryBean implements Serializable {
      * Holds several URL strings plus the archivesbo list, any of which may be null if the field is
      * missing.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String allUrl;
         private String emptyReportUrl;
@@ -102,7 +102,7 @@ public class LaboratoryBean implements Serializable {
          * The field is named cid but its accessors are getId and setId, so serializers that bind
          * by field name use cid while bean-style code sees id.
          */
-        public static class ArchivesboBean {
+        public static class ArchivesboBean implements Serializable {
 
             private int count;
             private int cid;
