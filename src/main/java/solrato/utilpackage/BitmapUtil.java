@@ -60,8 +60,8 @@ public class BitmapUtil {
         sourceBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
         // The first loop pass re-encodes at 100 again before quality drops, and if the image never
-        // fits, quality becomes negative and the loop keeps going.
-        while (baos.toByteArray().length / 1024 > 100) {
+        // fits, the loop stops after encoding at quality 0.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) {
             baos.reset();
             sourceBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             quality -= 10;
@@ -154,9 +154,8 @@ public class BitmapUtil {
         Cursor cursor = activity.getContentResolver().query(contentUri, proj, null, null, null);
         // A null cursor is read as a plain file Uri, and its path is checked on disk instead.
         if (cursor != null) {
-            cursor.moveToFirst();
             int column_index = cursor.getColumnIndex(proj[0]);
-            path = cursor.getString(column_index);
+            path = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
 
             // The text "null" is treated the same as a missing path, and both show a toast before
