@@ -52,13 +52,14 @@ public class ByteLimitTextWatcher implements TextWatcher{
             if(editText.getText().toString().getBytes("gb2312").length>maxBytes){
                 TraceLog.debug("输入字符数超过限制");
                 int selectIndex=Selection.getSelectionEnd(editable);
-                byte[] data=editable.toString().getBytes("gb2312");
-                // Cutting at maxBytes may split a 2-byte character. The fragment then decodes as a
+                String tail=editable.toString().substring(start+count);
+                byte[] data=editable.toString().substring(0,start+count).getBytes("gb2312");
+                // Cutting the new input to fit may split a 2-byte character. The fragment then decodes as a
                 // replacement char, which the check below drops.
-                String subStr=bytesToGb2312String(subBytes(data,0,maxBytes));
+                String subStr=bytesToGb2312String(subBytes(data,0,Math.max(0,maxBytes-tail.getBytes("gb2312").length)));
 
                 //判断截取后的最后一个字符是否是汉字、英文或者数字
-                String lastChar=String.valueOf(subStr.charAt(subStr.length()-1));
+                String lastChar=subStr.isEmpty()?"":String.valueOf(subStr.charAt(subStr.length()-1));
                 Pattern pattern=Pattern.compile("[\\u4e00-\\u9fa5]");
                 Matcher matcher=pattern.matcher(lastChar);
                 boolean isCHinese=matcher.matches();
@@ -67,24 +68,24 @@ public class ByteLimitTextWatcher implements TextWatcher{
                 Matcher matcher1=pattern1.matcher(lastChar);
                 boolean isLetter=matcher1.matches();
 
-                // "[0-9]*" also matches an empty string, but lastChar is always one character.
+                // "[0-9]*" also matches an empty string, so an empty lastChar keeps subStr as is.
                 Pattern pattern2=Pattern.compile("[0-9]*");
                 Matcher matcher2=pattern2.matcher(lastChar);
                 boolean isDigit=matcher2.matches();
 
                 if(isCHinese||isLetter||isDigit){
-                    editText.setText(subStr);
+                    editText.setText(subStr+tail);
                 }else{
                     // If the last char is not CJK, a letter or a digit, it is dropped. This also
                     // discards legitimate punctuation at the boundary.
                     subStr=subStr.substring(0,subStr.length()-1);
-                    editText.setText(subStr);
+                    editText.setText(subStr+tail);
                 }
                 editable=editText.getText();
                 int length=editable.length();
-                // The caret is clamped to the new length, because the old selection can lie past
-                // the truncated end.
-                if(selectIndex>=length) selectIndex=length;
+                // The caret is placed at the end of the kept input, because the old selection can lie
+                // past the truncated part.
+                selectIndex=Math.min(subStr.length(),length);
                 Selection.setSelection(editable,selectIndex);
             }
         } catch (UnsupportedEncodingException e) {
