@@ -410,14 +410,16 @@ public class DateUtils2 {
 		Date now = new Date(System.currentTimeMillis());
 		SimpleDateFormat formatY = new SimpleDateFormat("yyyy");
 		SimpleDateFormat formatM = new SimpleDateFormat("MM");
+		SimpleDateFormat formatD = new SimpleDateFormat("dd");
 		String birth_year = formatY.format(birthDate);
 		String now_year = formatY.format(now);
 		String birth_month = formatM.format(birthDate);
 		String now_month = formatM.format(now);
 		// 初步，估算
 		int age = Integer.parseInt(now_year) - Integer.parseInt(birth_year);
-		// 如果未到出生月份，则age- 1
-		if (now_month.compareTo(birth_month) < 0) {
+		// 如果未到生日，则age- 1
+		if (now_month.compareTo(birth_month) < 0 || (now_month.equals(birth_month)
+				&& formatD.format(now).compareTo(formatD.format(birthDate)) < 0)) {
 			age -= 1;
 		}
 		return age < 0 ? 0 : age;
