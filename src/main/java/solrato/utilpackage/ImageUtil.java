@@ -219,13 +219,17 @@ public class ImageUtil {
 
     /**
      * This always writes to the same "bitmap" file as JPEG, so each call replaces the previous
-     * one. The parent folder is not created here.
+     * one. The parent folder is created if it is missing.
      */
     public static File saveTempBitmap(Context context, Bitmap bitmap) {
         File imageDir = context.getExternalFilesDir("AndunDoctor");
         String imageDirPath = imageDir.getAbsolutePath() + File.separator + "AndunDoctor" +
                 File.separator + bitmapFileName;
         File imageFile = new File(imageDirPath);
+        File parentDir = imageFile.getParentFile();
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
+        }
         BufferedOutputStream bos;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(imageFile));
