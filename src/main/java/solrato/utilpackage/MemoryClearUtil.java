@@ -106,11 +106,11 @@ public class MemoryClearUtil {
                         externalCache = getDirectorySize(context.getExternalCacheDir());
                     }
                     break;
-                // With no break here, INTERNAL_CACHE falls through into EXTERNAL_CACHE and returns
-                // internal plus external size, while clearCache with the same tag deletes only the
-                // internal cache.
+                // INTERNAL_CACHE returns only the internal size, matching what clearCache with the
+                // same tag deletes.
                 case INTERNAL_CACHE:
                     internalCache = getDirectorySize(context.getCacheDir());
+                    break;
 
                 case EXTERNAL_CACHE:
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
