@@ -27,9 +27,11 @@ public class ViewMarginUtil {
         ViewGroup.MarginLayoutParams marginParams;
         if (params instanceof ViewGroup.MarginLayoutParams) {
             marginParams = (ViewGroup.MarginLayoutParams) params;
+        } else if (params == null) {
+            // If the view has no LayoutParams yet, start from wrap_content params.
+            marginParams = new ViewGroup.MarginLayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            // If the view has no LayoutParams yet, params is null here and this constructor is
-            // handed null.
             marginParams = new ViewGroup.MarginLayoutParams(params);
         }
         // setMargins takes left, top, right, bottom, so the right and top arguments are swapped
