@@ -255,10 +255,10 @@ public class CropImageView extends ImageView {
     private void finishTouch(float upX, float upY) {
         // validation
         if (CropTouchHelper.touchMode != CropTouchHelper.TOUCH_NONE && CropTouchHelper.touchMode != CropTouchHelper.TOUCH_OUTSIDE) {
-            // Only one delta is applied, to both axes. A vertical correction replaces a horizontal
-            // one, and the same value shifts x and y. moveBorders also refuses any shift that
-            // would leave the frame outside cropRect.
+            // The horizontal and vertical corrections are kept apart and each shifts its own axis.
+            // moveBorders also refuses any shift that would leave the frame outside cropRect.
             int delta = 0;
+            int deltaY = 0;
 
             if (CropBorder.LEFT.getPosition() < cropRect.left) {
                 delta = (int) Math.ceil(cropRect.left - CropBorder.LEFT.getPosition());
@@ -267,11 +267,11 @@ public class CropImageView extends ImageView {
             }
 
             if (CropBorder.TOP.getPosition() < cropRect.top) {
-                delta = (int) Math.ceil(cropRect.top - CropBorder.TOP.getPosition());
+                deltaY = (int) Math.ceil(cropRect.top - CropBorder.TOP.getPosition());
             } else if (CropBorder.BOTTOM.getPosition() > cropRect.bottom) {
-                delta = (int) Math.floor(cropRect.bottom - CropBorder.BOTTOM.getPosition());
+                deltaY = (int) Math.floor(cropRect.bottom - CropBorder.BOTTOM.getPosition());
             }
-            CropTouchHelper.moveBorders(delta, delta, cropRect);
+            CropTouchHelper.moveBorders(delta, deltaY, cropRect);
             invalidate();
         }
     }
@@ -322,8 +322,8 @@ public class CropImageView extends ImageView {
 
         // View coordinates map to bitmap pixels as (x - transX) / scale. For example, with scale
         // 0.5, transX 10 and left 110, the crop starts at bitmap x 200.
-        bitmap_x = (int) ((margeX + CropBorder.LEFT.getPosition() - transX) / scaleX);
-        bitmap_y = (int) ((margeY + CropBorder.TOP.getPosition() - transY) / scaleY);
+        bitmap_x = (int) ((CropBorder.LEFT.getPosition() - transX) / scaleX);
+        bitmap_y = (int) ((CropBorder.TOP.getPosition() - transY) / scaleY);
         if (bitmap_x <= 0) {
             bitmap_x = 0;
         }
@@ -336,16 +336,13 @@ public class CropImageView extends ImageView {
         bitmap_width = Math.min(bitmap_width, bitmap_height);
         bitmap_height = bitmap_width;
 
-        // Only the shorter source side is clipped against the crop offset. The other side can
-        // still run past the bitmap, and createBitmap then throws IllegalArgumentException.
-        if (source.getWidth() < source.getHeight()) {
-            if (source.getWidth() - bitmap_x <= bitmap_width) {
-                bitmap_width = source.getWidth() - bitmap_x;
-            }
-        } else {
-            if (source.getHeight() - bitmap_y <= bitmap_width) {
-                bitmap_width = source.getHeight() - bitmap_y;
-            }
+        // Both source sides are clipped against the crop offset so the square stays inside the
+        // bitmap.
+        if (source.getWidth() - bitmap_x <= bitmap_width) {
+            bitmap_width = source.getWidth() - bitmap_x;
+        }
+        if (source.getHeight() - bitmap_y <= bitmap_width) {
+            bitmap_width = source.getHeight() - bitmap_y;
         }
         bitmap_height = bitmap_width;
 
