@@ -37,11 +37,11 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
     private RealmResults<AddressEntity> districts;
     private RealmResults<AddressEntity> provinces;
     /**
-     * Null until loadAddressData reaches the city step; the province listener calls clear on it,
-     * so a province change before loading throws.
+     * Replaced by loadAddressData when it reaches the city step; the listeners clear and refill
+     * it.
      */
-    private ArrayList<String> cityNames;
-    private ArrayList<String> districtNames;
+    private ArrayList<String> cityNames = new ArrayList<>();
+    private ArrayList<String> districtNames = new ArrayList<>();
 
     /**
      * 弹窗初始化
@@ -97,6 +97,8 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
                             districtNames.add(districts.get(i).getName());
                         }
                         districtPicker.setData(districtNames);
+                    } else {
+                        districtPicker.setData(null);
                     }
                 } else {
                     cityPicker.setData(null);
@@ -209,11 +211,13 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
                 if (cities.size() > 0) {
                     city = cities.get(cityPicker.getCurrentItem());
                 }
-                // Reads districts at the district wheel's index whenever the city wheel has data,
-                // so districts must be non-null and hold at least that many rows.
-                district = districts.get(districtPicker.getCurrentItem());
+                // Reads districts at the district wheel's index only when districts holds at
+                // least that many rows.
+                if (districts != null && districtPicker.getCurrentItem() < districts.size()) {
+                    district = districts.get(districtPicker.getCurrentItem());
+                }
                 newCityId = city != null ? city.getId() : newCityId;
-                newDistrictId = district.getId();
+                newDistrictId = district != null ? district.getId() : newDistrictId;
             }
             address.append(province.getName());
             if (cities != null && cities.size() > 0 && city != null) {
