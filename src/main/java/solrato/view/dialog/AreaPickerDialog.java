@@ -225,8 +225,8 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
             }
         }
 
-        // The district lists may be empty while the city wheel has data; confirm then reads index
-        // out of range.
+        // The district lists may be empty while the city wheel has data; confirm then returns no
+        // district.
         if (districtAreas == null || districtAreas.size() == 0) {
             districtPicker.setData(null);
             return;
@@ -248,11 +248,13 @@ public class AreaPickerDialog extends Dialog implements View.OnClickListener {
             String newDistrictId = "0";
 
             if (cityPicker.getmDataList() != null && cityPicker.getmDataList().size() > 0) {
-                // City and district are read together, so a city with no districts fails here.
+                // The district is read only when the selected city has districts.
                 city = cityAreas.get(cityPicker.getCurrentItem());
-                district = districtAreas.get(districtPicker.getCurrentItem());
                 newCityId = city.getId();
-                newDistrictId = district.getId();
+                if (districtAreas.size() > 0) {
+                    district = districtAreas.get(districtPicker.getCurrentItem());
+                    newDistrictId = district.getId();
+                }
             }
             address.append(province.getAreaName());
             if (cityAreas != null && cityAreas.size() > 0 && city != null) {
