@@ -23,8 +23,8 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
   private LinearLayout leftButton;// 确定
   private LinearLayout rightButton;// 取消
   /**
-   * Sent back as the action for clicks. Styles 2, 3, 5 and 6 overwrite it and nothing resets it,
-   * so a later style 1 or 4 call still reports the last action.
+   * Sent back as the action for clicks. Styles 2, 3, 5 and 6 overwrite it and styles 1 and 4
+   * set it back to "tag".
    */
   private String action = "tag";
   private ImageView iconView;
@@ -78,9 +78,13 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
     if (dialogType == DialogType.CONFIM_DIALOG) {
     }
 
+    leftButton.setOnClickListener(this);
+    rightButton.setOnClickListener(this);
+
     // The blocks below are separate ifs; an unknown style changes no view and still shows the
     // dialog.
     if (style == 1) {
+      action = "tag";
       contentText.setText(content);
       confirmText.setText("退出");// 确定按钮文字
       titleText.setText("提示");
@@ -107,6 +111,7 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
     }
 
     if (style == 4) {
+      action = "tag";
       contentText.setText(content);
       cancelText.setText("取消");
       confirmText.setText("确定");// 确定按钮文字
@@ -166,7 +171,7 @@ public class ConfirmDialog3 extends Dialog implements OnClickListener {
     titleText.setText(" 晴禾温馨提醒");
     contentText.setText(content);
 
-    // These listeners replace the shared onClick for good on this instance. The right layout
+    // These listeners replace the shared onClick until showByStyle sets it again. The right layout
     // reports "left" and the left layout reports "right", and both report false.
     rightButton.setOnClickListener(new View.OnClickListener() {
       @Override
