@@ -178,6 +178,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
             }
         }
         monthWheel.setData(appendUnit(months, "月"));
+        monthIndex = monthWheel.getCurrentItem();
         int currentMaxDay = getMaxDay();
         days.clear();
         for (int i = 0; i < currentMaxDay; i++) {
