@@ -217,7 +217,9 @@ public class DepartmentSelectDialog extends Dialog implements View.OnClickListen
         // Both lists are copied into a new list, so selection writes to leftItems never reach
         // allDepartments.
         leftItems.addAll(beans);
-        rightItems.addAll(beans.get(0).getList());
+        if (beans.get(0).getList() != null) {
+            rightItems.addAll(beans.get(0).getList());
+        }
 
         allDepartments.addAll(beans);
 
@@ -253,6 +255,9 @@ public class DepartmentSelectDialog extends Dialog implements View.OnClickListen
                 rightItems.set(i, dataBean);
             }
         }
+
+        leftSelected = 0;
+        rightSelected = rightItems.isEmpty() ? -1 : 0;
 
         firstAdapter.notifyDataSetChanged();
         secondAdapter.notifyDataSetChanged();
