@@ -48,12 +48,13 @@ public class GenderPickerDialog extends Dialog implements OnClickListener {
     }
 
     /**
-     * Only fills items and never calls wheel.setItems, so the wheel shows whatever it had before.
+     * Fills items with the two genders; selection resets to the first entry.
      */
     public void loadGenders() {
         items = new ArrayList<String>();
         items.add("男");
         items.add("女");
+        wheel.setItems(items, 0);
     }
 
     /**
