@@ -65,6 +65,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
             return;
         }
         this.dialogType = dialogType;
+        rightButton.setOnClickListener(this);
         // Non-confirm types hide the left button and divider, leaving a single right button.
         if (dialogType == DialogType.CONFIM_DIALOG) {
             divider.setVisibility(View.VISIBLE);
@@ -105,6 +106,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
 
         }
         this.leftTag=leftTag;
+        rightButton.setOnClickListener(this);
         this.payload = payload;
         messageText.setText(message);
         this.show();
@@ -112,8 +114,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * Leaves the payload and leftTag from earlier calls, so a right click reports those old
-     * values.
+     * Reports the given tag with no payload on a right click.
      */
     public void showPlainMessage(DialogType dialogType, String tag) {
         if (this.isShowing()) {
@@ -130,6 +131,9 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
             leftButton.setVisibility(View.GONE);
 
         }
+        this.leftTag = tag;
+        this.payload = null;
+        rightButton.setOnClickListener(this);
         messageText.setText(tag);
 
         DeviceAppUtils.adjustTextGravity(messageText);
@@ -174,8 +178,8 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        // Also replaces the right button's class-level handler for good: every later right click
-        // reports "right" with rightPayloadType, not leftTag and payload.
+        // Also replaces the right button's class-level handler until another show call restores
+        // it: right clicks meanwhile report "right" with rightPayloadType, not leftTag and payload.
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -200,8 +204,8 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Right click reports leftTag, not a left or right label, and only until showTwoButtons
-     * replaces this handler.
+     * Right click reports leftTag, not a left or right label, except while showTwoButtons has
+     * replaced this handler.
      */
     @Override
     public void onClick(View view) {
