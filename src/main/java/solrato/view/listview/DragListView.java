@@ -276,6 +276,7 @@ public class DragListView extends ListView {
 
                 updateDragPosition(y, rawy);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 actionState = MotionEvent.ACTION_UP;
 
