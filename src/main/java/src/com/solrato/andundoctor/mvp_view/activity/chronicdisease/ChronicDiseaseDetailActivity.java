@@ -293,7 +293,7 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
             }
 
             //用户性别
-            if (bean.getData().getSex().equals("1")) {
+            if ("1".equals(bean.getData().getSex())) {
                 genderText.setText("男");
             } else {
                 genderText.setText("女");
