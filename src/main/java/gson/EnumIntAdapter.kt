@@ -28,7 +28,7 @@ class EnumIntAdapter<T>(
 			out.nullValue()
 		} else {
 			// Writes the constant's integer value field, not its name.
-			out.value(valueField.getInt(value))
+			out.value(valueField.get(value) as Int?)
 		}
 	}
 }
