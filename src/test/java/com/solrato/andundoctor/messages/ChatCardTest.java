@@ -69,4 +69,16 @@ public class ChatCardTest {
         View card = openGroupChat("G6002").findViewById(R.id.ll_custom_message_card_medicalrecordinformation);
         assertEquals("问诊单", ((android.widget.TextView) card.findViewById(R.id.tv_custom_card_patient_name)).getText().toString());
     }
+
+    @Test
+    public void aMedicalRecordCardWithoutADiagnosisShowsThePatientAndTheDescription() {
+        TUILogin.login(app(), 0, "doctor1001", "sig", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandInServer.createGroup("G6003", "Work", "问诊", "patient2001", null, "doctor1001");
+        send("G6003", "{\"businessID\":\"card_medical\",\"title\":\"电子病历\",\"content\":[{\"key\":\"患者\",\"value\":\"王建国\"},"
+                + "{\"key\":\"主诉\",\"value\":\"头晕三天\"}]}");
+        View root = openGroupChat("G6003");
+        assertNotNull(find(root, "王建国"));
+        assertNotNull(find(root, "头晕三天"));
+    }
 }
