@@ -78,6 +78,15 @@ public class PushTest {
     }
 
     @Test
+    public void aXiaomiClickWithoutEntityWhileLoggedInOpensNothing() {
+        TUILogin.login(app(), 0, "doctor1001", "sig", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        new XiaomiMsgReceiver().onReceive(app(), new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
+                .putExtra("messageType", "click").putExtra("ext", "{\"other\":1}"));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void pushRouterOpensTheGroupChatByItsName() {
         TUILogin.login(app(), 0, "doctor1001", "sig", null);
         waitUntil(() -> true);
