@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -11,12 +12,15 @@ import android.widget.EditText;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.LaunchActivity;
+import com.solrato.andundoctor.mvp_view.activity.UpdateDownLoadActivity;
 import com.solrato.andundoctor.mvp_view.activity.login.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Backend;
@@ -49,6 +53,22 @@ public class StartTest {
         assertTrue(shown, shown.contains("[请输入验证码]"));
         assertTrue(shown, shown.contains("获取验证码"));
         assertTrue(shown, shown.contains("登录"));
+    }
+
+    @Test
+    public void aNewVersionKeepsTheUpdatePageAndBackGoesOnToLogin() {
+        Backend.store().settings().getAsJsonObject("version").addProperty("versionCode", 2);
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class, Screens.launcherIntent()).setup();
+        LaunchActivity launch = controller.get();
+        Screens.waitUntil("the update page", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        assertEquals(UpdateDownLoadActivity.class.getName(), Screens.nextStarted(launch).getComponent().getClassName());
+        controller.pause().stop();
+        Screens.idleFor(3000);
+        assertNull(Screens.nextStarted(launch));
+
+        controller.restart().start().resume();//从更新页返回
+        Screens.idleFor(3000);
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted(launch).getComponent().getClassName());
     }
 
     @Test
