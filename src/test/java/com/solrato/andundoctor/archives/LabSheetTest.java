@@ -10,6 +10,7 @@ import static com.solrato.andundoctor.archives.ArchivesTests.signIn;
 import static com.solrato.andundoctor.archives.ArchivesTests.text;
 import static com.solrato.andundoctor.archives.ArchivesTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,9 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 
 import solrato.mvp_entitybean.electronic.ElectronicIdentifySuccessBean;
+import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
 
@@ -154,5 +159,56 @@ public class LabSheetTest {
         ActivityInfo declared = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, declared.launchMode);
         waitUntil(() -> Set.of(ArchivesTests.text(sheet, R.id.tv_electron_category).split("\\+")).equals(Set.of("血常规", "尿常规")));
+    }
+
+    @Test
+    public void thePregnancyArchivesOpenFromAConsultationStepAndStayOnTheirTab() {
+        // opened from a consultation step: its mark is the step's name, no JSON
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
+                .putExtra("userId", PATIENT).putExtra("userName", "王建国").putExtra("isPregnantVersion", true)
+                .putExtra("managerId", 1001).putExtra("Interrogation_id", "5001").putExtra("Interrogation_mark", "进行中");
+        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
+                .setup().visible();
+        ElectronicArchivesActivity list = archives.get();
+        waitUntil(() -> find(root(list), "产检血常规") != null);
+
+        // back from a recognised sheet, the pregnancy tab is still the one shown
+        PreferenceUtil.putSystemInt("ElectronicArchivesIdentifySuccess", 1);
+        archives.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(find(root(list), "产检血常规"));
+    }
+
+    @Test
+    public void theLabListShowsAgainWhenAReloadBringsTypes() {
+        // no lab types at first: the empty page shows
+        List<JsonObject> lab = Backend.store().where("assayTypes", "classId", 1);
+        Backend.table("assayTypes").removeAll(lab);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
+                .putExtra("userId", PATIENT).putExtra("userName", "王建国");
+        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
+                .setup().visible();
+        ElectronicArchivesActivity list = archives.get();
+        waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser).isShown());
+
+        // back on the page, the reload has them and the list shows
+        Backend.table("assayTypes").addAll(lab);
+        archives.pause().resume();
+        waitUntil(() -> find(root(list), "血常规") != null);
+    }
+
+    @Test
+    public void aShorterSearchTermWidensTheAssayTypesAgain() {
+        ChoiceTypeofassayActivity choice = open(ChoiceTypeofassayActivity.class, new Intent().putExtra("mCurrentCid", 1)
+                .putExtra("Typeofassay", ""));
+        waitUntil(() -> find(root(choice), "尿常规") != null);
+        choice.findViewById(R.id.rel_electronic_tosearch).performClick();
+        ChoiceTypeofassaySearchActivity search = open(ChoiceTypeofassaySearchActivity.class, shadowOf(choice).getNextStartedActivity());
+        EditText term = search.findViewById(R.id.et_electron_search);
+        RecyclerView types = search.findViewById(R.id.rv_electron_choicetype);
+        term.setText("血常");
+        assertEquals(1, types.getAdapter().getItemCount());
+        term.setText("常");
+        assertEquals(2, types.getAdapter().getItemCount());
     }
 }
