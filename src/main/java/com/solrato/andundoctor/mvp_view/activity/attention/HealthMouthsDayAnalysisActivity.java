@@ -230,6 +230,7 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
     public void onDayItemClick(int position) {
         TraceLog.debug("点击的position：" + position);
         TraceLog.debug("点击日期" + currentMonthDate + "-" + (position + 1) + "日");
+        if (currentMonthDate == null) return;
         String date;
         if (currentMonthDate.substring(5).length() == 1) {
             date = "0" + currentMonthDate.substring(5) + "-" + ((position + 1) < 10 ? "0" + (position + 1) : "" + (position + 1));
