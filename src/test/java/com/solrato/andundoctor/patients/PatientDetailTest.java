@@ -8,6 +8,7 @@ import static com.solrato.andundoctor.patients.PatientTests.root;
 import static com.solrato.andundoctor.patients.PatientTests.row;
 import static com.solrato.andundoctor.patients.PatientTests.signIn;
 import static com.solrato.andundoctor.patients.PatientTests.text;
+import static com.solrato.andundoctor.patients.PatientTests.toast;
 import static com.solrato.andundoctor.patients.PatientTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -132,6 +136,16 @@ public class PatientDetailTest {
     }
 
     @Test
+    public void aWarningValueOfOnlyAPointIsRefused() {
+        SettingWarningValueActivity warning = open(SettingWarningValueActivity.class, patient("W2001"));
+        ((EditText) warning.findViewById(R.id.et_warning_low)).setText(".");
+        ((EditText) warning.findViewById(R.id.et_warning_high)).setText("10.0");
+        warning.findViewById(R.id.btn_warning_save).performClick();
+        assertEquals("请输入预警值", toast());
+        assertFalse(warning.isFinishing());
+    }
+
+    @Test
     public void theMonthsHistoryListsTheDaysWithData() {
         AttentionUserDetailActivity detail = open(AttentionUserDetailActivity.class, patient("W2001"));
         waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
@@ -153,6 +167,20 @@ public class PatientDetailTest {
         HealthReportPreNewActivity reports = open(HealthReportPreNewActivity.class, patient("W2004"));
         RecyclerView list = reports.findViewById(R.id.HealthReportActivity_rv_ReportList_pre);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.Rl_report_head_month_pre).performClick();
+        String url = nextStarted().getStringExtra("url");
+        assertTrue(url, url.startsWith(Backend.url() + "/report.html?wearUserId=W2004&"));
+    }
+
+    @Test
+    public void backFromAnotherPatientsReportsAReportIsStillTheFirstPatients() {
+        ActivityController<HealthReportPreNewActivity> first = Robolectric.buildActivity(HealthReportPreNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthReportPreNewActivity.class).putExtras(patient("W2004"))).setup();
+        RecyclerView list = first.get().findViewById(R.id.HealthReportActivity_rv_ReportList_pre);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        first.pause();
+        open(HealthReportPreNewActivity.class, patient("W2001"));
+        first.resume();
         row(list, 0).findViewById(R.id.Rl_report_head_month_pre).performClick();
         String url = nextStarted().getStringExtra("url");
         assertTrue(url, url.startsWith(Backend.url() + "/report.html?wearUserId=W2004&"));
