@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 
+import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -105,10 +106,9 @@ public class FeeSettingActivity extends BaseActivity implements View.OnClickList
                         showToast("请输入预约问诊费用");
                     } else {
                         TraceLog.debug("--------------------设置问诊费用");
-                        int i = Integer.parseInt(trim1);//输入的金额
                         // The inquiry fee is typed in 元 and sent ×100 to the server, so an input
-                        // of 25 is sent as "2500".
-                        int j = i * 100;//要传给后台的金额
+                        // of 25 is sent as "2500" and a prefilled 0.5 as "50".
+                        int j = new BigDecimal(trim1).movePointRight(2).intValue();//要传给后台的金额
                         presenter.updateConsultFee(managerId, null, j + "", consultOpen, inquiryOpen);
                     }
                 }
