@@ -204,7 +204,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     private DoctorCertifyPresenter certificationPresenter;//医生信息presenter层
     private CareerExperiencePresenter updatePresenter;//个人信息修改presenter层
     private int managerId;//医生id
-    private String originalAvatarUrl;//原始图片链接地址
+    private String originalAvatarUrl = "";//原始图片链接地址
     private RelativeLayout certifiedLayout;
     /**
      * True only between a tap on the avatar row and the next camera or album result.
@@ -363,6 +363,12 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
         startActivityForResult(cameraIntent, 1003);
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
     //Activity回调结果判断
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -386,12 +392,11 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                         TraceLog.debug("打开相机图片地址-----" + photoUri.toString());
                         Uri imageUri = Uri.parse(photoUri.toString());
                         try {
-                            // If decoding fails, the exception is only printed and the previous
-                            // bitmap field, or null, is still passed on to toSmallBase64 and
-                            // uploaded.
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("图片读取失败");
+                            return;
                         }
                         encodedImage = ImageUtil.toSmallBase64(bitmap);
                         uploadImage(encodedImage, photoType);
@@ -415,6 +420,8 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);   //通过uri获取到图片资源文件bitmap
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("图片读取失败");
+                            return;
                         }
                         encodedImage = ImageUtil.toSmallBase64(bitmap);
                         TraceLog.debug("333333333-----------------");
@@ -791,8 +798,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 iv_doctor_change_introduce.setVisibility(View.VISIBLE);
             }
             // Both URLs are set to the same value, so the photo counts as unchanged until
-            // onFileUploaded replaces avatarUrl. If photo or fdsPath is empty, originalAvatarUrl
-            // stays null.
+            // onFileUploaded replaces avatarUrl. If photo or fdsPath is empty, both stay "".
             if (!TextUtils.isEmpty(data.getData().getPhoto()) && !TextUtils.isEmpty(data.getData().getFdsPath())) {
                 //图片设置
                 TraceLog.debug("头像url-----------------------------------" + data.getData().getFdsPath());
@@ -1101,6 +1107,9 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         setContentView(R.layout.activity_change_data);
         initTitleViews();
         initView();
