@@ -32,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import solrato.utilpackage.PreferenceUtil;
+import solrato.view.pickerview.lib.WheelView;
 import testsupport.BackendRule;
 
 /** Certification: the basic page's choices plus the certificate photos go for review. */
@@ -81,6 +84,22 @@ public class CertificationTest {
         click(submitted, R.id.btn_certification_submission);
         PersonalActivity personal = next(submitted, PersonalActivity.class);
         assertEquals(View.VISIBLE, personal.findViewById(R.id.ll_certification_in_progress).getVisibility());
+    }
+
+    @Test
+    public void anOccupationLeftToTheAdvisorKeepsTheDoctorsTag() {
+        signIn("13800000001", 1001); // 健康管理师, tag 3
+        DoctorCertificationActivity basic = open(DoctorCertificationActivity.class);
+        waitUntil(() -> !AccountTests.text(basic, R.id.et_call_name).isEmpty());
+        click(basic, R.id.rel_doctor_occupation);
+        WheelView occupations = ShadowDialog.getLatestDialog().findViewById(R.id.picker_wheel);
+        waitUntil(() -> occupations.getmDataList() != null && "西医".equals(occupations.getmDataList().get(0)));
+        clickInDialog(R.id.picker_confirm); // 西医
+        assertEquals("请联系您的医疗顾问进行身份认证", ShadowToast.getTextOfLatestToast());
+        AccountTests.type(basic, R.id.et_call_idcard, "330106199003070014");
+        click(basic, R.id.btn_next_step);
+        waitUntil(() -> AccountTests.started(basic, DoctorCertificationIvActivity.class));
+        assertEquals(3, AccountTests.doctor(1001).getAsJsonObject("middle").get("tag").getAsInt()); // the basic page as sent
     }
 
     @Test
