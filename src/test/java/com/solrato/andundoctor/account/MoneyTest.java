@@ -58,6 +58,17 @@ public class MoneyTest {
     }
 
     @Test
+    public void anInquiryFeeWithFenIsShownAndKeptOnSave() {
+        signIn("13800000001", 1001); // the seed's inquiry fee is 50 fen
+        ConsultationActivity consultation = open(ConsultationActivity.class);
+        waitUntil(() -> "0.5".equals(text(consultation, R.id.et_consultation)));
+        ShadowToast.reset();
+        click(consultation, R.id.btn_save_consultation);
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("50", AccountTests.doctor(1001).getAsJsonObject("consult").get("inquiryFee").getAsString());
+    }
+
+    @Test
     public void aWithdrawalOpensItsApplicationPageAndIsListed() {
         signIn("13800000001", 1001);
         JsonObject alipay = new JsonObject();
