@@ -18,7 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -142,6 +145,20 @@ public class FollowTest {
         waitUntil(move::isFinishing);
         String group = Backend.store().first("groups", "managerId", String.valueOf(MANAGER), "name", "高血压").get("id").getAsString();
         assertEquals(group, follow("W2001").get("groupId").getAsString());
+    }
+
+    @Test
+    public void aSearchAfterAnOfflineTryShowsItsResults() {
+        FollowSearchActivity follows = open(FollowSearchActivity.class, null);
+        ((EditText) follows.findViewById(R.id.et_doctorsearch)).setText("王");
+        waitUntil(() -> find(root(follows), "王建国") != null);
+        ConnectivityManager connectivity = (ConnectivityManager) follows.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        follows.findViewById(R.id.tv_doctorsearch_right).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        follows.findViewById(R.id.tv_doctorsearch_right).performClick();
+        waitUntil(() -> find(root(follows), "王建国") != null);
     }
 
     @Test
