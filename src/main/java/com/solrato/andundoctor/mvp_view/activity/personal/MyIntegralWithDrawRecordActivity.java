@@ -107,6 +107,9 @@ public class MyIntegralWithDrawRecordActivity extends BaseActivity implements Vi
             emptyLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             showToast(bean.getMessage());
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             handleLoginExpired(bean.getCode(), bean.getMessage());
         }
     }
