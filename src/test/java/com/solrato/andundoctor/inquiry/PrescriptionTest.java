@@ -179,4 +179,42 @@ public class PrescriptionTest {
         }
         assertTrue(found);
     }
+
+    @Test
+    public void aDeletedWesternRowStaysDeleted() {
+        signIn(1);
+        PrescriptionDietActivity diet = openWithBundle(PrescriptionDietActivity.class, R.id.select_flowgridview_western);
+        diet.findViewById(R.id.tv_chinese_medicine_recommendation).performClick(); // 不开中药
+        diet.findViewById(R.id.rel_patent_medicine).performClick();
+        diet.findViewById(R.id.rel_addmedicinelu).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = diet.findViewById(R.id.rv_electron_addmedicinelu);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_item_addwestern_text)).setText("阿司匹林肠溶片  每日1次，每次100mg");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_item_addwestern_text)).setText("缬沙坦胶囊  每日1次，每次80mg");
+        rows.getChildAt(0).findViewById(R.id.iv_item_addwestern_delete).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        diet.findViewById(R.id.btn_confirm_etermine).performClick();
+        assertEquals("缬沙坦胶囊  每日1次，每次80mg", shadowOf(diet).getNextStartedActivity().getStringExtra("westContent"));
+    }
+
+    @Test
+    public void aPresetDietPickedAfterAReferenceIsIssuedWithoutTheReferencedContent() {
+        signIn(3);
+        MakeMealsActivity meals = openWithBundle(MakeMealsActivity.class, R.id.select_makemeals_flowgridview);
+        View flow = meals.findViewById(R.id.select_makemeals_flowgridview);
+        find(flow, "引用其他膳食").performClick();
+        Intent toOther = shadowOf(meals).getNextStartedActivityForResult().intent;
+        OtherPrescriptionsAndDietActivity other = start(OtherPrescriptionsAndDietActivity.class, toOther);
+        RecyclerView list = other.findViewById(R.id.rv_inquery_other);
+        waitUntil(() -> list.getChildCount() > 0);
+        ((View) find(list, "芹菜粥").getParent()).performClick();
+        shadowOf(meals).receiveResult(toOther, 200, shadowOf(other).getResultIntent());
+
+        find(flow, "山药薏米粥").performClick(); // 改选预设膳食
+        meals.findViewById(R.id.btn_confirm_etermine_diet).performClick();
+        waitUntil(meals::isFinishing);
+        JsonObject diet = prescription("diet");
+        assertEquals("山药薏米粥", diet.get("foodName").getAsString());
+        assertNull(diet.get("foodTeamParty"));
+    }
 }
