@@ -178,4 +178,22 @@ public class SharedDialogsTest {
 
         assertEquals(Arrays.asList("2/21/211/江苏省南京市玄武区"), results);
     }
+
+    @Test
+    public void areaPickerHandsBackACityWithoutDistricts() {
+        AreaPickerDialog dialog = new AreaPickerDialog(activity, new AddressPickCallback() {
+            @Override
+            public void onAddressSelected(String province, String city, String county, String town) {
+                results.add(province + "/" + city + "/" + county + "/" + town);
+            }
+        });
+        // 东莞市不设区县
+        dialog.setAreaData(new ArrayList<>(Arrays.asList(area("44", "0", "广东省"), area("4419", "44", "东莞市"))),
+                "44", "4419", "0");
+        dialog.show();
+        idle();
+        dialog.findViewById(R.id.pickerConfirm).performClick();
+
+        assertEquals(Arrays.asList("44/4419/0/广东省东莞市"), results);
+    }
 }
