@@ -75,7 +75,7 @@ class GroupDispatcher(
      */
     override fun onKeySubscribed(key: HybridListenerKey) {
         val state = store.state
-        when (key.nameValue) {
+        when (key.name) {
             "joinedGroupList" -> dispatch(key, mapOf("joinedGroupList" to state.joinedGroupList.value))
             "applicationList" -> dispatch(key, mapOf("applicationList" to state.applicationList.value))
             "unreadApplicationCount" -> dispatch(
