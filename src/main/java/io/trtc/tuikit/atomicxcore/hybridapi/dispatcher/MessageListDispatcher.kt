@@ -16,7 +16,7 @@ class MessageListDispatcher(
         // Sends the current value at once, so a late subscriber gets the state without waiting for
         // the next change. Unknown names, including "messageEvent", send nothing here, so past
         // events are never replayed.
-        when (key.nameValue) {
+        when (key.name) {
             "messageList" -> dispatch(key, mapOf("messageList" to state.messageList.value))
             "hasOlderMessages" -> dispatch(key, mapOf("hasOlderMessages" to state.hasOlderMessages.value))
             "hasNewerMessages" -> dispatch(key, mapOf("hasNewerMessages" to state.hasNewerMessages.value))
