@@ -15,14 +15,14 @@ class SearchDispatcher(
 
     /**
      * Replays the current value of one field to a key that has just subscribed, so it need not
-     * wait for the next change. The key's nameValue must match a case label exactly. An unknown
+     * wait for the next change. The key's name must match a case label exactly. An unknown
      * name falls through and sends nothing.
      */
     override fun onKeySubscribed(key: HybridListenerKey) {
         val state = store.state
         // Each label is also used as the payload map key, so the key name and the JSON field name
         // are always the same string.
-        when (key.nameValue) {
+        when (key.name) {
             "hasMoreFriends" -> dispatch(key, mapOf("hasMoreFriends" to state.hasMoreFriends.value))
             "friendList" -> dispatch(key, mapOf("friendList" to state.friendList.value))
             "groupList" -> dispatch(key, mapOf("groupList" to state.groupList.value))
