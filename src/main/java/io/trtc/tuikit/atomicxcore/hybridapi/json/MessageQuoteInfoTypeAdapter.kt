@@ -35,10 +35,10 @@ internal class MessageQuoteInfoTypeAdapter(
         val quoteInfo = quoteInfoAdapter.fromJsonTree(quoteJson)
         // The payload is parsed after the rest of the quote, because its subclass depends on
         // quoteInfo.messageType; a missing key hands the parser null.
-        quoteInfo.messagePayload = MessagePayloadJsonParser.parse(
+        quoteInfo.messagePayload = MessagePayloadJsonParser.resolve(
             gson = gson,
-            skipPastFactory = payloadHierarchyAdapterFactory,
-            payloadElement = payloadJson,
+            skipPast = payloadHierarchyAdapterFactory,
+            payloadTree = payloadJson,
             messageType = quoteInfo.messageType,
         )
         return quoteInfo
