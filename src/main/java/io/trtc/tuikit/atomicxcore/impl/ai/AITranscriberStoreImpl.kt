@@ -70,7 +70,7 @@ class AITranscriberStoreImpl(private val roomId: String) : AITranscriberStore(),
             "AITranscriberModule.destroyModule",
             null,
             null,
-            roomID
+            roomId
         )
 
         eventHandle?.let { EngineBridge.unsubscribe(it) }
