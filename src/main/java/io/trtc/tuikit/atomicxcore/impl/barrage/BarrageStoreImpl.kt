@@ -68,11 +68,11 @@ internal class BarrageStoreImpl(private val liveID: String) : BarrageStore(), Re
     }
 
     /**
-     * Teardown uses the roomID passed in rather than liveID; the message list is cleared but
+     * Teardown uses this store's liveID; the message list is cleared but
      * allowSendMessage keeps its last value.
      */
     override fun onError(roomID: String) {
-        EngineBridge.callEngine("BarrageModule.destroyModule", emptyMap(), null, roomID)
+        EngineBridge.callEngine("BarrageModule.destroyModule", emptyMap(), null, liveID)
         eventSubscription?.let { EngineBridge.removeObserver(it) }
         eventSubscription = null
         stateSubscription?.let { EngineBridge.removeObserver(it) }
