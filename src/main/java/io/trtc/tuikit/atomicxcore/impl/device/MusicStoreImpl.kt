@@ -142,7 +142,7 @@ internal class MusicStoreImpl(private val liveID: String) : MusicStore(), Result
      */
     override fun onError(roomID: String) {
         AiRequestHelper.sendRequest(
-            EngineBridge, "MusicModule.destroyModule", null, roomID,
+            EngineBridge, "MusicModule.destroyModule", null, liveID,
         )
         // Nulling the handles here lets a later beforeEnterRoom subscribe again.
         eventSubscription?.let { EngineBridge.unsubscribe(it) }
