@@ -163,7 +163,7 @@ internal class GiftStoreImpl(private val liveID: String) : GiftStore(), ResultCa
      * gifts are then reset, so a later subscribe starts from an empty list.
      */
     override fun onError(roomID: String) {
-        AiRequestHelper.sendRequest(EngineBridge, "GiftModule.destroyModule", null, roomID)
+        AiRequestHelper.sendRequest(EngineBridge, "GiftModule.destroyModule", null, liveID)
         giftEventSubscription?.let { EngineBridge.unsubscribe(it) }
         giftEventSubscription = null
         stateChangedSubscription?.let { EngineBridge.unsubscribe(it) }
