@@ -258,7 +258,7 @@ internal class BattleStoreImpl(private val liveID: String) : BattleStore(), Resu
     override fun onError(roomID: String) {
         // The module is destroyed before unsubscribing and clearing listeners. Events that arrive
         // during teardown can still be dispatched until the handles are removed.
-        AiRequestHelper.sendRequest(EngineBridge, "BattleModule.destroyModule", null, roomID)
+        AiRequestHelper.sendRequest(EngineBridge, "BattleModule.destroyModule", null, liveID)
         _eventHandle?.let { EngineBridge.unsubscribe(it) }
         _eventHandle = null
         _stateChangedHandle?.let { EngineBridge.unsubscribe(it) }
