@@ -65,13 +65,13 @@ class CoGuestStoreImpl(private val liveID: String) : CoGuestStore(), ResultCallb
     }
 
     /**
-     * Teardown runs on error. It destroys the engine module for roomID, drops both bridge
+     * Teardown runs on error. It destroys the engine module for liveID, drops both bridge
      * subscriptions so that beforeEnterRoom can register again, removes all host and guest
      * listeners, and empties every exposed list.
      */
     override fun onError(roomID: String) {
         AiRequestHelper.sendRequest(
-            EngineBridge, "CoGuestModule.destroyModule", null, roomID)
+            EngineBridge, "CoGuestModule.destroyModule", null, liveID)
         // Each handle is cleared after it is unregistered. This keeps a repeated call from
         // unregistering it twice and lets the null check in beforeEnterRoom pass again.
         eventSubscription?.let { EngineBridge.unregisterListener(it) }
