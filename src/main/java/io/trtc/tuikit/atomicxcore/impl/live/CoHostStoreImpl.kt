@@ -267,7 +267,7 @@ internal class CoHostStoreImpl(
     override fun onError(roomID: String) {
         // The module is destroyed before the listeners are removed; afterwards both handles are
         // null, which lets onMessage subscribe again.
-        EngineBridge.invokeModule("CoHostModule.destroyModule", null, null, roomID)
+        EngineBridge.invokeModule("CoHostModule.destroyModule", null, null, liveID)
         eventSubscription?.let { EngineBridge.removeListener(it) }
         eventSubscription = null
         stateSubscription?.let { EngineBridge.removeListener(it) }
