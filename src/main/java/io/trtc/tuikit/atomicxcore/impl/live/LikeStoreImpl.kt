@@ -68,9 +68,9 @@ class LikeStoreImpl(private val liveID: String) : LikeStore(), ResultCallback {
 
     // Destroys the module, drops engine subscriptions and resets the state.
     override fun onError(roomID: String) {
-        // Sends destroy for the given roomID, not liveID, before unsubscribing; clears listeners
+        // Sends destroy for this store's liveID before unsubscribing; clears listeners
         // and zeroes the total so a reused store starts empty.
-        EngineBridge.sendRequest("LikeModule.destroyModule", null, roomID)
+        EngineBridge.sendRequest("LikeModule.destroyModule", null, liveID)
         eventListener?.let { EngineBridge.unsubscribe(it) }
         eventListener = null
         stateListener?.let { EngineBridge.unsubscribe(it) }
