@@ -95,13 +95,13 @@ internal class LiveAudienceStoreImpl(private val liveID: String) : LiveAudienceS
     }
 
     /**
-     * Teardown tells the engine to destroy the module for roomID, which may differ from liveID. It
+     * Teardown tells the engine to destroy the module for this store's liveID. It
      * then drops both subscriptions and all listeners and resets every exposed state to empty or
      * zero, so observers do not keep showing stale room data.
      */
     override fun onError(roomID: String) {
         EngineBridge.invokeApi(
-            "LiveAudienceModule.destroyModule", null, null, roomID
+            "LiveAudienceModule.destroyModule", null, null, liveID
         )
         eventHandle?.let { EngineBridge.unsubscribe(it) }
         eventHandle = null
