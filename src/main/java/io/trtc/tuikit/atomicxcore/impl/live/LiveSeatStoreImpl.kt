@@ -60,12 +60,12 @@ class LiveSeatStoreImpl(private val liveID: String) : LiveSeatStore(), ResultCal
     }
 
     /**
-     * Tears down using the roomID argument, not liveID, then unsubscribes and resets every flow to
+     * Tears down this store's liveID, then unsubscribes and resets every flow to
      * its empty default. After this, beforeEnterRoom can subscribe again because both handles are
      * null.
      */
     override fun onError(roomID: String) {
-        EngineBridge.callApi("SeatModule.destroyModule", emptyMap(), null, roomID)
+        EngineBridge.callApi("SeatModule.destroyModule", emptyMap(), null, liveID)
         moduleEventHandle?.let { EngineBridge.unsubscribe(it) }
         moduleEventHandle = null
         stateChangedHandle?.let { EngineBridge.unsubscribe(it) }
