@@ -93,7 +93,7 @@ internal class RoomParticipantStoreImpl(private val roomID: String) : RoomPartic
      * callback reaches a stale subscriber.
      */
     override fun destroyModule(roomID: String) {
-        AiRequestHelper.sendRequest(EngineBridge, "RoomModule.destroyModule", null, roomID)
+        AiRequestHelper.sendRequest(EngineBridge, "RoomModule.destroyModule", null, this.roomID)
         enterRoomModuleEvent?.let { EngineBridge.removeEventListener(it) }
         enterRoomModuleEvent = null
         enterRoomStateChanged?.let { EngineBridge.removeEventListener(it) }
