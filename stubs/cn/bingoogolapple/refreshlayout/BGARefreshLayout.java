@@ -1,6 +1,6 @@
 // Stand-in for BGARefreshLayout (cn.bingoogolapple.refreshlayout.BGARefreshLayout). The served
 // library (1.1.7) is built on the old support library and can't run beside androidx, so this
-// stand-in keeps its API names (the app's shrunk calls are mended to them, see notes/SHRUNK.md).
+// stand-in keeps its API names (the app's shrunk calls are mended to them).
 // It holds one content child (a RecyclerView, ListView, ScrollView...), with the refresh view
 // holder's header above it and its footer below. Pulling the content down past the header's height
 // while it is at its top, or beginRefreshing(), starts a refresh: the header shows and the

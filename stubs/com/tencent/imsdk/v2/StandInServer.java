@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM service behind the IM SDK (the SDK has no such class): the in-memory state that the
 // V2TIM managers answer from (the session, groups and members, each user's conversations, the message history),
 // and the public calls through which a run or test acts in the server's or another user's place: create a group,
-// send a message as a peer, kick the session offline, expire its user sig. See /work/notes/STUBS-IM.md.
+// send a message as a peer, kick the session offline, expire its user sig.
 package com.tencent.imsdk.v2;
 
 import android.app.Application;

@@ -1,5 +1,5 @@
 // Stand-in for vivo push's OpenClientPushMessageReceiver: the broadcast receiver the vivo push service hands
-// results to. onReceive turns the intent a run or test sends into the SDK callback (see /work/notes/STUBS-SDK.md):
+// results to. onReceive turns the intent a run or test sends into the SDK callback:
 //   extra "command" "regId" -> onReceiveRegId with extra "regId", or with an id made here when none is given;
 //   otherwise a tapped notification -> onNotificationMessageClicked, extras "msgId", "title", "content" and
 //   every other String extra (e.g. "ext") in its params.

@@ -1,5 +1,5 @@
 // Stand-in for Xiaomi push's PushMessageReceiver: the broadcast receiver the MiPush service hands messages to.
-// onReceive turns the intent a run or test sends into the SDK callback (see /work/notes/STUBS-SDK.md):
+// onReceive turns the intent a run or test sends into the SDK callback:
 //   extra "command" (e.g. "register", with "commandArguments" String[] and long "resultCode", default 0)
 //     -> onReceiveRegisterResult; a "register" without arguments answers with a registration id made here;
 //   action com.xiaomi.mipush.MESSAGE_ARRIVED -> onNotificationMessageArrived;

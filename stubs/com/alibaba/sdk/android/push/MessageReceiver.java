@@ -1,5 +1,5 @@
 // Stand-in for Aliyun EMAS push's MessageReceiver: the broadcast receiver the SDK hands pushes to.
-// onReceive turns the intent a run or test sends into the SDK callback (see /work/notes/STUBS-SDK.md):
+// onReceive turns the intent a run or test sends into the SDK callback:
 //   action com.alibaba.sdk.android.push.RECEIVE, extra "type": "message" -> onMessage,
 //     "inapp" -> onNotificationReceivedInApp, else -> onNotification;
 //   action com.alibaba.push2.action.NOTIFICATION_OPENED -> onNotificationOpened, or
