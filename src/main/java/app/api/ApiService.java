@@ -423,7 +423,7 @@ public interface ApiService
      * 初始化推送
      */
     @GET("sys/workbench/initPush")
-    Observable<NoDataBean> setUserInfo(@Query("token") String token, @Query("account") String phoneNume, @Query("managerId") int managerid, @Query("registrationId") String registrId);
+    Observable<NoDataBean> initPush(@Query("token") String token, @Query("account") String phoneNume, @Query("managerId") int managerid, @Query("registrationId") String registrId);
 
     /**
      * 获取佩戴用户的会话列表
@@ -436,7 +436,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/deleteRelationship")
-    Observable<NoDataBean> getDeleUser(@Field("account") String phoneNume, @Field("token") String token, @Field("shipId") int consultationId);
+    Observable<NoDataBean> deleteRelationship(@Field("account") String phoneNume, @Field("token") String token, @Field("shipId") int consultationId);
 
     /**
      * 移动分组
@@ -455,7 +455,7 @@ public interface ApiService
      * 取消关注
      */
     @GET("sys/manager/doctorCancelFollowIteration")
-    Observable<NoDataBean> removeSickness(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId);
+    Observable<NoDataBean> cancelFollow(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId);
 
     /**
      * 修改慢病预警
@@ -527,7 +527,7 @@ public interface ApiService
      * 获取已助救助列表
      */
     @GET("sys/rescue/selectRescueFinishList")
-    Observable<RescueListNewDateBean> getAlReadyHelp(@Query("token") String token,
+    Observable<RescueListNewDateBean> selectRescueFinishList(@Query("token") String token,
                                               @Query("account") String phoneNume,
                                               @Query("managerId") int managerId,
                                               @Query("pageNo") int pageNo);
@@ -686,20 +686,20 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/insertDiagnoseFood")
-    Observable<NoDataBean> getPrescription(@Field("account") String account, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("foodName") String picBase64, @Field("foodTeamParty") String picType, @Field("foodTheTime") String sharpPoint, @Field("foodUsage") String sharpProb, @Field("foodPeriodTime") String detectionType);
+    Observable<NoDataBean> insertDiagnoseFood(@Field("account") String account, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("foodName") String picBase64, @Field("foodTeamParty") String picType, @Field("foodTheTime") String sharpPoint, @Field("foodUsage") String sharpProb, @Field("foodPeriodTime") String detectionType);
 
     /**
      * 移除诊断报告红点
      */
     @GET("diagnose/removeDiagnoseRedReport")
-    Observable<ElectronicRedReportBean> getElectronicHign(@Query("account") String account, @Query("token") String token, @Query("diagnoseId") String managerId, @Query("content") int picBase64);
+    Observable<ElectronicRedReportBean> removeDiagnoseRedReport(@Query("account") String account, @Query("token") String token, @Query("diagnoseId") String managerId, @Query("content") int picBase64);
 
     /**
      * 添加中药或西药处方
      */
     @FormUrlEncoded
     @POST("diagnose/insertDiagnoseChineseOrWest")
-    Observable<NoDataBean> getWarnTypeData(@Field("account") String phoneNum, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("chineseName") String picBase64, @Field("chineseTeamParty") String picType, @Field("chineseTheTime") String sharpPoint, @Field("chineseUsage") String sharpProb, @Field("chinesePeriodTime") String one, @Field("westContent") String two, @Field("westPeriodTime") String three, @Field("westConsideration") String four, @Field("chineseMedicineBp") String five, @Field("chineseMedicineHr") String six, @Field("chineseMedicineBo") String seven, @Field("westPeculiarity") String eight, @Field("chineseConsideration") String nine);
+    Observable<NoDataBean> insertDiagnoseChineseOrWest(@Field("account") String phoneNum, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("chineseName") String picBase64, @Field("chineseTeamParty") String picType, @Field("chineseTheTime") String sharpPoint, @Field("chineseUsage") String sharpProb, @Field("chinesePeriodTime") String one, @Field("westContent") String two, @Field("westPeriodTime") String three, @Field("westConsideration") String four, @Field("chineseMedicineBp") String five, @Field("chineseMedicineHr") String six, @Field("chineseMedicineBo") String seven, @Field("westPeculiarity") String eight, @Field("chineseConsideration") String nine);
 
 
     /**
@@ -766,7 +766,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/setCacheDoctorDetailedInfo")
-    Observable<ChangeModifyCallBean> setCacheDoctorDedilePost(@Field("account") String phoneNum, @Field("token") String token, @Field("type") int type,
+    Observable<ChangeModifyCallBean> setCacheDoctorDetailedInfo(@Field("account") String phoneNum, @Field("token") String token, @Field("type") int type,
                                                        @Field("id") String department, @Field("managerId") int id, @Field("hospital") String hospital,
                                                        @Field("departments") String titles, @Field("positions") String belongHospital,
                                                        @Field("entryTime") String belongProvince, @Field("endTime") String belongCity, @Field("descriptions") String belongArea);
@@ -776,26 +776,26 @@ public interface ApiService
      * 获取要修改的工作教育背景数据
      */
     @GET("sys/manager/getCacheDoctorDetailedInfo")
-    Observable<DoctorCacheCareerExperienceCallbackBean> getCareerDatas(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
+    Observable<DoctorCacheCareerExperienceCallbackBean> getCacheDoctorDetailedInfo(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
 
     /**
      * 判断修改后的离线数据是否缓存
      */
     @GET("sys/manager/cacheDoctorDetailedInfoValid")
-    Observable<DoctorCareerExperienceWhetherUpdateBean> getCreareWhetherUpdate(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
+    Observable<DoctorCareerExperienceWhetherUpdateBean> cacheDoctorDetailedInfoValid(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
 
     /**
      * 删除离线数据
      */
     @GET("sys/manager/DoctorInfoCacheRemove")
-    Observable<NoDataBean> removeWorkBackData(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
+    Observable<NoDataBean> removeDoctorInfoCache(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
 
     /**
      * 保存编辑后的工作教育经历
      */
     @FormUrlEncoded
     @POST("sys/manager/updateDoctorDetailedInfo")
-    Observable<NoDataBean> getCarreRexperience(@Field("id") String chiddepartment, @Field("account") String token, @Field("token") String joinTime, @Field("managerId") int managerId, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
+    Observable<NoDataBean> updateDoctorDetailedInfo(@Field("id") String chiddepartment, @Field("account") String token, @Field("token") String joinTime, @Field("managerId") int managerId, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
 
 
     /**
@@ -803,7 +803,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/insertDoctorDetailedInfo")
-    Observable<NoDataBean> getApprenticeship(@Field("account") String chiddepartment, @Field("token") String token, @Field("managerId") int joinTime, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
+    Observable<NoDataBean> insertDoctorDetailedInfo(@Field("account") String chiddepartment, @Field("token") String token, @Field("managerId") int joinTime, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
 
 
     /**
@@ -847,7 +847,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("health/saveErecordInfo")
-    Observable<NotDataResponseBean> SelectionGenerationBasicInformation(@Field("account") String chiddepartment, @Field("token") String joinTime, @Field("erecordId") String worksap, @Field("wearUserId") String photo, @Field("subjectId") int epockTime, @Field("imgurl") String contentReport, @Field("erecordData") String dataSET);
+    Observable<NotDataResponseBean> saveErecordInfo(@Field("account") String chiddepartment, @Field("token") String joinTime, @Field("erecordId") String worksap, @Field("wearUserId") String photo, @Field("subjectId") int epockTime, @Field("imgurl") String contentReport, @Field("erecordData") String dataSET);
 
     /**
      * 添加诊断电子病历
@@ -1048,7 +1048,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("pay/alipay/applyDrawMoney")
-    Observable<WithDrawalCallBackBean> creditsH5(@Field("account") String account,
+    Observable<WithDrawalCallBackBean> applyDrawMoney(@Field("account") String account,
                                           @Field("token") String token,
                                           @Field("managerId") int managerId,
                                           @Field("checkCode") String checkCode,
@@ -1059,7 +1059,7 @@ public interface ApiService
      * 积分提现记录
      */
     @POST("pay/alipay/applyDrawMoneyHistory")
-    Observable<MyIntegralWithDrawRecordCallbackBean> NewHistory(@Query("account") String account,
+    Observable<MyIntegralWithDrawRecordCallbackBean> applyDrawMoneyHistory(@Query("account") String account,
                                                          @Query("token") String token,
                                                          @Query("managerId") int managerId,
                                                          @Query("pageNum") int pageNum);
@@ -1098,7 +1098,7 @@ public interface ApiService
      * 获得阿里云上传文件参数
      */
     @GET("sys/service/sts")
-    Observable<OSSParameterCallbackBean> striveToProvide(@Query("account") String account,
+    Observable<OSSParameterCallbackBean> getStsParameter(@Query("account") String account,
                                                   @Query("token") String token,
                                                   @Query("type") int type);
 
@@ -1141,7 +1141,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/agreeOrCancelDiagnose")
-    Observable<NotDataResponseBean> saveOperationHistoryData(@Field("account") String account,
+    Observable<NotDataResponseBean> agreeOrCancelDiagnose(@Field("account") String account,
                                                       @Field("token") String token,
                                                       @Field("diagnoseId") String wearUserId,
                                                       @Field("type") int diagnoseId);
@@ -1217,14 +1217,14 @@ public interface ApiService
      * 获取职位列表
      */
     @GET("hospital/getPositionList")
-    Observable<DoctorTitleCallBackBean> doctorTitleCallBackBean(@Query("account") String account,
+    Observable<DoctorTitleCallBackBean> getPositionList(@Query("account") String account,
                                                          @Query("token") String token);
 
     /**
      * 获取科室列表
      */
     @GET("hospital/getDepartmentList")
-    Observable<DoctorDepartmentCallBackBean> doctorDepartmentCallBackBean(@Query("account") String account,
+    Observable<DoctorDepartmentCallBackBean> getDepartmentList(@Query("account") String account,
                                                                    @Query("token") String token);
 
     /**

@@ -24,7 +24,7 @@ public class ElectronicRedReportModel {
     public void requestElectronicRedReport(String token,String memberId,String sign,int type){
 
         // Token comes first here. sign and type are forwarded unchanged.
-        SystemApiHolder.getInstance().getElectronicHign(token,memberId,sign,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicRedReportBean>() {
+        SystemApiHolder.getInstance().removeDiagnoseRedReport(token,memberId,sign,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicRedReportBean>() {
             @Override
             public void call(ElectronicRedReportBean callbackBean) {
                 view.onElectronicRedReport(callbackBean);

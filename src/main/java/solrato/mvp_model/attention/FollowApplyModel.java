@@ -60,7 +60,7 @@ public class FollowApplyModel {
 
         // The result goes to onApplyNoData. Each operation in this model reports to a different
         // view callback, so callers can tell them apart.
-        SystemApiHolder.getInstance().removeSickness(token,memberId,followId,remark).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().cancelFollow(token,memberId,followId,remark).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onApplyNoData(databean);
@@ -87,7 +87,7 @@ public class FollowApplyModel {
     public void deleteApplyRecord(String token,String memberId,int followRequestId){
 
         // The result is reported to onSearchNoData, not onApplyNoData.
-        SystemApiHolder.getInstance().getDeleUser(token,memberId,followRequestId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().deleteRelationship(token,memberId,followRequestId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onSearchNoData(databean);

@@ -106,7 +106,7 @@ public class NearbyAttentionModel {
     public void cancelInvite(String username, String token, int id, String remark){
         // Cancel-invite results go to onNearbyRequestNoData, so the view can tell them apart from
         // follow results.
-        SystemApiHolder.getInstance().removeSickness(username, token, id, remark)
+        SystemApiHolder.getInstance().cancelFollow(username, token, id, remark)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -24,7 +24,7 @@ public class RescueListModel {
 
     public void loadRescueList(String userId, String accessToken, int pageNo, int pageSize) {
         // The token comes before userId in the service call.
-        SystemApiHolder.getInstance().getAlReadyHelp(accessToken, userId, pageNo, pageSize)
+        SystemApiHolder.getInstance().selectRescueFinishList(accessToken, userId, pageNo, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RescueListNewDateBean>() {

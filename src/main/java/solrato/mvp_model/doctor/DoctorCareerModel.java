@@ -34,7 +34,7 @@ public class DoctorCareerModel {
     public void clearCareerCache(String token, String deviceId, int doctorId) {
         // Token comes before deviceId here, matching the doctor API and not the chronic-disease
         // one.
-        SystemApiHolder.getInstance().removeWorkBackData( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().removeDoctorInfoCache( token,  deviceId, doctorId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -66,7 +66,7 @@ public class DoctorCareerModel {
     public void getCareerWhetherUpdate(String token, String deviceId, int doctorId) {
         // The view learns whether there is an update from the bean, and the error path sends one
         // with code -1.
-        SystemApiHolder.getInstance().getCreareWhetherUpdate( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().cacheDoctorDetailedInfoValid( token,  deviceId, doctorId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorCareerExperienceWhetherUpdateBean>() {

@@ -42,7 +42,7 @@ public class DoctorModel {
 
         // The eleven arguments are forwarded positionally and unchecked. Swapping two String
         // parameters would go unnoticed until the server rejects the request.
-        SystemApiHolder.getInstance().setCacheDoctorDedilePost(token, deviceId, operaType,hospitalName,cacheId,department,jobTitle,operaseTime,operaeTime,operaState,remarks)
+        SystemApiHolder.getInstance().setCacheDoctorDetailedInfo(token, deviceId, operaType,hospitalName,cacheId,department,jobTitle,operaseTime,operaeTime,operaState,remarks)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChangeModifyCallBean>() {
@@ -106,7 +106,7 @@ public class DoctorModel {
     //获取缓存区从业经历列表
     public void getCacheCareerExperienceList(String token, String deviceId, int cacheId) {
         // cacheId is passed through as given. The list's validity is judged by the bean's code.
-        SystemApiHolder.getInstance().getCareerDatas(token, deviceId, cacheId)
+        SystemApiHolder.getInstance().getCacheDoctorDetailedInfo(token, deviceId, cacheId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorCacheCareerExperienceCallbackBean>() {
@@ -163,7 +163,7 @@ public class DoctorModel {
     //医生获取科室信息
     public void getDepartments(String token, String deviceId) {
         // Both the department list and the failure arrive at onDepartment.
-        SystemApiHolder.getInstance().doctorDepartmentCallBackBean(token, deviceId)
+        SystemApiHolder.getInstance().getDepartmentList(token, deviceId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorDepartmentCallBackBean>() {
@@ -225,7 +225,7 @@ public class DoctorModel {
     //获取医生职称
     public void getTitles(String token, String deviceId) {
         // Titles arrive through onTitle on both paths.
-        SystemApiHolder.getInstance().doctorTitleCallBackBean(token, deviceId)
+        SystemApiHolder.getInstance().getPositionList(token, deviceId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorTitleCallBackBean>() {
@@ -257,7 +257,7 @@ public class DoctorModel {
 
         // doctorSex is an int here, while updateDoctorInfo takes sex as a String, so callers must
         // not mix the two.
-        SystemApiHolder.getInstance().getCarreRexperience(token, deviceId, doctorMobile,doctorSex,doctorName,doctorDepartments,title,doctorTagIds,doctorJob,doctorRemarks)
+        SystemApiHolder.getInstance().updateDoctorDetailedInfo(token, deviceId, doctorMobile,doctorSex,doctorName,doctorDepartments,title,doctorTagIds,doctorJob,doctorRemarks)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -289,7 +289,7 @@ public class DoctorModel {
     //新增医生信息
     public void submitDoctorExtra(String token, String deviceId, int doctorId, String hospitalName, String department, String jobTitle, String operaState, String oseDate, String referDate) {
         // The date strings are passed unparsed, so their format is whatever the caller supplies.
-        SystemApiHolder.getInstance().getApprenticeship(token, deviceId, doctorId,hospitalName,department,jobTitle,operaState,oseDate,referDate)
+        SystemApiHolder.getInstance().insertDoctorDetailedInfo(token, deviceId, doctorId,hospitalName,department,jobTitle,operaState,oseDate,referDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -124,7 +124,7 @@ public class DoctorModel2 {
     public void clearCareerExperienceCache(String access_token, String userCode, int certificateId) {
         // This call reports nothing to the view on either outcome. It is fire-and-forget, and the
         // page leaving does not wait for it.
-        SystemApiHolder.getInstance().removeWorkBackData(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().removeDoctorInfoCache(access_token, userCode, certificateId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NoDataBean>() {

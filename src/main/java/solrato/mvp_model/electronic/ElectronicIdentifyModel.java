@@ -195,7 +195,7 @@ public class ElectronicIdentifyModel {
     public void updateIdentifyInfo(String access_token, String userCode, String agreement,String str,int position,String uuid,String icdCoding){
         // This is the same update call that ElectronicReportModel.updateReportStatus makes, with
         // the arguments in the same order.
-        SystemApiHolder.getInstance().SelectionGenerationBasicInformation(access_token,userCode,agreement,str,position,uuid,icdCoding)
+        SystemApiHolder.getInstance().saveErecordInfo(access_token,userCode,agreement,str,position,uuid,icdCoding)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -59,9 +59,9 @@ public class ElectronicReportModel {
      */
     public void updateReportStatus(String access_token, String userCode, String agreement,
                                    String str ,int position, String uuid, String icdCoding) {
-        // This uses SelectionGenerationBasicInformation with the same argument order as the identify model.
+        // This uses saveErecordInfo with the same argument order as the identify model.
         // position is the only int and sits between str and uuid.
-        SystemApiHolder.getInstance().SelectionGenerationBasicInformation(access_token, userCode, agreement, str,position,uuid, icdCoding )
+        SystemApiHolder.getInstance().saveErecordInfo(access_token, userCode, agreement, str,position,uuid, icdCoding )
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -154,7 +154,7 @@ public class InquiryDetailModel {
 
         // Task inquiry status change through SystemApiHolder; the same call in InquiryListModel
         // reports to a different callback.
-        SystemApiHolder.getInstance().saveOperationHistoryData(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
+        SystemApiHolder.getInstance().agreeOrCancelDiagnose(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override

@@ -63,7 +63,7 @@ public class InquiryListModel {
     public void updateTaskInquiryStatus(String userId, String userToken, String id, int status) {
         // Same API call as InquiryDetailModel.updateInquiryStatus, but the result goes to
         // callBackInquiryListNoData.
-        SystemApiHolder.getInstance().saveOperationHistoryData(userId, userToken, id, status)
+        SystemApiHolder.getInstance().agreeOrCancelDiagnose(userId, userToken, id, status)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -34,7 +34,7 @@ public class InquirySubmitModel {
         // All sixteen strings are forwarded in this exact order. Their positions must match the
         // parameter order of addInquiry, because every argument is a String and a swap would still
         // compile.
-        SystemApiHolder.getInstance().getWarnTypeData(mainDesc, secondaryDesc,
+        SystemApiHolder.getInstance().insertDiagnoseChineseOrWest(mainDesc, secondaryDesc,
                 goodDesc, goodImgUrl, fcsonIds,
                 secludeFriendIds, selectFirend, contacterName, contacterId, privatePhoto,
                 endTimeStr, inquiryDateStr, recordIds, queueNum, subsysCode, pvId)

@@ -61,7 +61,7 @@ public class MakeMealsModel {
      * caller.
      */
     public void submitMakeMealsRecord(String userId, String userToken, String universityHospitalId, String mealName, String mealDesc,String isHealthy, String mealTime, String mealSource) {
-        SystemApiHolder.getInstance().getPrescription(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
+        SystemApiHolder.getInstance().insertDiagnoseFood(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -50,7 +50,7 @@ public class LeavingAMessageModel {
      */
     public void requestOSSParameter(String userId, String accessToken, int Type) {
         //请求到OSS参数对象
-        SystemApiHolder.getInstance().striveToProvide(userId, accessToken, Type)
+        SystemApiHolder.getInstance().getStsParameter(userId, accessToken, Type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OSSParameterCallbackBean>() {
                     @Override

@@ -26,7 +26,7 @@ public class AvatarUploadModel2 {
      * defined by the API.
      */
     public void uploadAvatar(String id, String access_token, int operation, String file, int mediaType) {
-        SystemApiHolder.getInstance().creditsH5(id, access_token, operation,file,mediaType)
+        SystemApiHolder.getInstance().applyDrawMoney(id, access_token, operation,file,mediaType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<WithDrawalCallBackBean>() {

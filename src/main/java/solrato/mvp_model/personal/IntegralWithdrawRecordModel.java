@@ -33,7 +33,7 @@ public class IntegralWithdrawRecordModel {
     public void getIntegralWithdrawRecord(String doctorId, String accessToken, int managerId, int currentPage) {
         // Paging values are forwarded unchecked. Whether currentPage starts at 0 or 1 is decided
         // by the API.
-        SystemApiHolder.getInstance().NewHistory(doctorId, accessToken, managerId, currentPage)
+        SystemApiHolder.getInstance().applyDrawMoneyHistory(doctorId, accessToken, managerId, currentPage)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralWithDrawRecordCallbackBean>() {

@@ -146,7 +146,7 @@ public class SystemMessageModel {
     public void uploadAliyunRegistrationId(String userId, String token, int type, String androidId) {
         // The result is only traced. No callback is ever invoked, so callers get no success or
         // failure signal.
-        SystemApiHolder.getInstance().setUserInfo(token, userId, type, androidId)
+        SystemApiHolder.getInstance().initPush(token, userId, type, androidId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
