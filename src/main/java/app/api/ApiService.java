@@ -126,7 +126,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("getInitImg")
-    Observable<BannerCallbackBean> getAdvertisement(@Field("phoneType") int phoneNumberType);
+    Observable<BannerCallbackBean> getAdvertisement(@Field("phoneType") int phoneType);
 
 
     /**
@@ -143,7 +143,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("user/newLogin")
-    Observable<LoginCallbackBean> LoginOpt(@Field("account") String phoneNum, @Field("password") String passwrod, @Field("phoneBrand") String phoneBrand, @Field("hmsPushToken") String hmsToken, @Field("appVersion") String versions, @Field("secretKey") String baiduPush);
+    Observable<LoginCallbackBean> LoginOpt(@Field("account") String account, @Field("password") String password, @Field("phoneBrand") String phoneBrand, @Field("hmsPushToken") String hmsPushToken, @Field("appVersion") String appVersion, @Field("secretKey") String secretKey);
 
 
     /**
@@ -151,14 +151,14 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("user/gain/code")
-    Observable<NotDataResponseBean> getCheckCode(@Field("account") String phoneNum, @Field("codetype") int codeType);
+    Observable<NotDataResponseBean> getCheckCode(@Field("account") String account, @Field("codetype") int codeType);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("user/reset/newPassword")
-    Observable<NotDataResponseBean> resetPsw(@Field("account") String phoneNum, @Field("checkCode") String checkCode, @Field("password") String password);
+    Observable<NotDataResponseBean> resetPsw(@Field("account") String account, @Field("checkCode") String checkCode, @Field("password") String password);
 
     /**
      * APP版本的更新
@@ -170,12 +170,12 @@ public interface ApiService
     /**
      * 注册接口
      *
-     * @param phoneNum 手机号
+     * @param account 手机号
      * @param password 密码
      */
     @FormUrlEncoded
     @POST("user/newRegister")
-    Observable<NotDataResponseBean> Register(@Field("account") String phoneNum, @Field("password") String password);
+    Observable<NotDataResponseBean> Register(@Field("account") String account, @Field("password") String password);
 
 
     /**
@@ -201,32 +201,32 @@ public interface ApiService
      * 获取消息列表
      */
     @GET("sys/message/list")
-    Observable<MessageListCallbackBean> getNoReadMessage(@Query("token") String token, @Query("account") String account, @Query("level") int levelMsg,
-                                                  @Query("managerId") int mananger, @Query("pageNum") int pageNum);
+    Observable<MessageListCallbackBean> getNoReadMessage(@Query("token") String token, @Query("account") String account, @Query("level") int level,
+                                                  @Query("managerId") int managerId, @Query("pageNum") int pageNum);
 
     /**
      * 通知已读
      */
     @GET("sys/message/updateMessageReaded")
-    Observable<NotDataResponseBean> readMessage(@Query("token") String token, @Query("account") String account, @Query("managerId") int mananger, @Query("messageId") String messageId);
+    Observable<NotDataResponseBean> readMessage(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("messageId") String messageId);
 
     /**
      * 通知已删除
      */
     @GET("sys/message/updateMessageRemove")
-    Observable<NotDataResponseBean> updateMessageRemove(@Query("token") String token, @Query("account") String account, @Query("messageId") String messageId, @Query("managerId") int mananger);
+    Observable<NotDataResponseBean> updateMessageRemove(@Query("token") String token, @Query("account") String account, @Query("messageId") String messageId, @Query("managerId") int managerId);
 
     /**
      * 通知历史
      */
     @GET("sys/message/messageHistoryList")
-    Observable<SystemMessagetypeListCallbackBean> messageHistoryList(@Query("token") String token, @Query("account") String account, @Query("managerId") int mananger);
+    Observable<SystemMessagetypeListCallbackBean> messageHistoryList(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId);
 
     /**
      * 根据消息类型查询消息列表
      */
     @GET("sys/message/messageInfoList")
-    Observable<SystemMessageInfoListCallbackBean> messageInfoList(@Query("token") String token, @Query("account") String account, @Query("managerId") int mananger, @Query("msgTypeId") int magType, @Query("pageNum") int pageNum);
+    Observable<SystemMessageInfoListCallbackBean> messageInfoList(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("msgTypeId") int msgTypeId, @Query("pageNum") int pageNum);
 
     /**
      * 消息查询
@@ -239,14 +239,14 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/message/removeTypeMessage")
-    Observable<NotDataResponseBean> removeTypeMessage(@Field("token") String token, @Field("account") String account, @Field("managerId") int mananger, @Field("msgTypeId") int msgTypeId, @Field("wearUserId") String wearUserId, @Field("appUserId") String appUserId);
+    Observable<NotDataResponseBean> removeTypeMessage(@Field("token") String token, @Field("account") String account, @Field("managerId") int managerId, @Field("msgTypeId") int msgTypeId, @Field("wearUserId") String wearUserId, @Field("appUserId") String appUserId);
 
     /**
      * 删除信息
      */
     @FormUrlEncoded
     @POST("sys/message/removeMessage")
-    Observable<NotDataResponseBean> removeMessage(@Field("token") String token, @Field("account") String account, @Field("messageId") int msgId, @Field("managerId") int mananger, @Field("mix") int type);
+    Observable<NotDataResponseBean> removeMessage(@Field("token") String token, @Field("account") String account, @Field("messageId") int messageId, @Field("managerId") int managerId, @Field("mix") int mix);
 
 
     /**
@@ -260,19 +260,19 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("common/report")
-    Observable<SubmitFeedbackInfoCallbackBean> submitReportInfo(@Field("account") String phoneNum, @Field("token") String token,
+    Observable<SubmitFeedbackInfoCallbackBean> submitReportInfo(@Field("account") String account, @Field("token") String token,
                                                          @Field("managerId") int managerId, @Field("content") String content,
-                                                         @Field("imgUrl") String imgUrls);
+                                                         @Field("imgUrl") String imgUrl);
 
     /***************************************************************************************************************关注页面接口************************************************************************************************************/
 
     /**
      * 关注页一级界面
      *
-     * @param phoneNum 手机号码
+     * @param account 手机号码
      */
     @GET("sys/attention/userHome")
-    Observable<FollowFragmentBean> attentionUserHome(@Query("account") String phoneNum,
+    Observable<FollowFragmentBean> attentionUserHome(@Query("account") String account,
                                               @Query("token") String token,
                                               @Query("managerId") int managerId,
                                               @Query("lon") double lon,
@@ -282,12 +282,12 @@ public interface ApiService
     /**
      * 关注页二级界面
      *
-     * @param phoneNum  手机号码
+     * @param account  手机号码
      * @param managerId 编号
      * @param groupId   分组id
      */
     @GET("sys/attention/userList")
-    Observable<FollowSecondaryBean> attentionUserList(@Query("account") String phoneNum,
+    Observable<FollowSecondaryBean> attentionUserList(@Query("account") String account,
                                                @Query("token") String token,
                                                @Query("managerId") int managerId,
                                                @Query("groupId") int groupId);
@@ -297,23 +297,23 @@ public interface ApiService
      * 请求关注详情界面
      */
     @GET("health/query")
-    Observable<AttentionDetailCallbackBean> attentionUserdetail(@Query("token") String token, @Query("account") String account, @Query("userId") String wearUserId, @Query("managerId") int managerId);
+    Observable<AttentionDetailCallbackBean> attentionUserdetail(@Query("token") String token, @Query("account") String account, @Query("userId") String userId, @Query("managerId") int managerId);
 
     /**
      * 添加救助
      *
-     * @param phoneNum  手机号
-     * @param wearUser  用户id
+     * @param account  手机号
+     * @param userId  用户id
      * @param managerId 编号
      */
     @GET("sys/rescue/insertRescue")
-    Observable<AttentionDetailCallbackBean> attentionUserRescueRequest(@Query("token") String token, @Query("account") String phoneNum, @Query("userId") String wearUser, @Query("managerId") int managerId);
+    Observable<AttentionDetailCallbackBean> attentionUserRescueRequest(@Query("token") String token, @Query("account") String account, @Query("userId") String userId, @Query("managerId") int managerId);
 
     /**
      * 获取待处理救助列表
      */
     @GET("sys/rescue/selectRescueUnDealList")
-    Observable<WorkRescueNewListDateBean> getRescueList(@Query("token") String managerId, @Query("account") String phone, @Query("managerId") int mananger, @Query("lon") double lon, @Query("lat") double lat);
+    Observable<WorkRescueNewListDateBean> getRescueList(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("lon") double lon, @Query("lat") double lat);
 
 
     /******************************************************************************************************************咨询页面接口************************************************************************************************************/
@@ -323,20 +323,20 @@ public interface ApiService
      *
      * @param account   手机号
      * @param managerId 编号
-     * @param wearUser  用户ID
+     * @param wearUserId  用户ID
      */
     @GET("consulation/getSessionDetails")
-    Observable<UserLeavingAMessageBean> getAttentionDetailLeaveMessageCallback(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUser, @Query("appUserId") String appId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<UserLeavingAMessageBean> getAttentionDetailLeaveMessageCallback(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String appUserId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 请求私聊咨询留言界面
      *
      * @param account   手机号
      * @param managerId 编号
-     * @param wearUser  用户ID
+     * @param wearUserId  用户ID
      */
     @GET("consulation/concatUserByDoctor")
-    Observable<UserLeavingAMessageBean> getConcatUserByDoctor(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUser, @Query("appUserId") String appId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("diagoseId") String diagoseId);
+    Observable<UserLeavingAMessageBean> getConcatUserByDoctor(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String appUserId, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("diagoseId") String diagoseId);
 
     /**
      * 获取私聊列表
@@ -348,33 +348,33 @@ public interface ApiService
      * 查询佩戴用户是否绑定
      */
     @GET("sys/manager/getWearUserIsBind")
-    Observable<UserLeavingIsBindBean> getUserLeavingAMessageIsBind(@Query("account") String phoneNume, @Query("token") String token, @Query("wearUserId") String wearUser);
+    Observable<UserLeavingIsBindBean> getUserLeavingAMessageIsBind(@Query("account") String account, @Query("token") String token, @Query("wearUserId") String wearUserId);
 
     /**
      * 获取用户未读留言数量
      *
      * @param wearUserId  佩带用户的id
-     * @param consulation 咨询人的id
+     * @param appUserId 咨询人的id
      */
     @GET("consulation/getUnreadMessageTotal")
-    Observable<UserLeavingRefreshBean> getUserLeavingRefreshCallback(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String consulation);
+    Observable<UserLeavingRefreshBean> getUserLeavingRefreshCallback(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String appUserId);
 
 
     /**
      * 保存留言内容
      *
-     * @param userWearId     佩带用户的id
-     * @param consultationId 咨询人的id
-     * @param message        消息
+     * @param wearUserId     佩带用户的id
+     * @param appUserId 咨询人的id
+     * @param content        消息
      */
     @FormUrlEncoded
     @POST("sys/manager/insertUserMessageContent")
-    Observable<NoDataBean> inserUserLeavingAMessageCallback(@Field("account") String phoneNume,
+    Observable<NoDataBean> inserUserLeavingAMessageCallback(@Field("account") String account,
                                                      @Field("token") String token,
                                                      @Field("managerId") int managerId,
-                                                     @Field("appUserId") String consultationId,
-                                                     @Field("content") String message,
-                                                     @Field("wearUserId") String userWearId,
+                                                     @Field("appUserId") String appUserId,
+                                                     @Field("content") String content,
+                                                     @Field("wearUserId") String wearUserId,
                                                      @Field("type") int type);
 
     /**
@@ -395,16 +395,16 @@ public interface ApiService
      * 获取慢性病预警数据
      *
      * @param pageNo      页数
-     * @param warningType 预警类型
+     * @param status 预警类型
      */
     @GET("sys/chronic/diseaseList")
-    Observable<ChronicDiseaseDateBean> getChronicList(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("pageNo") int pageNo, @Query("status") int warningType);
+    Observable<ChronicDiseaseDateBean> getChronicList(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("pageNo") int pageNo, @Query("status") int status);
 
     /**
      * 获取附近用户列表
      */
     @GET("sys/manager/areaScopeUser")
-    Observable<NearbyFragmentNewBean> getNearUserInfoList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("lon") double lon, @Query("lat") double lat, @Query("pageNumber") int pageNumer);
+    Observable<NearbyFragmentNewBean> getNearUserInfoList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("lon") double lon, @Query("lat") double lat, @Query("pageNumber") int pageNumber);
 
 
     /**
@@ -417,79 +417,79 @@ public interface ApiService
      * 获取关注申请列表
      */
     @GET("sys/manager/getApplyFollowListIteration")
-    Observable<FollowApplyBean> getApplyFollowList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerid, @Query("pageNum") int pageNo);
+    Observable<FollowApplyBean> getApplyFollowList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerid, @Query("pageNum") int pageNum);
 
     /**
      * 初始化推送
      */
     @GET("sys/workbench/initPush")
-    Observable<NoDataBean> initPush(@Query("token") String token, @Query("account") String phoneNume, @Query("managerId") int managerid, @Query("registrationId") String registrId);
+    Observable<NoDataBean> initPush(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerid, @Query("registrationId") String registrationId);
 
     /**
      * 获取佩戴用户的会话列表
      */
     @GET("consulation/getUserSessionListByWearUserId")
-    Observable<UserMessageListBean> getUserSessionList(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerid, @Query("wearUserId") String wearUser);
+    Observable<UserMessageListBean> getUserSessionList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerid, @Query("wearUserId") String wearUserId);
 
     /**
      * 移除绑定
      */
     @FormUrlEncoded
     @POST("sys/manager/deleteRelationship")
-    Observable<NoDataBean> deleteRelationship(@Field("account") String phoneNume, @Field("token") String token, @Field("shipId") int consultationId);
+    Observable<NoDataBean> deleteRelationship(@Field("account") String account, @Field("token") String token, @Field("shipId") int shipId);
 
     /**
      * 移动分组
      */
     @GET("sys/attention/userChangeGroup")
-    Observable<NoDataBean> changeGroup(@Query("account") String phoneNume, @Query("token") String token, @Query("wearUserId") String wearUserId, @Query("managerId") int managerid, @Query("groupId") int groupid);
+    Observable<NoDataBean> changeGroup(@Query("account") String account, @Query("token") String token, @Query("wearUserId") String wearUserId, @Query("managerId") int managerid, @Query("groupId") int groupid);
 
     /**
      * 修改备注信息
      */
     @FormUrlEncoded
     @POST("sys/attention/modifyUserRemarkInfo")
-    Observable<NoDataBean> Modifyremark(@Field("token") String token, @Field("account") String phoneNume, @Field("managerId") int managerId, @Field("wearUserId") String wearUser, @Field("remarkInfo") String remark);
+    Observable<NoDataBean> Modifyremark(@Field("token") String token, @Field("account") String account, @Field("managerId") int managerId, @Field("wearUserId") String wearUserId, @Field("remarkInfo") String remarkInfo);
 
     /**
      * 取消关注
      */
     @GET("sys/manager/doctorCancelFollowIteration")
-    Observable<NoDataBean> cancelFollow(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId);
+    Observable<NoDataBean> cancelFollow(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId);
 
     /**
      * 修改慢病预警
      */
     @FormUrlEncoded
     @POST("sys/chronic/updateBsAlarmPoint")
-    Observable<NoDataBean> setAlarmPoint(@Field("token") String token, @Field("account") String phoneNume, @Field("managerId") int managerId, @Field("wearUserId") String wearUserId, @Field("lowValue") Double LowValue, @Field("highValue") Double HightValus);
+    Observable<NoDataBean> setAlarmPoint(@Field("token") String token, @Field("account") String account, @Field("managerId") int managerId, @Field("wearUserId") String wearUserId, @Field("lowValue") Double LowValue, @Field("highValue") Double highValue);
 
     /**
      * 查询健康历史数据列表
      */
     @GET("health/history/list")
-    Observable<HealthDataListCallbackBean> getHealthHistoryList(@Query("token") String token, @Query("account") String account, @Query("userId") String wearUser, @Query("startDate") String stateTime, @Query("endDate") String endTime);
+    Observable<HealthDataListCallbackBean> getHealthHistoryList(@Query("token") String token, @Query("account") String account, @Query("userId") String userId, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
      * 获取体温数据
      */
     @FormUrlEncoded
     @POST("health/TemperatureData")
-    Observable<TemperDataListCallbackBean> getTemperService(@Field("wearUserId") String userId, @Field("token") String token, @Field("account") String account, @Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<TemperDataListCallbackBean> getTemperService(@Field("wearUserId") String wearUserId, @Field("token") String token, @Field("account") String account, @Field("startDate") String startDate, @Field("endDate") String endDate);
 
 
     /**
      * 查询预警设置信息
      */
     @GET("sys/chronic/configDetail")
-    Observable<UserSettingDataBean> getAlarmDate(@Query("token") String token, @Query("account") String phoneNume, @Query("managerId") int managerId, @Query("wearUserId") String userId);
+    Observable<UserSettingDataBean> getAlarmDate(@Query("token") String token, @Query("account") String account, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId);
 
 
     /**
      * 删除留言会话
      */
     @GET("sys/manager/deleteLeaveMsg")
-    Observable<StatisticDataCallbackBean> deleteLeaveMsg(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String appUserId);
+    Observable<StatisticDataCallbackBean> deleteLeaveMsg(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId, @Query("wearUserId") String wearUserId, @Query("appUserId") String appUserId);
 
 
     /**
@@ -497,13 +497,13 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/attention/userJoin")
-    Observable<NoDataBean> addPayAttention(@Field("account") String phoneNume,
+    Observable<NoDataBean> addPayAttention(@Field("account") String account,
                                     @Field("token") String token,
-                                    @Field("wearUserId") String UserId,
-                                    @Field("managerId") int mangerId,
+                                    @Field("wearUserId") String wearUserId,
+                                    @Field("managerId") int managerId,
                                     @Field("groupId") int groupId,
                                     @Field("lowValue") Double LowValue,
-                                    @Field("highValue") Double hituAue);
+                                    @Field("highValue") Double highValue);
 
 
     /**
@@ -520,7 +520,7 @@ public interface ApiService
      * 获取分组信息
      */
     @GET("sys/attention/group/list")
-    Observable<GroupingManageCallBackBean> getGroupList(@Query("account") String phoneNume, @Query("token") String token, @Query("managerId") int managerId);
+    Observable<GroupingManageCallBackBean> getGroupList(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
 
 
     /**
@@ -528,7 +528,7 @@ public interface ApiService
      */
     @GET("sys/rescue/selectRescueFinishList")
     Observable<RescueListNewDateBean> selectRescueFinishList(@Query("token") String token,
-                                              @Query("account") String phoneNume,
+                                              @Query("account") String account,
                                               @Query("managerId") int managerId,
                                               @Query("pageNo") int pageNo);
 
@@ -538,24 +538,24 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/attention/group/moveSort")
-    Observable<NoDataBean> moveSort(@Field("account") String phoneNume, @Field("token") String token, @Field("groupIds") String groupid, @Field("managerId") int managerId);
+    Observable<NoDataBean> moveSort(@Field("account") String account, @Field("token") String token, @Field("groupIds") String groupIds, @Field("managerId") int managerId);
 
     /**
      * 添加分组
      */
     @FormUrlEncoded
     @POST("sys/attention/group/add")
-    Observable<NoDataBean> addGroup(@Field("account") String phoneNume,
+    Observable<NoDataBean> addGroup(@Field("account") String account,
                              @Field("token") String token,
                              @Field("managerId") int managerId,
-                             @Field("name") String groupName);
+                             @Field("name") String name);
 
     /**
      * 删除分组
      */
     @FormUrlEncoded
     @POST("sys/attention/group/delete")
-    Observable<NoDataBean> deleteGroup(@Field("account") String phoneNume,
+    Observable<NoDataBean> deleteGroup(@Field("account") String account,
                                 @Field("token") String token,
                                 @Field("groupId") int groupId);
 
@@ -565,73 +565,73 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/attention/group/update")
-    Observable<NoDataBean> updateGroup(@Field("account") String phoneNume,
+    Observable<NoDataBean> updateGroup(@Field("account") String account,
                                 @Field("token") String token,
                                 @Field("groupId") int groupId,
-                                @Field("name") String groupName);
+                                @Field("name") String name);
 
     /**
      * 保存医生资料
      *
-     * @param headImg        头像
-     * @param personName     姓名
-     * @param idCardNum      身份证号码
-     * @param idCardFacePic  身份证正面照
-     * @param idCardStatePic 身份证国徽面照
+     * @param photo        头像
+     * @param name     姓名
+     * @param idCard      身份证号码
+     * @param idCardFaceImage  身份证正面照
+     * @param idCardNationalEmblem 身份证国徽面照
      */
     @FormUrlEncoded
     @POST("sys/manager/save")
-    Observable<MiteDexBean> SavesRecord(@Field("account") String phoneNum,
+    Observable<MiteDexBean> SavesRecord(@Field("account") String account,
                                         @Field("token") String token,
                                         @Field("managerId") int managerId,
                                         @Field("status") int status,
-                                        @Field("photo") String headImg,
-                                        @Field("name") String personName,
-                                        @Field("idCard") String idCardNum,
-                                        @Field("tag") int isSign,
-                                        @Field("departmentId") String departmentTeam,
-                                        @Field("departments") String department,
-                                        @Field("positions") String titles,
-                                        @Field("hospitalId") String belghospital,
-                                        @Field("hospitals") String hospital,
-                                        @Field("provinceId") String belongProvinceid,
-                                        @Field("cityId") String belongCityid,
-                                        @Field("areaId") String belongZoneid,
-                                        @Field("address") String positionDetil,
-                                        @Field("recommender") String expertise,
-                                        @Field("career") String professnail,
-                                        @Field("majors") String selfInfroduction,
-                                        @Field("personalIntro") String introduction,
-                                        @Field("idCardFaceImage") String idCardFacePic,
-                                        @Field("idCardNationalEmblem") String idCardStatePic,
-                                        @Field("idCardCertificates") String postCertigficPic,
-                                        @Field("jobCertificates") String professnailPic,
-                                        @Field("careerCertificatesPicture") String postCertificate,
-                                        @Field("careerCertificates") String proNessionCardId,
-                                        @Field("doctorQualificationPicture") String postCard,
-                                        @Field("doctorQualificationMessage") String IntroductionMessg);
+                                        @Field("photo") String photo,
+                                        @Field("name") String name,
+                                        @Field("idCard") String idCard,
+                                        @Field("tag") int tag,
+                                        @Field("departmentId") String departmentId,
+                                        @Field("departments") String departments,
+                                        @Field("positions") String positions,
+                                        @Field("hospitalId") String hospitalId,
+                                        @Field("hospitals") String hospitals,
+                                        @Field("provinceId") String provinceId,
+                                        @Field("cityId") String cityId,
+                                        @Field("areaId") String areaId,
+                                        @Field("address") String address,
+                                        @Field("recommender") String recommender,
+                                        @Field("career") String career,
+                                        @Field("majors") String majors,
+                                        @Field("personalIntro") String personalIntro,
+                                        @Field("idCardFaceImage") String idCardFaceImage,
+                                        @Field("idCardNationalEmblem") String idCardNationalEmblem,
+                                        @Field("idCardCertificates") String idCardCertificates,
+                                        @Field("jobCertificates") String jobCertificates,
+                                        @Field("careerCertificatesPicture") String careerCertificatesPicture,
+                                        @Field("careerCertificates") String careerCertificates,
+                                        @Field("doctorQualificationPicture") String doctorQualificationPicture,
+                                        @Field("doctorQualificationMessage") String doctorQualificationMessage);
 
     /**
      * 保存个人提交简历
      */
     @FormUrlEncoded
     @POST("sys/manager/save")
-    Observable<MiteDexBean> saveSelfsummarys(@Field("account") String phoneNum,
+    Observable<MiteDexBean> saveSelfsummarys(@Field("account") String account,
                                              @Field("token") String token,
-                                             @Field("managerId") int method,
-                                             @Field("photo") String personName,
-                                             @Field("name") String professnailPic,
-                                             @Field("idCard") String postCertigficPic,
-                                             @Field("phone") String positionDetil,
-                                             @Field("hospitals") String provinceCode,
-                                             @Field("departments") String areaCode,
-                                             @Field("positions") String cityCode,
-                                             @Field("career") String idCard,
-                                             @Field("majors") String headImg,
-                                             @Field("careerCertificates") String professnaiId,
-                                             @Field("jobCertificates") String postCertificatedId,
-                                             @Field("idCardCertificates") String idCardId,
-                                             @Field("recommender") String methValue);
+                                             @Field("managerId") int managerId,
+                                             @Field("photo") String photo,
+                                             @Field("name") String name,
+                                             @Field("idCard") String idCard,
+                                             @Field("phone") String phone,
+                                             @Field("hospitals") String hospitals,
+                                             @Field("departments") String departments,
+                                             @Field("positions") String positions,
+                                             @Field("career") String career,
+                                             @Field("majors") String majors,
+                                             @Field("careerCertificates") String careerCertificates,
+                                             @Field("jobCertificates") String jobCertificates,
+                                             @Field("idCardCertificates") String idCardCertificates,
+                                             @Field("recommender") String recommender);
 
 
     /**
@@ -639,12 +639,12 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/attention/searchUserByKeyWord")
-    Observable<FollowSearchCallbackBean> followSearch(@Header("account") String token,
-                                               @Header("token") String account,
-                                               @Header("managerId") int deptId,
-                                               @Field("inputKeyWord") String managerId,
+    Observable<FollowSearchCallbackBean> followSearch(@Header("account") String account,
+                                               @Header("token") String token,
+                                               @Header("managerId") int managerId,
+                                               @Field("inputKeyWord") String inputKeyWord,
                                                @Field("pageNo") String pageNo,
-                                               @Field("pageSize") String methValue);
+                                               @Field("pageSize") String pageSize);
 
 
     /**
@@ -652,25 +652,25 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/recordMiddleStateData")
-    Observable<MiteDexBean> recordMiddleStateData(@Field("account") String phoneNum,
+    Observable<MiteDexBean> recordMiddleStateData(@Field("account") String account,
                                                   @Field("token") String token,
                                                   @Field("managerId") int managerId,
                                                   @Field("status") int status,
-                                                  @Field("photo") String headImg,
+                                                  @Field("photo") String photo,
                                                   @Field("name") String name,
                                                   @Field("idCard") String idCard,
-                                                  @Field("tag") int isSign,
-                                                  @Field("departmentId") String belongDepartment,
-                                                  @Field("departments") String departmentId,
-                                                  @Field("positions") String titleId,
+                                                  @Field("tag") int tag,
+                                                  @Field("departmentId") String departmentId,
+                                                  @Field("departments") String departments,
+                                                  @Field("positions") String positions,
                                                   @Field("hospitalId") String hospitalId,
-                                                  @Field("hospitals") String hospitalName,
+                                                  @Field("hospitals") String hospitals,
                                                   @Field("provinceId") String provinceID,
                                                   @Field("cityId") String cityID,
-                                                  @Field("areaId") String belongZone,
-                                                  @Field("address") String detailedAddress,
-                                                  @Field("majors") String expertisa,
-                                                  @Field("personalIntro") String individualresume);
+                                                  @Field("areaId") String areaId,
+                                                  @Field("address") String address,
+                                                  @Field("majors") String majors,
+                                                  @Field("personalIntro") String personalIntro);
 
 
     /**
@@ -678,28 +678,28 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/selectDrugOrFoodByLikeName")
-    Observable<OtherPrescriptionCallBackBean> getOtherPrescriptionList(@Field("account") String phoneNum, @Field("token") String token,
-                                                                @Field("diagnoseId") String deviceId, @Field("content") String picBase64, @Field("gender") String picType, @Field("type") int sharpPoint);
+    Observable<OtherPrescriptionCallBackBean> getOtherPrescriptionList(@Field("account") String account, @Field("token") String token,
+                                                                @Field("diagnoseId") String diagnoseId, @Field("content") String content, @Field("gender") String gender, @Field("type") int type);
 
     /**
      * 添加饮食处方
      */
     @FormUrlEncoded
     @POST("diagnose/insertDiagnoseFood")
-    Observable<NoDataBean> insertDiagnoseFood(@Field("account") String account, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("foodName") String picBase64, @Field("foodTeamParty") String picType, @Field("foodTheTime") String sharpPoint, @Field("foodUsage") String sharpProb, @Field("foodPeriodTime") String detectionType);
+    Observable<NoDataBean> insertDiagnoseFood(@Field("account") String account, @Field("token") String token, @Field("diagnoseId") String diagnoseId, @Field("foodName") String foodName, @Field("foodTeamParty") String foodTeamParty, @Field("foodTheTime") String foodTheTime, @Field("foodUsage") String foodUsage, @Field("foodPeriodTime") String foodPeriodTime);
 
     /**
      * 移除诊断报告红点
      */
     @GET("diagnose/removeDiagnoseRedReport")
-    Observable<ElectronicRedReportBean> removeDiagnoseRedReport(@Query("account") String account, @Query("token") String token, @Query("diagnoseId") String managerId, @Query("content") int picBase64);
+    Observable<ElectronicRedReportBean> removeDiagnoseRedReport(@Query("account") String account, @Query("token") String token, @Query("diagnoseId") String diagnoseId, @Query("content") int content);
 
     /**
      * 添加中药或西药处方
      */
     @FormUrlEncoded
     @POST("diagnose/insertDiagnoseChineseOrWest")
-    Observable<NoDataBean> insertDiagnoseChineseOrWest(@Field("account") String phoneNum, @Field("token") String token, @Field("diagnoseId") String managerId, @Field("chineseName") String picBase64, @Field("chineseTeamParty") String picType, @Field("chineseTheTime") String sharpPoint, @Field("chineseUsage") String sharpProb, @Field("chinesePeriodTime") String one, @Field("westContent") String two, @Field("westPeriodTime") String three, @Field("westConsideration") String four, @Field("chineseMedicineBp") String five, @Field("chineseMedicineHr") String six, @Field("chineseMedicineBo") String seven, @Field("westPeculiarity") String eight, @Field("chineseConsideration") String nine);
+    Observable<NoDataBean> insertDiagnoseChineseOrWest(@Field("account") String account, @Field("token") String token, @Field("diagnoseId") String diagnoseId, @Field("chineseName") String chineseName, @Field("chineseTeamParty") String chineseTeamParty, @Field("chineseTheTime") String chineseTheTime, @Field("chineseUsage") String chineseUsage, @Field("chinesePeriodTime") String chinesePeriodTime, @Field("westContent") String westContent, @Field("westPeriodTime") String westPeriodTime, @Field("westConsideration") String westConsideration, @Field("chineseMedicineBp") String chineseMedicineBp, @Field("chineseMedicineHr") String chineseMedicineHr, @Field("chineseMedicineBo") String chineseMedicineBo, @Field("westPeculiarity") String westPeculiarity, @Field("chineseConsideration") String chineseConsideration);
 
 
     /**
@@ -721,7 +721,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/selectMedicationOrDietContent")
-    Observable<MakeMealsCallBackBean> getMealsData(@Field("account") String account, @Field("token") String token, @Field("wearUserId") String WearUserId, @Field("diagnoseId") String managerId, @Field("type") int type);
+    Observable<MakeMealsCallBackBean> getMealsData(@Field("account") String account, @Field("token") String token, @Field("wearUserId") String WearUserId, @Field("diagnoseId") String diagnoseId, @Field("type") int type);
 
 
     /**
@@ -756,20 +756,20 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/cacheDoctorInfoCommit")
-    Observable<NoDataBean> updateDoctorInfo(@Field("account") String account, @Field("token") String token, @Field("managerId") int id,
-                                     @Field("photo") String headImg, @Field("name") String name, @Field("majors") String expertise,
-                                     @Field("provinceId") int belongProvinceid, @Field("cityId") int belongCityid, @Field("areaId") int belongAreaid,
-                                     @Field("address") String positionDetil);
+    Observable<NoDataBean> updateDoctorInfo(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId,
+                                     @Field("photo") String photo, @Field("name") String name, @Field("majors") String majors,
+                                     @Field("provinceId") int provinceId, @Field("cityId") int cityId, @Field("areaId") int areaId,
+                                     @Field("address") String address);
 
     /**
      * 缓存医生工作教育经历
      */
     @FormUrlEncoded
     @POST("sys/manager/setCacheDoctorDetailedInfo")
-    Observable<ChangeModifyCallBean> setCacheDoctorDetailedInfo(@Field("account") String phoneNum, @Field("token") String token, @Field("type") int type,
-                                                       @Field("id") String department, @Field("managerId") int id, @Field("hospital") String hospital,
-                                                       @Field("departments") String titles, @Field("positions") String belongHospital,
-                                                       @Field("entryTime") String belongProvince, @Field("endTime") String belongCity, @Field("descriptions") String belongArea);
+    Observable<ChangeModifyCallBean> setCacheDoctorDetailedInfo(@Field("account") String account, @Field("token") String token, @Field("type") int type,
+                                                       @Field("id") String id, @Field("managerId") int managerId, @Field("hospital") String hospital,
+                                                       @Field("departments") String departments, @Field("positions") String positions,
+                                                       @Field("entryTime") String entryTime, @Field("endTime") String endTime, @Field("descriptions") String descriptions);
 
 
     /**
@@ -795,7 +795,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/updateDoctorDetailedInfo")
-    Observable<NoDataBean> updateDoctorDetailedInfo(@Field("id") String chiddepartment, @Field("account") String token, @Field("token") String joinTime, @Field("managerId") int managerId, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
+    Observable<NoDataBean> updateDoctorDetailedInfo(@Field("id") String id, @Field("account") String account, @Field("token") String token, @Field("managerId") int managerId, @Field("hospital") String hospital, @Field("departments") String departments, @Field("positions") String positions, @Field("entryTime") String entryTime, @Field("endTime") String endTime, @Field("descriptions") String descriptions);
 
 
     /**
@@ -803,7 +803,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/insertDoctorDetailedInfo")
-    Observable<NoDataBean> insertDoctorDetailedInfo(@Field("account") String chiddepartment, @Field("token") String token, @Field("managerId") int joinTime, @Field("hospital") String worksap, @Field("departments") String worktime, @Field("positions") String careerInfo, @Field("entryTime") String jobTitle, @Field("endTime") String belongHospital, @Field("descriptions") String belongProvince);
+    Observable<NoDataBean> insertDoctorDetailedInfo(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId, @Field("hospital") String hospital, @Field("departments") String departments, @Field("positions") String positions, @Field("entryTime") String entryTime, @Field("endTime") String endTime, @Field("descriptions") String descriptions);
 
 
     /**
@@ -811,14 +811,14 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/removeDoctorDetailedInfo")
-    Observable<NoDataBean> deleteCareerExperience(@Field("id") String id, @Field("account") String account, @Field("token") String methValue);
+    Observable<NoDataBean> deleteCareerExperience(@Field("id") String id, @Field("account") String account, @Field("token") String token);
 
     /**
      * 识别分析电子报告图片
      */
     @FormUrlEncoded
     @POST("health/discernAnalyze")
-    Observable<ImageReportBean> imagephysicians(@Field("account") String chiddepartment, @Field("token") String joinTime, @Field("wearUserId") String worksap, @Field("imgUrl") String worktime, @Field("erecordSubjectId") String photo);
+    Observable<ImageReportBean> imagephysicians(@Field("account") String account, @Field("token") String token, @Field("wearUserId") String wearUserId, @Field("imgUrl") String imgUrl, @Field("erecordSubjectId") String erecordSubjectId);
 
 
     /**
@@ -826,7 +826,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("health/discernAnalyze")
-    Observable<ElectronicIdentifySuccessBean> DiscernAnalpost(@Field("account") String chiddepartment, @Field("token") String joinTime, @Field("wearUserId") String worksap, @Field("imgUrl") String worktime, @Field("erecordSubjectId") String photo);
+    Observable<ElectronicIdentifySuccessBean> DiscernAnalpost(@Field("account") String account, @Field("token") String token, @Field("wearUserId") String wearUserId, @Field("imgUrl") String imgUrl, @Field("erecordSubjectId") String erecordSubjectId);
 
     /**
      * 按报告ID查询报告项目信息
@@ -847,7 +847,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("health/saveErecordInfo")
-    Observable<NotDataResponseBean> saveErecordInfo(@Field("account") String chiddepartment, @Field("token") String joinTime, @Field("erecordId") String worksap, @Field("wearUserId") String photo, @Field("subjectId") int epockTime, @Field("imgurl") String contentReport, @Field("erecordData") String dataSET);
+    Observable<NotDataResponseBean> saveErecordInfo(@Field("account") String account, @Field("token") String token, @Field("erecordId") String erecordId, @Field("wearUserId") String wearUserId, @Field("subjectId") int subjectId, @Field("imgurl") String imgurl, @Field("erecordData") String erecordData);
 
     /**
      * 添加诊断电子病历
@@ -895,8 +895,8 @@ public interface ApiService
     @POST("health/archives/onlyUploadArchives")
     Observable<ElectronicPhotoUploadBean> onlyUploadArchives(@Field("account") String account,
                                                               @Field("token") String token,
-                                                              @Field("wearUserId") String wearUserId, @Field("imgUrl") String epockTime,
-                                                              @Field("cid") int methValue);
+                                                              @Field("wearUserId") String wearUserId, @Field("imgUrl") String imgUrl,
+                                                              @Field("cid") int cid);
 
 
     /**
@@ -907,7 +907,7 @@ public interface ApiService
     Observable<ChoiceTypeofassayBean> selectErecordSubjectByType(@Field("account") String account,
                                                           @Field("token") String token,
                                                           @Field("erecordType") int erecordType,
-                                                          @Field("checkCategory") String checkCategory, @Field("subType") Integer methValue);
+                                                          @Field("checkCategory") String checkCategory, @Field("subType") Integer subType);
 
 
     /**
@@ -981,8 +981,8 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("user/check/code")
-    Observable<NotDataResponseBean> verifyCheckCode(@Field("account") String phone,
-                                          @Field("code") String time,
+    Observable<NotDataResponseBean> verifyCheckCode(@Field("account") String account,
+                                          @Field("code") String code,
                                           @Field("codetype") int codeType);
 
     /**
@@ -1001,7 +1001,7 @@ public interface ApiService
     @FormUrlEncoded
     @POST("pay/alipay/getAliAuthCode")
     Observable<APayBindingCallBackBean> getAliAuthCode(@Field("token") String token,
-                                                @Field("account") String phoneNum);
+                                                @Field("account") String account);
 
 
     /**
@@ -1009,7 +1009,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("pay/alipay/selectBindUserInfo")
-    Observable<APayGetUserinfoCallbackBean> getAliBindUser(@Field("account") String phoneNum,
+    Observable<APayGetUserinfoCallbackBean> getAliBindUser(@Field("account") String account,
                                                     @Field("token") String token,
                                                     @Field("managerId") int managerId);
 
@@ -1069,8 +1069,8 @@ public interface ApiService
      * 生成验证码
      */
     @GET("smsCode/codeGenerator")
-    Observable<CodeSendResponseBean> codeGenerator(@Header("token") String account,
-                                            @Header("account") String token,
+    Observable<CodeSendResponseBean> codeGenerator(@Header("token") String token,
+                                            @Header("account") String account,
                                             @Header("managerId") int managerId,
                                             @Query("codeType") int codeType);
 
@@ -1080,10 +1080,10 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("smsCode/codeVerify")
-    Observable<CodeVerifyCallBackBean> codeVerify(@Header("token") String account,
-                                           @Header("account") String token,
+    Observable<CodeVerifyCallBackBean> codeVerify(@Header("token") String token,
+                                           @Header("account") String account,
                                            @Header("managerId") int managerId,
-                                           @Field("code") String codeNum,
+                                           @Field("code") String code,
                                            @Field("codeType") int codeType);
 
 
@@ -1107,8 +1107,8 @@ public interface ApiService
      */
     @GET("doctor/getConsultationSetting")
     Observable<ConSultingCallbean> getConsultationSetting(@Query("token") String token,
-                                                   @Query("account") String phoneNum,
-                                                   @Query("managerId") int pageNo
+                                                   @Query("account") String account,
+                                                   @Query("managerId") int managerId
     );
 
 
@@ -1118,8 +1118,8 @@ public interface ApiService
     @FormUrlEncoded
     @POST("doctor/changeOnlineState")
     Observable<NoDataBean> changeDoctorGetmessg(@Field("token") String token,
-                                         @Field("account") String phoneNum,
-                                         @Field("managerId") int mangerId,
+                                         @Field("account") String account,
+                                         @Field("managerId") int managerId,
                                          @Field("state") int state
     );
 
@@ -1129,9 +1129,9 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/selectUserDiagnoseListHistory")
-    Observable<InquiryUserHistoryCallbackBean> selectUserHistory(@Field("account") String phoneNum,
+    Observable<InquiryUserHistoryCallbackBean> selectUserHistory(@Field("account") String account,
                                                           @Field("token") String token,
-                                                          @Field("managerId") int mangerId,
+                                                          @Field("managerId") int managerId,
                                                           @Field("wearUserId") String wearUserId
     );
 
@@ -1143,8 +1143,8 @@ public interface ApiService
     @POST("diagnose/agreeOrCancelDiagnose")
     Observable<NotDataResponseBean> agreeOrCancelDiagnose(@Field("account") String account,
                                                       @Field("token") String token,
-                                                      @Field("diagnoseId") String wearUserId,
-                                                      @Field("type") int diagnoseId);
+                                                      @Field("diagnoseId") String diagnoseId,
+                                                      @Field("type") int type);
 
 
     /**
@@ -1152,19 +1152,19 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("diagnose/selectUserDiagnose")
-    Observable<InquiryDetailCallbackBean> selectUserDiagnose(@Field("account") String phoneNum,
+    Observable<InquiryDetailCallbackBean> selectUserDiagnose(@Field("account") String account,
                                                       @Field("token") String token,
-                                                      @Field("diagnoseId") String wearUserId);
+                                                      @Field("diagnoseId") String diagnoseId);
 
     /**
      * 问诊列表
      */
     @FormUrlEncoded
     @POST("diagnose/selectDiagnoseListNew")
-    Observable<InquiryListCallbackBean> selectDiagnoseList(@Field("account") String phoneNum,
+    Observable<InquiryListCallbackBean> selectDiagnoseList(@Field("account") String account,
                                                     @Field("wearUserId") String wearUserId,
                                                     @Field("token") String token,
-                                                    @Field("managerId") int mangerId,
+                                                    @Field("managerId") int managerId,
                                                     @Field("type") int type,
                                                     @Field("pageNo") int pageNo
     );
@@ -1298,7 +1298,7 @@ public interface ApiService
      * 查询问诊历史
      */
     @GET("api/doctor/my/inquiryHistory")
-    Observable<InquiryHistoryAndunAndHospBackBean> inquiryHistory(@Header("Auth-token") String lvglappid, @Header("accountId") int nanager, @Header("wearUserId") String pageNo, @Header("AppId") String mangerId);
+    Observable<InquiryHistoryAndunAndHospBackBean> inquiryHistory(@Header("Auth-token") String lvglappid, @Header("accountId") int accountId, @Header("wearUserId") String wearUserId, @Header("AppId") String mangerId);
 
 
     /**
