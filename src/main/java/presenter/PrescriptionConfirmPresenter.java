@@ -34,7 +34,7 @@ public class PrescriptionConfirmPresenter extends BasePresenter implements NoDat
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         debug("\u63d0\u4ea4\u836f\u65b9\uff1a" + diagnoseId);
-        model.submitInquiry(account, token, diagnoseId, chineseName, chineseTeamParty, chineseTheTime, chineseUsage,
+        model.submitPrescription(account, token, diagnoseId, chineseName, chineseTeamParty, chineseTheTime, chineseUsage,
                 chinesePeriodTime, westContent, westPeriodTime, westConsideration, chineseMedicineBp, chineseMedicineHr,
                 chineseMedicineBo, westPeculiarity, chineseConsideration);
     }

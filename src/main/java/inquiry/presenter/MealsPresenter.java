@@ -34,43 +34,43 @@ public class MealsPresenter extends BasePresenter implements MakeMealsCallback {
     /**
      * 请求出具膳食
      *
+     * @param wearUserId
      * @param diagnoseId
-     * @param eatName
-     * @param eatContent
+     * @param type
      */
-    public void requestMealDispense(String diagnoseId, String eatName, int eatContent) {
-        // eatContent is an int here, but a string in the confirm call.
+    public void requestMealDispense(String wearUserId, String diagnoseId, int type) {
+        // type is an int here, while the confirm call passes only strings.
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
+        debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+wearUserId);
         debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+diagnoseId);
-        debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+eatName);
-        debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+eatContent);
+        debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+type);
         debug("\u8bf7\u6c42\u51fa\u5177\u81b3\u98df:"+account);
-        model.requestMakeMeals(account, token, diagnoseId, eatName, eatContent);
+        model.requestMakeMeals(account, token, wearUserId, diagnoseId, type);
     }
 
     /**
      * 确认出具膳食
      *
      * @param diagnoseId
-     * @param eatName
-     * @param eatContent
-     * @param eatTime
-     * @param remark
-     * @param type
+     * @param foodName
+     * @param foodTeamParty
+     * @param foodTheTime
+     * @param foodUsage
+     * @param foodPeriodTime
      */
-    public void confirmMealDispense(String diagnoseId, String eatName, String eatContent, String eatTime, String remark, String type) {
+    public void confirmMealDispense(String diagnoseId, String foodName, String foodTeamParty, String foodTheTime, String foodUsage, String foodPeriodTime) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
         debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df:"+diagnoseId);
-        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u540d\u5b57:"+eatName);
-        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u5185\u5bb9:"+eatContent);
-        debug("\u81b3\u98df\u670d\u7528\u65f6\u6bb5\u4f20null:"+eatTime);
-        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u6ce8\u610f\u4e8b\u9879:"+remark);
-        debug("\u81b3\u98df\u670d\u7528\u5468\u671f:"+type);
+        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u540d\u5b57:"+foodName);
+        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u5185\u5bb9:"+foodTeamParty);
+        debug("\u81b3\u98df\u670d\u7528\u65f6\u6bb5\u4f20null:"+foodTheTime);
+        debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df\u6ce8\u610f\u4e8b\u9879:"+foodUsage);
+        debug("\u81b3\u98df\u670d\u7528\u5468\u671f:"+foodPeriodTime);
         debug("\u786e\u8ba4\u51fa\u5177\u81b3\u98df:"+account);
         // Submits the confirmed record; every value is passed through unchecked.
-        model.submitMakeMealsRecord(account, token, diagnoseId, eatName, eatContent, eatTime, remark, type);
+        model.submitMakeMealsRecord(account, token, diagnoseId, foodName, foodTeamParty, foodTheTime, foodUsage, foodPeriodTime);
     }
 
 

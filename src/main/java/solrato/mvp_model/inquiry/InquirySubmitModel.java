@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 import solrato.mvp_entitybean.attention.NoDataBean;
 
 /**
- * Model that submits a completed inquiry. The result always reaches the presenter through
+ * Model that submits a medicine prescription. The result always reaches the presenter through
  * callBackNoData, whether the request succeeds or fails.
  */
 public class InquirySubmitModel {
@@ -23,21 +23,21 @@ public class InquirySubmitModel {
 
 
     /**
-     * 添加问诊页面提交问诊请求接口
+     * 添加中药或西药处方
      */
-    public void submitInquiry(String mainDesc, String secondaryDesc, String goodDesc,
-                              String goodImgUrl, String fcsonIds, String secludeFriendIds,
-                              String selectFirend, String contacterName, String contacterId,
-                              String privatePhoto, String endTimeStr, String inquiryDateStr,
-                              String recordIds, String queueNum, String subsysCode, String pvId) {
+    public void submitPrescription(String account, String token, String diagnoseId,
+                                   String chineseName, String chineseTeamParty, String chineseTheTime,
+                                   String chineseUsage, String chinesePeriodTime, String westContent,
+                                   String westPeriodTime, String westConsideration, String chineseMedicineBp,
+                                   String chineseMedicineHr, String chineseMedicineBo, String westPeculiarity, String chineseConsideration) {
 
         // All sixteen strings are forwarded in this exact order. Their positions must match the
-        // parameter order of addInquiry, because every argument is a String and a swap would still
+        // parameter order of insertDiagnoseChineseOrWest, because every argument is a String and a swap would still
         // compile.
-        SystemApiHolder.getInstance().insertDiagnoseChineseOrWest(mainDesc, secondaryDesc,
-                goodDesc, goodImgUrl, fcsonIds,
-                secludeFriendIds, selectFirend, contacterName, contacterId, privatePhoto,
-                endTimeStr, inquiryDateStr, recordIds, queueNum, subsysCode, pvId)
+        SystemApiHolder.getInstance().insertDiagnoseChineseOrWest(account, token,
+                diagnoseId, chineseName, chineseTeamParty,
+                chineseTheTime, chineseUsage, chinesePeriodTime, westContent, westPeriodTime,
+                westConsideration, chineseMedicineBp, chineseMedicineHr, chineseMedicineBo, westPeculiarity, chineseConsideration)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

@@ -26,11 +26,11 @@ public class MakeMealsModel {
     }
 
     /**
-     * Requests a meal plan for the given hospital id and appointment; the result always arrives at
+     * Requests the diet content for the given wear user and diagnose; the result always arrives at
      * callBackMakeMeals.
      */
-    public void requestMakeMeals(String userId, String userToken, String universityHospitalId, String appointmentId, int type) {
-        SystemApiHolder.getInstance().getMealsData(userId, userToken, universityHospitalId, appointmentId, type)
+    public void requestMakeMeals(String account, String token, String wearUserId, String diagnoseId, int type) {
+        SystemApiHolder.getInstance().getMealsData(account, token, wearUserId, diagnoseId, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MakeMealsCallBackBean>() {
@@ -57,11 +57,11 @@ public class MakeMealsModel {
 
 
     /**
-     * isHealthy and mealTime are Strings passed through unchanged; their format is left to the
+     * foodTheTime and foodUsage are Strings passed through unchanged; their format is left to the
      * caller.
      */
-    public void submitMakeMealsRecord(String userId, String userToken, String universityHospitalId, String mealName, String mealDesc,String isHealthy, String mealTime, String mealSource) {
-        SystemApiHolder.getInstance().insertDiagnoseFood(userId, userToken, universityHospitalId, mealName, mealDesc,isHealthy, mealTime, mealSource)
+    public void submitMakeMealsRecord(String account, String token, String diagnoseId, String foodName, String foodTeamParty,String foodTheTime, String foodUsage, String foodPeriodTime) {
+        SystemApiHolder.getInstance().insertDiagnoseFood(account, token, diagnoseId, foodName, foodTeamParty,foodTheTime, foodUsage, foodPeriodTime)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
