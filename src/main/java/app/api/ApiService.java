@@ -84,9 +84,9 @@ import solrato.mvp_entitybean.leavingamessage.UserLeavingIsBindBean;
 import solrato.mvp_entitybean.leavingamessage.UserLeavingRefreshBean;
 import solrato.mvp_entitybean.leavingamessage.UserMessageListBean;
 import solrato.mvp_entitybean.login.LoginCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToNumberCallBackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionNumberCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 import solrato.mvp_entitybean.personal.APayBindingCallBackBean;
 import solrato.mvp_entitybean.personal.APayBindingUserInfoCallbackBean;
 import solrato.mvp_entitybean.personal.APayGetUserinfoCallbackBean;
@@ -1331,7 +1331,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/doctorServiceHistory/selectDoctorServiceHistoryList")
-    Observable<DallaToListCallbackBean> selectUserServiceHistoryList(@Field("account") String account, @Field("token") String token,
+    Observable<MissionListCallbackBean> selectUserServiceHistoryList(@Field("account") String account, @Field("token") String token,
                                                                        @Field("wearUserId") String wearUserId, @Field("serviceType") int serviceType,
                                                                        @Field("appointmentStatusList") String appointmentStatusList,
                                                                        @Field("pageNo") int pageNo);
@@ -1393,7 +1393,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/doctorServiceHistory/selectDoctorServiceHistoryCount")
-    Observable<DallaToNumberCallBackBean> selectDoctorServiceHistoryCount(@Field("account") String account, @Field("token") String token,
+    Observable<MissionNumberCallBackBean> selectDoctorServiceHistoryCount(@Field("account") String account, @Field("token") String token,
                                                                             @Field("managerId") int managerId);
 
     /**
@@ -1536,7 +1536,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/doctorServiceHistory/updateDoctorServiceHistoryStauts")
-    Observable<DallaToUpdateCallBackBean> updateDoctorServiceHistoryStatus(@Field("account") String account, @Field("token") String token,
+    Observable<MissionUpdateCallBackBean> updateDoctorServiceHistoryStatus(@Field("account") String account, @Field("token") String token,
                                                                              @Field("managerId") int managerId, @Field("id") String id,
                                                                              @Field("appointmentStatus") String appointmentStatus);
 
@@ -1582,7 +1582,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/doctorServiceHistory/updateDoubtHistoryIsRead")
-    Observable<DallaToUpdateCallBackBean> updateDoubtHistoryIsRead(@Field("account") String account, @Field("token") String token,
+    Observable<MissionUpdateCallBackBean> updateDoubtHistoryIsRead(@Field("account") String account, @Field("token") String token,
                                                                      @Field("serviceId") String serviceId);
 
     /**
@@ -1597,7 +1597,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/doctorServiceHistory/selectDoctorServiceHistoryList")
-    Observable<DallaToListCallbackBean> selectDoctorServiceHistoryList(@Field("account") String account, @Field("token") String token,
+    Observable<MissionListCallbackBean> selectDoctorServiceHistoryList(@Field("account") String account, @Field("token") String token,
                                                                          @Field("managerId") int managerId, @Field("serviceType") int serviceType,
                                                                          @Field("appointmentStatusList") String appointmentStatusList,
                                                                          @Field("pageNo") int pageNo);

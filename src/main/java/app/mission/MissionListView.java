@@ -1,10 +1,10 @@
 package app.mission;
 
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
 
 /**
  * Single callback that hands one mission DataBean to the view.
  */
 public interface MissionListView {
-    void onMissionItemClick(DallaToListCallbackBean.DataBean missionBean);
+    void onMissionItemClick(MissionListCallbackBean.DataBean missionBean);
 }

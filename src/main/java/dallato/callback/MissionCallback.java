@@ -1,7 +1,7 @@
 package dallato.callback;
 
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 
 /**
  * 任务列表回调接口
@@ -10,11 +10,11 @@ public interface MissionCallback {
     /**
      * Mission list loading and the outcome of a mission update.
      */
-    void onMissionListLoaded(DallaToListCallbackBean missions);
-    void onMissionUpdated(DallaToUpdateCallBackBean updateCallBackBean);
+    void onMissionListLoaded(MissionListCallbackBean missions);
+    void onMissionUpdated(MissionUpdateCallBackBean updateCallBackBean);
 
     /**
      * Called on a failed update, still with the update response bean.
      */
-    void onMissionUpdateFailed(DallaToUpdateCallBackBean callBackBean);
+    void onMissionUpdateFailed(MissionUpdateCallBackBean callBackBean);
 }

@@ -1,11 +1,11 @@
 package dallato.callback;
 
-import solrato.mvp_entitybean.dallato.DallaToNumberCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionNumberCallBackBean;
 
 /**
  * Receives the mission count data once it has been loaded.
  */
 public interface MissionNumberCallback {
 
-    void onMissionNumberLoaded(DallaToNumberCallBackBean callbackBean);
+    void onMissionNumberLoaded(MissionNumberCallBackBean callbackBean);
 }

@@ -2,8 +2,8 @@ package mission.callback;
 
 import java.util.List;
 
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 
 /**
  * 我的任务回调
@@ -12,12 +12,12 @@ public interface MissionItemClickListener {
     /**
      * 获取我的任务列表
      */
-    void onMissionListLoaded(int code, String message, List<DallaToListCallbackBean.DataBean> dataListBeanList);
+    void onMissionListLoaded(int code, String message, List<MissionListCallbackBean.DataBean> dataListBeanList);
 
     /**
      * 更新我的任务状态
      */
-    void onMissionUpdated(int code, String message, DallaToUpdateCallBackBean dallaToStatusCallBack);
+    void onMissionUpdated(int code, String message, MissionUpdateCallBackBean missionStatusCallBack);
 
 
 }

@@ -1,6 +1,6 @@
 package mission.callback;
 
-import solrato.mvp_entitybean.dallato.DallaToNumberCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionNumberCallBackBean;
 
 /**
  * Receives the task count together with the response code and message.
@@ -10,5 +10,5 @@ public interface MissionNumberCallback {
     /**
      * 获取我的任务数量成功成功
      */
-    void DallaToNumberSuccess(int code, String message, DallaToNumberCallBackBean dallaToNumberCallBackBean);
+    void MissionNumberSuccess(int code, String message, MissionNumberCallBackBean missionNumberCallBackBean);
 }

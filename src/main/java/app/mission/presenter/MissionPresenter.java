@@ -7,9 +7,9 @@ import dallato.callback.MissionCallback;
 import mission.callback.MissionItemClickListener;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
-import solrato.mvp_model.mission.DallaToModel;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
+import solrato.mvp_model.mission.MissionModel;
 import solrato.mvp_presenter.base.BasePresenter;
 import solrato.utilpackage.PreferenceUtil;
 
@@ -19,7 +19,7 @@ import solrato.utilpackage.PreferenceUtil;
 public class MissionPresenter extends BasePresenter implements MissionCallback {
 
     private MissionItemClickListener view;
-    private DallaToModel model;
+    private MissionModel model;
 
 
     /**
@@ -29,7 +29,7 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
     public MissionPresenter(Context mContext, MissionItemClickListener listener) {
         this.context = mContext;
         this.view = listener;
-        model = new DallaToModel(this);
+        model = new MissionModel(this);
     }
 
 
@@ -116,7 +116,7 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
     }
 
     @Override
-    public void onMissionListLoaded(DallaToListCallbackBean callbackBean) {
+    public void onMissionListLoaded(MissionListCallbackBean callbackBean) {
         // Code 200 means success; any other code gives the view a null payload, so the view must
         // check the code before using the data.
         if (200 == callbackBean.getCode()) {
@@ -127,7 +127,7 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
     }
 
     @Override
-    public void onMissionUpdated(DallaToUpdateCallBackBean callbackBean) {
+    public void onMissionUpdated(MissionUpdateCallBackBean callbackBean) {
         // Success or failure only reaches the debug log; no caller is notified.
         if (200 == callbackBean.getCode()) {
             TraceLog.debug("更新为已读成功-------------------");
@@ -137,7 +137,7 @@ public class MissionPresenter extends BasePresenter implements MissionCallback {
     }
 
     @Override
-    public void onMissionUpdateFailed(DallaToUpdateCallBackBean callbackBean) {
+    public void onMissionUpdateFailed(MissionUpdateCallBackBean callbackBean) {
         // On 200 the whole callback bean goes to the view as the payload; on any other code the
         // view gets null.
         if (200 == callbackBean.getCode()) {

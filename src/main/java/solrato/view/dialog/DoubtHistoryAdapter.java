@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import resource.AppResources;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean.DataBean.DoubtHistoryListBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean.DataBean.DoubtHistoryListBean;
 
 /**
  * 质疑历史列表

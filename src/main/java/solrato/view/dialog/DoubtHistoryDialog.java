@@ -16,7 +16,7 @@ import java.util.List;
 
 import dialog.callback.DialogCallback2;
 import resource.AppResources;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean.DataBean.DoubtHistoryListBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean.DataBean.DoubtHistoryListBean;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
 
 /**

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseFragment2;
 import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
-import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
+import com.solrato.andundoctor.mvp_view.adapter.mission.MissionHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 import solrato.utilpackage.NetworkUtil;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
@@ -41,8 +41,8 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
 
     private LinearLayout noTaskLayout;//无任务显示
     private RelativeLayout noMoreLayout;
-    private DallaToHistoryAdapter missionAdapter;
-    private List<DallaToListCallbackBean.DataBean> missionList;//我的任务集合
+    private MissionHistoryAdapter missionAdapter;
+    private List<MissionListCallbackBean.DataBean> missionList;//我的任务集合
     private int managerId;//医生id
     private MissionPresenter missionPresenter;
 
@@ -83,7 +83,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
         //给recyclerView设置布局管理器--垂直的布局管理器
         recyclerView.setLayoutManager(layoutManager);
 
-        missionAdapter = new DallaToHistoryAdapter(missionList, getContext(),this);
+        missionAdapter = new MissionHistoryAdapter(missionList, getContext(),this);
         recyclerView.setAdapter(missionAdapter);
 
         //为列表添加滚动监听事件
@@ -154,12 +154,12 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
     }
 
     @Override
-    public void onMissionUpdated(int responseCode, String responseString, DallaToUpdateCallBackBean data) {
+    public void onMissionUpdated(int responseCode, String responseString, MissionUpdateCallBackBean data) {
 
     }
 
     @Override
-    public void onMissionListLoaded(int responseCode, String responseString, List<DallaToListCallbackBean.DataBean> missionList) {
+    public void onMissionListLoaded(int responseCode, String responseString, List<MissionListCallbackBean.DataBean> missionList) {
         TraceLog.d("-统计取消拒绝任务回调成功-----"+responseCode);
         TraceLog.d("-统计取消拒绝任务回调成功-----"+missionList.size());
         hideLoading();
@@ -268,7 +268,7 @@ public class StatisticsCancelFragment extends BaseFragment2 implements BGARefres
      * @param missionBean
      */
     @Override
-    public void onMissionItemClick(DallaToListCallbackBean.DataBean missionBean) {
+    public void onMissionItemClick(MissionListCallbackBean.DataBean missionBean) {
         Intent intent = new Intent(getContext(), PublicWebView.class);
         intent.putExtra("managerId", managerId);
         intent.putExtra("id", missionBean.getId());

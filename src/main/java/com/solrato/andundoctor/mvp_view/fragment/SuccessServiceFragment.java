@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseFragment2;
 import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
-import com.solrato.andundoctor.mvp_view.adapter.mission.DallaToHistoryAdapter;
+import com.solrato.andundoctor.mvp_view.adapter.mission.MissionHistoryAdapter;
 
 import mission.callback.MissionItemClickListener;
 import app.mission.MissionListView;
@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 import solrato.utilpackage.NetworkUtil;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.view.bgarefresh.CustomLinearLayoutManager;
@@ -52,7 +52,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
      * start, resume and refresh.
      */
     private int page = 1; // 当前页码
-    private List<DallaToListCallbackBean.DataBean> dataList; // 数据列表
+    private List<MissionListCallbackBean.DataBean> dataList; // 数据列表
     private int managerId;
 
     /**
@@ -92,7 +92,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         dataList = new ArrayList<>();
         layoutManager = new CustomLinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        missionAdapter = new DallaToHistoryAdapter(dataList,getContext(), this);
+        missionAdapter = new MissionHistoryAdapter(dataList,getContext(), this);
         recyclerView.setAdapter(missionAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -115,7 +115,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
         });
     }
 
-    private DallaToHistoryAdapter missionAdapter;
+    private MissionHistoryAdapter missionAdapter;
 
     @Override
     protected void onFragmentStartLazy() {
@@ -152,7 +152,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
      * 查询任务列表回调
      */
     @Override
-    public void onMissionListLoaded(int code, String msg, List<DallaToListCallbackBean.DataBean> dataBeans) {
+    public void onMissionListLoaded(int code, String msg, List<MissionListCallbackBean.DataBean> dataBeans) {
         TraceLog.d("任务服务回调成功-----" + code);
         // dataBeans is read before code is checked, so a null list would throw even on an error
         // result.
@@ -210,7 +210,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
      * 获取任务更新回调
      */
     @Override
-    public void onMissionUpdated(int code, String msg, DallaToUpdateCallBackBean dataBeans) {
+    public void onMissionUpdated(int code, String msg, MissionUpdateCallBackBean dataBeans) {
 
     }
 
@@ -218,7 +218,7 @@ public class SuccessServiceFragment extends BaseFragment2 implements BGARefreshL
      * 实现 MissionListView 列表点击事件
      */
     @Override
-    public void onMissionItemClick(DallaToListCallbackBean.DataBean dataBean) {
+    public void onMissionItemClick(MissionListCallbackBean.DataBean dataBean) {
         // 病例记录为任务详情
         Intent intent = new Intent(getContext(), PublicWebView.class);
         intent.putExtra("managerId", managerId);

@@ -40,8 +40,8 @@ import dialog.callback.DialogCallback2;
 import dialog.callback.MissionCallback;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 import solrato.view.dialog.ConfirmDialog3;
 import solrato.view.dialog.DialogType;
 import solrato.view.dialog.ShareDialog;
@@ -72,7 +72,7 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
     private String taskId;//任备ID
     private String hasQuestion;//是否有疑问
     private DoubtHistoryDialog doubtHistoryDialog;//疑问历史
-    private DallaToListCallbackBean.DataBean doubtHistory;//疑问历史
+    private MissionListCallbackBean.DataBean doubtHistory;//疑问历史
     private ConfirmDialog3 taskCancelDialog;//任务取消
     private String wearUserId;//用户id
     private String modle;//疾病
@@ -134,7 +134,7 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
         modle = getIntent().getStringExtra("modle");//疾病描述
         rescueType = getIntent().getIntExtra("rescueType", 0);//救助状态
         rescueManageId = getIntent().getIntExtra("rescueManageId", 0);//救助医生ID
-        doubtHistory = (DallaToListCallbackBean.DataBean) getIntent().getSerializableExtra("doubtHistoryList");//疑问历史集合
+        doubtHistory = (MissionListCallbackBean.DataBean) getIntent().getSerializableExtra("doubtHistoryList");//疑问历史集合
 
         TraceLog.d("用户详情医生ID---------managerId---" + managerId);
         TraceLog.d("用户详情任备ID---------id---" + taskId);
@@ -309,12 +309,12 @@ public class PublicWebView extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onMissionListLoaded(int code, String message, List<DallaToListCallbackBean.DataBean> dataBeanArrayList) {
+    public void onMissionListLoaded(int code, String message, List<MissionListCallbackBean.DataBean> dataBeanArrayList) {
 
     }
 
     @Override
-    public void onMissionUpdated(int code, String message, DallaToUpdateCallBackBean dallaToUpdataCallBack) {
+    public void onMissionUpdated(int code, String message, MissionUpdateCallBackBean missionUpdataCallBack) {
         dismissLoading();
         if (code == 200) {
             showToast(message);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 任务数量返回
  */
-public class DallaToNumberCallBackBean implements Serializable {
+public class MissionNumberCallBackBean implements Serializable {
     private int code;
     private String message;
     private int data;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 任务状态更新返回
  */
-public class DallaToUpdateCallBackBean implements Serializable {
+public class MissionUpdateCallBackBean implements Serializable {
     private int code;
     private String message;
 

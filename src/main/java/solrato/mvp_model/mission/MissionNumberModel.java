@@ -7,13 +7,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToNumberCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionNumberCallBackBean;
 
 /**
  * Description://我的任务数量网路请求model
  */
 
-public class DallaToNumberModel {
+public class MissionNumberModel {
 
     /**
      * Receives both the server result and the locally built failure bean, so it must handle both.
@@ -24,7 +24,7 @@ public class DallaToNumberModel {
      * The callback is held for the life of this model; it must not be null, since every outcome is
      * delivered to it.
      */
-    public DallaToNumberModel(MissionNumberCallback view) {
+    public MissionNumberModel(MissionNumberCallback view) {
         this.view = view;
     }
 
@@ -37,9 +37,9 @@ public class DallaToNumberModel {
         SystemApiHolder.getInstance().selectDoctorServiceHistoryCount(userId, server, userType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<DallaToNumberCallBackBean>() {
+                .subscribe(new Action1<MissionNumberCallBackBean>() {
                     @Override
-                    public void call(DallaToNumberCallBackBean serverCallBean) {
+                    public void call(MissionNumberCallBackBean serverCallBean) {
                         // The bean is passed on as received. Any check of the server's code is
                         // left to the view.
                         view.onMissionNumberLoaded(serverCallBean);
@@ -54,10 +54,10 @@ public class DallaToNumberModel {
                         // A network or parse failure is turned into a normal result, so the view
                         // gets exactly one callback either way. Code -1 marks the failure, and the
                         // message may be null when the throwable has none.
-                        DallaToNumberCallBackBean dallaToNumberCallBackBean = new DallaToNumberCallBackBean();
-                        dallaToNumberCallBackBean.setCode(-1);
-                        dallaToNumberCallBackBean.setMessage(t.getMessage());
-                        view.onMissionNumberLoaded(dallaToNumberCallBackBean);
+                        MissionNumberCallBackBean missionNumberCallBackBean = new MissionNumberCallBackBean();
+                        missionNumberCallBackBean.setCode(-1);
+                        missionNumberCallBackBean.setMessage(t.getMessage());
+                        view.onMissionNumberLoaded(missionNumberCallBackBean);
                     }
                 });
     }

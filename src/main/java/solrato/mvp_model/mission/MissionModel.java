@@ -7,14 +7,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
-import solrato.mvp_entitybean.dallato.DallaToUpdateCallBackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionUpdateCallBackBean;
 
 /**
  * Description://我的任务网路请求model
  */
 
-public class DallaToModel {
+public class MissionModel {
 
     /**
      * Shared by the list, update and service-record requests. Their results are told apart only by
@@ -25,7 +25,7 @@ public class DallaToModel {
     /**
      * The callback must not be null; both success and failure are delivered to it.
      */
-    public DallaToModel(MissionCallback view) {
+    public MissionModel(MissionCallback view) {
         this.view = view;
     }
 
@@ -39,13 +39,13 @@ public class DallaToModel {
         SystemApiHolder.getInstance().selectDoctorServiceHistoryList(userId, server, userType, pageNo, missType, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<DallaToListCallbackBean>() {
+                .subscribe(new Action1<MissionListCallbackBean>() {
                     @Override
-                    public void call(DallaToListCallbackBean dallaToListCallBackBean) {
+                    public void call(MissionListCallbackBean missionListCallBackBean) {
                         // The list result goes to the same method used by
                         // requestUserServiceRecords, so the view cannot tell the two sources apart
                         // from the call alone.
-                        view.onMissionListLoaded(dallaToListCallBackBean);
+                        view.onMissionListLoaded(missionListCallBackBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -57,10 +57,10 @@ public class DallaToModel {
                         // On failure an empty bean with code -1 is delivered in place of a list.
                         // Its list content is whatever the bean's defaults are, and its message
                         // may be null.
-                        DallaToListCallbackBean dallaToListCallBackBean = new DallaToListCallbackBean();
-                        dallaToListCallBackBean.setCode(-1);
-                        dallaToListCallBackBean.setMessage(t.getMessage());
-                        view.onMissionListLoaded(dallaToListCallBackBean);
+                        MissionListCallbackBean missionListCallBackBean = new MissionListCallbackBean();
+                        missionListCallBackBean.setCode(-1);
+                        missionListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionListLoaded(missionListCallBackBean);
                     }
                 });
     }
@@ -75,9 +75,9 @@ public class DallaToModel {
         SystemApiHolder.getInstance().updateDoubtHistoryIsRead(userId, server, taskId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<DallaToUpdateCallBackBean>() {
+                .subscribe(new Action1<MissionUpdateCallBackBean>() {
                     @Override
-                    public void call(DallaToUpdateCallBackBean serverCallBean) {
+                    public void call(MissionUpdateCallBackBean serverCallBean) {
                         view.onMissionUpdated(serverCallBean);
                     }
                 }, new Action1<Throwable>() {
@@ -88,10 +88,10 @@ public class DallaToModel {
                         t.printStackTrace();
 
                         // Failure gives code -1 and the throwable's message, which may be null.
-                        DallaToUpdateCallBackBean dallaToListCallBackBean = new DallaToUpdateCallBackBean();
-                        dallaToListCallBackBean.setCode(-1);
-                        dallaToListCallBackBean.setMessage(t.getMessage());
-                        view.onMissionUpdated(dallaToListCallBackBean);
+                        MissionUpdateCallBackBean missionUpdateCallBackBean = new MissionUpdateCallBackBean();
+                        missionUpdateCallBackBean.setCode(-1);
+                        missionUpdateCallBackBean.setMessage(t.getMessage());
+                        view.onMissionUpdated(missionUpdateCallBackBean);
                     }
                 });
     }
@@ -105,9 +105,9 @@ public class DallaToModel {
         SystemApiHolder.getInstance().updateDoctorServiceHistoryStatus(userId, server, status, taskId, leaveId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<DallaToUpdateCallBackBean>() {
+                .subscribe(new Action1<MissionUpdateCallBackBean>() {
                     @Override
-                    public void call(DallaToUpdateCallBackBean serverCallBean) {
+                    public void call(MissionUpdateCallBackBean serverCallBean) {
                         // Server results and local failures both arrive at onMissionUpdateFailed,
                         // so the view has to inspect the code to tell success from failure.
                         view.onMissionUpdateFailed(serverCallBean);
@@ -120,10 +120,10 @@ public class DallaToModel {
                         t.printStackTrace();
 
                         // A code of -1 set locally marks a request that never got a server answer.
-                        DallaToUpdateCallBackBean dallaToListCallBackBean = new DallaToUpdateCallBackBean();
-                        dallaToListCallBackBean.setCode(-1);
-                        dallaToListCallBackBean.setMessage(t.getMessage());
-                        view.onMissionUpdateFailed(dallaToListCallBackBean);
+                        MissionUpdateCallBackBean missionUpdateCallBackBean = new MissionUpdateCallBackBean();
+                        missionUpdateCallBackBean.setCode(-1);
+                        missionUpdateCallBackBean.setMessage(t.getMessage());
+                        view.onMissionUpdateFailed(missionUpdateCallBackBean);
                     }
                 });
     }
@@ -138,10 +138,10 @@ public class DallaToModel {
                 .selectUserServiceHistoryList(hostId, server, userId, pageNo, type, pageSize)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<DallaToListCallbackBean>() {
+                .subscribe(new Action1<MissionListCallbackBean>() {
                     @Override
-                    public void call(DallaToListCallbackBean dallaToListCallBackBean) {
-                        view.onMissionListLoaded(dallaToListCallBackBean);
+                    public void call(MissionListCallbackBean missionListCallBackBean) {
+                        view.onMissionListLoaded(missionListCallBackBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -151,10 +151,10 @@ public class DallaToModel {
                         t.printStackTrace();
 
                         // The local failure bean uses code -1, the same as the mission list path.
-                        DallaToListCallbackBean dallaToListCallBackBean = new DallaToListCallbackBean();
-                        dallaToListCallBackBean.setCode(-1);
-                        dallaToListCallBackBean.setMessage(t.getMessage());
-                        view.onMissionListLoaded(dallaToListCallBackBean);
+                        MissionListCallbackBean missionListCallBackBean = new MissionListCallbackBean();
+                        missionListCallBackBean.setCode(-1);
+                        missionListCallBackBean.setMessage(t.getMessage());
+                        view.onMissionListLoaded(missionListCallBackBean);
                     }
                 });
     }

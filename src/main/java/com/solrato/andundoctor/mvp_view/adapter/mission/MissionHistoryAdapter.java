@@ -16,31 +16,31 @@ import app.mission.MissionListView;
 
 import java.util.List;
 
-import solrato.mvp_entitybean.dallato.DallaToListCallbackBean;
+import solrato.mvp_entitybean.dallato.MissionListCallbackBean;
 
 /**
  * @Description: 历史任务
  */
-public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAdapter.DallaToViewHolder> implements View.OnClickListener {
+public class MissionHistoryAdapter extends RecyclerView.Adapter<MissionHistoryAdapter.MissionViewHolder> implements View.OnClickListener {
     /**
      * Plain RecyclerView list of finished appointments; a row tap passes the bean to the listener.
      */
-    private List<DallaToListCallbackBean.DataBean> missions;
+    private List<MissionListCallbackBean.DataBean> missions;
     private Context context;
     /**
      * Holds only the bean of the most recently bound row; read each item through the list instead.
      */
-    private DallaToListCallbackBean.DataBean missionBean;
+    private MissionListCallbackBean.DataBean missionBean;
     private MissionListView listener;
 
-    public DallaToHistoryAdapter(List<DallaToListCallbackBean.DataBean> missions, Context context, MissionListView listener) {
+    public MissionHistoryAdapter(List<MissionListCallbackBean.DataBean> missions, Context context, MissionListView listener) {
         this.missions = missions;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public void onBindViewHolder(DallaToViewHolder holder, int position) {
+    public void onBindViewHolder(MissionViewHolder holder, int position) {
         missionBean = missions.get(position);
         holder.itemContainer.setTag(R.id.mission_item, missionBean);
         holder.itemContainer.setOnClickListener(this);
@@ -85,10 +85,10 @@ public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAd
     }
 
     @Override
-    public DallaToViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MissionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent with attach false so the row's layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_dallato_history, parent, false);
-        return new DallaToViewHolder(view);
+        return new MissionViewHolder(view);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAd
         switch (v.getId()) {
             //我的任务item
             case R.id.ll_history_user_item:
-                DallaToListCallbackBean.DataBean mission = (DallaToListCallbackBean.DataBean) v.getTag(R.id.mission_item);
+                MissionListCallbackBean.DataBean mission = (MissionListCallbackBean.DataBean) v.getTag(R.id.mission_item);
                 listener.onMissionItemClick(mission);
                 break;
 
@@ -111,7 +111,7 @@ public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAd
         }
     }
 
-    class DallaToViewHolder extends RecyclerView.ViewHolder {
+    class MissionViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public LinearLayout itemContainer;
         public ImageView avatar;
@@ -124,7 +124,7 @@ public class DallaToHistoryAdapter extends RecyclerView.Adapter<DallaToHistoryAd
         public TextView phone;
 
 
-        public DallaToViewHolder(View itemView) {
+        public MissionViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
             itemContainer = (LinearLayout) itemView.findViewById(R.id.ll_history_user_item);

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 任务列表
  */
-public class DallaToListCallbackBean implements Serializable {
+public class MissionListCallbackBean implements Serializable {
     private int code;
     private String message;
     private List<DataBean> data;
