@@ -329,7 +329,7 @@ final class Routes {
         return data;
     }
 
-    /** The doctor's profile as MiteDexBean and its kin read it. */
+    /** The doctor's profile as DoctorInfoCallbackBean and its kin read it. */
     private JsonObject profile(JsonObject d) {
         JsonObject data = copyOf(d);
         data.remove("password");

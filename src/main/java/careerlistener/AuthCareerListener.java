@@ -1,11 +1,11 @@
 package careerlistener;
 
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 
 /**
  * 认证信息页职业经历条目点击
  */
 public interface AuthCareerListener {
 
-    void onAuthCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean careerExperience);
+    void onAuthCareerClick(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean careerExperience);
 }

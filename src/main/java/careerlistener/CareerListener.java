@@ -1,7 +1,7 @@
 package careerlistener;
 
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 
 /**
  * 职业经历列表条目点击
@@ -11,7 +11,7 @@ public interface CareerListener {
     /**
      * 点击职业经历
      */
-    void onCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean careerExperience);
+    void onCareerClick(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean careerExperience);
 
     /**
      * 点击缓存的职业经历

@@ -1,6 +1,6 @@
 package mitedex;
 
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
 /**
@@ -8,9 +8,9 @@ import solrato.mvp_entitybean.doctor.UploadFileBean;
  */
 public interface DoctorFileCallback {
 
-    void onDoctorLoaded(int code, String msg, MiteDexBean callbackBean);
+    void onDoctorLoaded(int code, String msg, DoctorInfoCallbackBean callbackBean);
 
     void onFileUploadResult(int code, String msg, UploadFileBean bean);
 
-    void onDoctorSubmitted(int code, String msg, MiteDexBean submitCallbackBean);
+    void onDoctorSubmitted(int code, String msg, DoctorInfoCallbackBean submitCallbackBean);
 }

@@ -1,7 +1,7 @@
 package mitedex;
 
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
@@ -11,7 +11,7 @@ import solrato.mvp_entitybean.doctor.UploadFileBean;
  */
 public interface DoctorUpdateCallback {
 
-    void onDoctorUpdated(MiteDexBean miteDexBean);
+    void onDoctorUpdated(DoctorInfoCallbackBean doctorInfoBean);
 
     void onFileUploaded(int code, String msg, UploadFileBean bean);
 

@@ -49,7 +49,7 @@ import solrato.mvp_entitybean.chronicdisease.ChronicSuccessDateBean;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
 import solrato.mvp_entitybean.doctor.ContactsPhoneBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
@@ -581,7 +581,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/save")
-    Observable<MiteDexBean> SavesRecord(@Field("account") String account,
+    Observable<DoctorInfoCallbackBean> SavesRecord(@Field("account") String account,
                                         @Field("token") String token,
                                         @Field("managerId") int managerId,
                                         @Field("status") int status,
@@ -616,7 +616,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/save")
-    Observable<MiteDexBean> saveSelfsummarys(@Field("account") String account,
+    Observable<DoctorInfoCallbackBean> saveSelfsummarys(@Field("account") String account,
                                              @Field("token") String token,
                                              @Field("managerId") int managerId,
                                              @Field("photo") String photo,
@@ -652,7 +652,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/recordMiddleStateData")
-    Observable<MiteDexBean> recordMiddleStateData(@Field("account") String account,
+    Observable<DoctorInfoCallbackBean> recordMiddleStateData(@Field("account") String account,
                                                   @Field("token") String token,
                                                   @Field("managerId") int managerId,
                                                   @Field("status") int status,
@@ -1341,7 +1341,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/saveManager")
-    Observable<MiteDexBean> saveManager(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId,
+    Observable<DoctorInfoCallbackBean> saveManager(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId,
                                                @Field("status") int status, @Field("photo") String photo, @Field("name") String name,
                                                @Field("idCard") String idCard, @Field("tag") int tag, @Field("departmentId") String departmentId,
                                                @Field("positions") String positions, @Field("hospitalId") String hospitalId,
@@ -1465,7 +1465,7 @@ public interface ApiService
      */
     @FormUrlEncoded
     @POST("sys/manager/recordMiddleDoctorInfo")
-    Observable<MiteDexBean> recordMiddleDoctorInfo(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId,
+    Observable<DoctorInfoCallbackBean> recordMiddleDoctorInfo(@Field("account") String account, @Field("token") String token, @Field("managerId") int managerId,
                                                           @Field("provinceId") String provinceId, @Field("cityId") String cityId,
                                                           @Field("areaId") String areaId, @Field("address") String address,
                                                           @Field("majors") String majors, @Field("personalIntro") String personalIntro);
@@ -1508,7 +1508,7 @@ public interface ApiService
      * 查询医生信息
      */
     @GET("sys/manager/query")
-    Observable<MiteDexBean> queryDoctorInfo(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
+    Observable<DoctorInfoCallbackBean> queryDoctorInfo(@Query("account") String account, @Query("token") String token, @Query("managerId") int managerId);
 
     /**
      * 是否建立关系

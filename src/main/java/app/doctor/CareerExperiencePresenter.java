@@ -7,7 +7,7 @@ import mitedex.DoctorUpdateCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.mvp_model.doctor.DoctorCareerModel;
 import solrato.mvp_presenter.base.BasePresenter;
@@ -73,7 +73,7 @@ public class CareerExperiencePresenter extends BasePresenter implements CareerCa
     }
 
     @Override
-    public void onDoctorUpdate(MiteDexBean callbackBean) {
+    public void onDoctorUpdate(DoctorInfoCallbackBean callbackBean) {
         view.onDoctorUpdated(callbackBean);
     }
 

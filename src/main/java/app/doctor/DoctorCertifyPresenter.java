@@ -8,7 +8,7 @@ import app.mvp.callback.UploadCallback;
 import mitedex.DoctorFileCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.mvp_model.doctor.DoctorModel2;
 import solrato.mvp_presenter.base.BasePresenter;
@@ -39,20 +39,20 @@ public class DoctorCertifyPresenter extends BasePresenter implements UploadCallb
     /**
      * 获取医生认证信息接口返回数据
      *
-     * @param miteDexBean
+     * @param doctorInfoBean
      */
     @Override
-    public void onDoctor(MiteDexBean miteDexBean) {
+    public void onDoctor(DoctorInfoCallbackBean doctorInfoBean) {
         // Only code 200 counts as success; any other code, including other 2xx values, takes the
         // error branch.
-        if (miteDexBean.getCode() == 200) {
+        if (doctorInfoBean.getCode() == 200) {
             //请求成功
-            view.onDoctorLoaded(miteDexBean.getCode(), miteDexBean.getMessage(), miteDexBean);
+            view.onDoctorLoaded(doctorInfoBean.getCode(), doctorInfoBean.getMessage(), doctorInfoBean);
         } else {
-            TraceLog.debug("请求错误---code" + miteDexBean.getCode() + "消息" + miteDexBean.getMessage());
-            MiteDexBean doctorBean = new MiteDexBean();//自己创建一个错误
-            doctorBean.setCode(miteDexBean.getCode());
-            doctorBean.setMessage(miteDexBean.getMessage());
+            TraceLog.debug("请求错误---code" + doctorInfoBean.getCode() + "消息" + doctorInfoBean.getMessage());
+            DoctorInfoCallbackBean doctorBean = new DoctorInfoCallbackBean();//自己创建一个错误
+            doctorBean.setCode(doctorInfoBean.getCode());
+            doctorBean.setMessage(doctorInfoBean.getMessage());
             // On failure the view always receives a null bean, so it must read only the code and
             // message; a fresh bean carries just those two fields over from the response.
             view.onDoctorLoaded(doctorBean.getCode(), doctorBean.getMessage(), null);
@@ -292,13 +292,13 @@ public class DoctorCertifyPresenter extends BasePresenter implements UploadCallb
     /**
      * 提交医生信息
      *
-     * @param miteDexBean
+     * @param doctorInfoBean
      */
     @Override
-    public void onDoctorSaved(MiteDexBean miteDexBean) {
+    public void onDoctorSaved(DoctorInfoCallbackBean doctorInfoBean) {
         // The view gets the code and message for every outcome, with a null bean even on success,
         // so it must decide from the code alone.
-        view.onDoctorSubmitted(miteDexBean.getCode(), miteDexBean.getMessage(), null);
+        view.onDoctorSubmitted(doctorInfoBean.getCode(), doctorInfoBean.getMessage(), null);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.doctor;
 import android.content.Context;
 
 import app.mvp.callback.DoctorDataCallback;
-import mitedex.MiteDex;
+import mitedex.DoctorCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.ChangeModifyCallBean;
 import solrato.mvp_entitybean.attention.NoDataBean;
@@ -11,7 +11,7 @@ import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_model.doctor.DoctorModel;
 import solrato.mvp_presenter.base.BasePresenter;
 import solrato.utilpackage.PreferenceUtil;
@@ -21,10 +21,10 @@ import solrato.utilpackage.PreferenceUtil;
  */
 public class DoctorPresenter extends BasePresenter implements DoctorDataCallback {
 
-    private MiteDex view;
+    private DoctorCallback view;
     private DoctorModel model;
 
-    public DoctorPresenter(Context context, MiteDex view) {
+    public DoctorPresenter(Context context, DoctorCallback view) {
         this.context = context;
         this.view = view;
         model = new DoctorModel(this);
@@ -95,7 +95,7 @@ public class DoctorPresenter extends BasePresenter implements DoctorDataCallback
     }
 
     @Override
-    public void onDoctor(MiteDexBean callbackBean) {
+    public void onDoctor(DoctorInfoCallbackBean callbackBean) {
         view.onDoctorLoaded(callbackBean.getCode(), callbackBean.getMessage(), callbackBean);
     }
 

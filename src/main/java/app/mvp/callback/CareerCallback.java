@@ -1,7 +1,7 @@
 package app.mvp.callback;
 
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
@@ -12,7 +12,7 @@ public interface CareerCallback {
 
   void onUpload(UploadFileBean callbackBean);
 
-  void onDoctorUpdate(MiteDexBean callbackBean);
+  void onDoctorUpdate(DoctorInfoCallbackBean callbackBean);
 
   /**
    * Receives the career experience update check bean.

@@ -3,7 +3,7 @@ package app.mvp.callback;
 import solrato.mvp_entitybean.attention.ChangeModifyCallBean;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -13,7 +13,7 @@ import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
  */
 public interface DoctorDataCallback {
 
-  void onDoctor(MiteDexBean callbackBean);
+  void onDoctor(DoctorInfoCallbackBean callbackBean);
 
   /**
    * Receives the result of a modify request.

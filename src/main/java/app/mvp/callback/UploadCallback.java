@@ -1,7 +1,7 @@
 package app.mvp.callback;
 
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
 /**
@@ -14,9 +14,9 @@ public interface UploadCallback {
     /**
      * Takes the same bean type as onDoctor and is a separate entry point.
      */
-    void onDoctorSaved(MiteDexBean callbackBean);
+    void onDoctorSaved(DoctorInfoCallbackBean callbackBean);
 
-    void onDoctor(MiteDexBean callbackBean);
+    void onDoctor(DoctorInfoCallbackBean callbackBean);
 
     void onNoData(NoDataBean callbackBean);
 }

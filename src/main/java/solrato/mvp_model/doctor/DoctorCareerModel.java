@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
@@ -97,9 +97,9 @@ public class DoctorCareerModel {
         SystemApiHolder.getInstance().recordMiddleDoctorInfo(token, deviceId, operateNum,doctorName,sex,hospitalName,department,jobTitle,remarks)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean reginBean) {
+                    public void call(DoctorInfoCallbackBean reginBean) {
                         // onDoctorUpdate gets both success and failure, so the code must be
                         // checked.
                         view.onDoctorUpdate(reginBean);
@@ -110,7 +110,7 @@ public class DoctorCareerModel {
                         LogHelper.logInfo("requestDoctorInfoUpdate   异常：" + throwable.getMessage());
                         throwable.printStackTrace();
                         //异常
-                        MiteDexBean personQRCodeBean = new MiteDexBean();
+                        DoctorInfoCallbackBean personQRCodeBean = new DoctorInfoCallbackBean();
                         // -1 marks the local failure. The variable name is unrelated to the bean
                         // type.
                         personQRCodeBean.setCode(-1);

@@ -13,7 +13,7 @@ import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.ChangeModifyCallBean;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -138,9 +138,9 @@ public class DoctorModel {
         SystemApiHolder.getInstance().queryDoctorInfo(token, deviceId, doctorId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean reginBean) {
+                    public void call(DoctorInfoCallbackBean reginBean) {
                         // A bean with a failing code also arrives here.
                         view.onDoctor(reginBean);
                     }
@@ -150,12 +150,12 @@ public class DoctorModel {
                         LogHelper.logInfo("requestLogin   异常：" + throwable.getMessage());
                         throwable.printStackTrace();
                         //异常
-                        MiteDexBean miteDexBean = new MiteDexBean();
+                        DoctorInfoCallbackBean doctorInfoBean = new DoctorInfoCallbackBean();
                         // -1 marks a local failure.
-                        miteDexBean.setCode(-1);
+                        doctorInfoBean.setCode(-1);
                         // The message may be null.
-                        miteDexBean.setMessage(throwable.getMessage());
-                        view.onDoctor(miteDexBean);
+                        doctorInfoBean.setMessage(throwable.getMessage());
+                        view.onDoctor(doctorInfoBean);
                     }
                 });
     }

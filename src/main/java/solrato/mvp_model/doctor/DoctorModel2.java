@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 import solrato.log.LogHelper;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 
 /**
@@ -58,9 +58,9 @@ public class DoctorModel2 {
         SystemApiHolder.getInstance().SavesRecord(access_token, userCode, certificateId, source, name, native_address, sex, fileId, certificateType, date, level, status, info, area, city, province, persistentSeq, strippingSeq, hospital, department, professionalTitle, practiceCategory, practiceScope, certificateNumber, practiceNumber, issueDate, specialty, introduction, businessLicense)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean loginResponseBean) {
+                    public void call(DoctorInfoCallbackBean loginResponseBean) {
                         // Server responses reach the view unchanged, including server-side failure
                         // codes. The view has to check the code itself.
                         doctorView.onDoctor(loginResponseBean);
@@ -74,7 +74,7 @@ public class DoctorModel2 {
                         e.printStackTrace();
                         // A failed request is turned into a bean with code -1. The view then sees
                         // one result type through onDoctor whether the call succeeded or not.
-                        MiteDexBean loginResponseBean = new MiteDexBean();
+                        DoctorInfoCallbackBean loginResponseBean = new DoctorInfoCallbackBean();
                         loginResponseBean.setCode(-1);
                         // The message comes straight from the Throwable and can be null. Views
                         // showing it must handle a null message.
@@ -98,9 +98,9 @@ public class DoctorModel2 {
         SystemApiHolder.getInstance().queryDoctorInfo(access_token, userCode, certificateId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean loginResponseBean) {
+                    public void call(DoctorInfoCallbackBean loginResponseBean) {
                         doctorView.onDoctor(loginResponseBean);
                     }
                 }, new Action1<Throwable>() {
@@ -110,7 +110,7 @@ public class DoctorModel2 {
                         e.printStackTrace();
                         // This is the same code -1 failure shape as the submit. Any change to the
                         // failure code has to be made in every handler here to stay consistent.
-                        MiteDexBean loginResponseBean = new MiteDexBean();
+                        DoctorInfoCallbackBean loginResponseBean = new DoctorInfoCallbackBean();
                         loginResponseBean.setCode(-1);
                         loginResponseBean.setMessage(e.getMessage());
                         doctorView.onDoctor(loginResponseBean);
@@ -192,9 +192,9 @@ public class DoctorModel2 {
         SystemApiHolder.getInstance().saveSelfsummarys(access_token, userCode, certificateId, name, sex, date, level, status, info, area, city, province, persistentSeq, native_address, certificateType, strippingSeq)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean loginResponseBean) {
+                    public void call(DoctorInfoCallbackBean loginResponseBean) {
                         // The answer shares onDoctor with load and submit, so the view must know
                         // which request it started.
                         doctorView.onDoctor(loginResponseBean);
@@ -204,7 +204,7 @@ public class DoctorModel2 {
                     public void call(Throwable e) {
                         LogHelper.logInfo("requestLogin   异常：" + e.getMessage());
                         e.printStackTrace();
-                        MiteDexBean loginResponseBean = new MiteDexBean();
+                        DoctorInfoCallbackBean loginResponseBean = new DoctorInfoCallbackBean();
                         loginResponseBean.setCode(-1);
                         loginResponseBean.setMessage(e.getMessage());
                         doctorView.onDoctor(loginResponseBean);
@@ -300,9 +300,9 @@ public class DoctorModel2 {
         SystemApiHolder.getInstance().recordMiddleStateData(access_token, userCode, aduitRecordId, source, realName, sex, idNumber, fileId, certificateType, level, status, infomation, area, city, province, businessLicense, persistentSeq, date, strippingSeq)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
-                .subscribe(new Action1<MiteDexBean>() {
+                .subscribe(new Action1<DoctorInfoCallbackBean>() {
                     @Override
-                    public void call(MiteDexBean loginResponseBean) {
+                    public void call(DoctorInfoCallbackBean loginResponseBean) {
                         TraceLog.debug("提交第一页数据成功");
                         // This page reports through onDoctorSaved, not onDoctor. A view waiting on
                         // onDoctor will never see this result.
@@ -313,7 +313,7 @@ public class DoctorModel2 {
                     public void call(Throwable e) {
                         LogHelper.logInfo("requestLogin   异常：" + e.getMessage());
                         e.printStackTrace();
-                        MiteDexBean loginResponseBean = new MiteDexBean();
+                        DoctorInfoCallbackBean loginResponseBean = new DoctorInfoCallbackBean();
                         loginResponseBean.setCode(-1);
                         loginResponseBean.setMessage(e.getMessage());
                         // Errors go through onDoctorSaved too, with code -1, so both outcomes land

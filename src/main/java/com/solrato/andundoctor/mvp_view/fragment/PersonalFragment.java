@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.mvp_entitybean.personal.DoctorIncomeCallBean;
 import solrato.mvp_entitybean.personal.MyIntegralCallbackBean;
@@ -173,7 +173,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onDoctorSubmitted(int code, String content, MiteDexBean callbackBean) {
+    public void onDoctorSubmitted(int code, String content, DoctorInfoCallbackBean callbackBean) {
 
     }
 
@@ -432,7 +432,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean callbackBean) {
         hideLoading();
         // On a non-200 code nothing is stored, and the cached header data stays as it was.
         if (code == 200) {
@@ -463,15 +463,15 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
             // Only the first detail entry is used. With a null or empty list, the stored hospital,
             // department and position keep their old values.
             if (callbackBean.getData().getDoctorDetailedInfos() != null && callbackBean.getData().getDoctorDetailedInfos().size() > 0) {
-                String departments = ((MiteDexBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData()
+                String departments = ((DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData()
                         .getDoctorDetailedInfos().get(0)).getDepartments();
-                String positions = ((MiteDexBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData()
+                String positions = ((DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData()
                         .getDoctorDetailedInfos().get(0)).getPositions();
                 TraceLog.debug("医院----"
-                        + ((MiteDexBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData().getDoctorDetailedInfos()
+                        + ((DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData().getDoctorDetailedInfos()
                         .get(0)).getHospital());
                 PreferenceUtil.putDoctorString("hospitals",
-                        ((MiteDexBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData().getDoctorDetailedInfos()
+                        ((DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) callbackBean.getData().getDoctorDetailedInfos()
                         .get(0)).getHospital());
                 PreferenceUtil.putDoctorString("departments", departments);
                 PreferenceUtil.putDoctorString("positions", positions);

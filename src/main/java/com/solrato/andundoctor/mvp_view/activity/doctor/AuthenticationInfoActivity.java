@@ -73,7 +73,7 @@ import java.util.List;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.view.zoom.UserViewInfo;
@@ -184,7 +184,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     private ConfirmActionDialog submitDialog;
     private RecyclerView experienceList;
     private CareerExperienceInfoAdapter experienceAdapter;
-    private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> experienceItems = new ArrayList<>();
+    private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> experienceItems = new ArrayList<>();
     private boolean infoChanged = false;//标记信息是否更改
     private TopNoticeDialog rationaleDialog;
     private CommonConfirmDialog permissionDialog;
@@ -223,7 +223,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDoctorSubmitted(int code, String msg, MiteDexBean miteDexBean) {
+    public void onDoctorSubmitted(int code, String msg, DoctorInfoCallbackBean doctorInfoBean) {
 
     }
 
@@ -478,7 +478,7 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean data) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean data) {
         switch (code) {
             case 200://返回成功
                 // Region ids, address, tag, officeCert and status are saved to preferences. The
@@ -674,13 +674,13 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDoctorUpdated(MiteDexBean miteDexBean) {
+    public void onDoctorUpdated(DoctorInfoCallbackBean doctorInfoBean) {
         dismissLoading();
-        if (miteDexBean.getCode() == 200) {
+        if (doctorInfoBean.getCode() == 200) {
             successDialog.showDialog();
         } else {
-            showToast(miteDexBean.getMessage());
-            handleLoginExpired(miteDexBean.getCode(), miteDexBean.getMessage());
+            showToast(doctorInfoBean.getMessage());
+            handleLoginExpired(doctorInfoBean.getCode(), doctorInfoBean.getMessage());
         }
     }
 

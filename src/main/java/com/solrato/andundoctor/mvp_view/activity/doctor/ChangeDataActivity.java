@@ -79,7 +79,7 @@ import solrato.glide.GlideApp;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.view.zoom.UserViewInfo;
@@ -220,7 +220,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     private int photoType = 0;//0，普通图片；1，医生头像
     private boolean basicInfoLocked = false;
 
-    private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> careerExperienceBeans = new ArrayList<>();//职业经历数据
+    private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> careerExperienceBeans = new ArrayList<>();//职业经历数据
     private CareerExperienceInfoAdapter careerExperienceAdapter;//职业经历适配器
 
 
@@ -680,14 +680,14 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDoctorSubmitted(int code, String message, MiteDexBean data) {
+    public void onDoctorSubmitted(int code, String message, DoctorInfoCallbackBean data) {
     }
 
     /**
      * 提交修改信息回调，成功时弹出提交成功弹框
      */
     @Override
-    public void onDoctorUpdated(MiteDexBean data) {
+    public void onDoctorUpdated(DoctorInfoCallbackBean data) {
         // Success (200) shows the confirmation dialog. Any other code is toasted and checked for
         // an expired login.
         dismissLoading();
@@ -757,7 +757,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
      * 查询医生认证信息回调
      */
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean data) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean data) {
         // Caches the ids, the address and the tag first, because onAddressLoaded and
         // onCareerExperienceUpdated read them back from preferences rather than from this
         // response.
@@ -936,7 +936,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onAuthCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean doctorDetailedInfos) {}
+    public void onAuthCareerClick(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean doctorDetailedInfos) {}
 
 
     /**
@@ -1363,7 +1363,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDetailedInfoEvent(MiteDexBean.DataBean.DoctorDetailedInfosBean info) {
+    public void onDetailedInfoEvent(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean info) {
         TraceLog.debug("-------Event-------接收到数据：" + info.getHospital());
         TraceLog.debug("-------Event-------接收到数据：" + info.getOperationType());
 

@@ -48,7 +48,7 @@ import com.solrato.andundoctor.mvp_view.adapter.doctor.CareerExperienceAdapter;
 import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoration;
 
 import mitedex.AddressCallback;
-import mitedex.MiteDex;
+import mitedex.DoctorCallback;
 import mitedex.DoctorFileCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -104,7 +104,7 @@ import solrato.view.roundavatar.CircleTransformation;
  */
 
 public class DoctorCertificationActivity extends BaseActivity implements View.OnClickListener, ImageSelectCallback,
-     DepartmentCallback, MiteDex, UploadCallback, DoctorFileCallback,
+     DepartmentCallback, DoctorCallback, UploadCallback, DoctorFileCallback,
     AddressPickCallback, DialogResultCallback, DialogCallback2, AddressCallback,
     CareerListener, CommonConfirmCallback {
 
@@ -194,7 +194,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
 
   private LinearLayoutManager layoutManager; //布局管理器
   private CareerExperienceAdapter experienceAdapter;
-  private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> experienceItems=new ArrayList<>();//职业经历集合
+  private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> experienceItems=new ArrayList<>();//职业经历集合
   private String departmentName;  //所在科室名称
   private boolean reloadExperience = false;
   private int experienceCount;
@@ -1242,13 +1242,13 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
    *
    * @param status           200：成功
    * @param msg              错误信息
-   * @param miteDexBean 请求的医生参数对象
+   * @param doctorInfoBean 请求的医生参数对象
    */
   @Override
-  public void onDoctorLoaded(int status, String msg, MiteDexBean miteDexBean) {
+  public void onDoctorLoaded(int status, String msg, DoctorInfoCallbackBean doctorInfoBean) {
     dismissLoading();
     if (status == 200) {
-      TraceLog.debug("目前认证状态"+miteDexBean.getData().getStatus());
+      TraceLog.debug("目前认证状态"+doctorInfoBean.getData().getStatus());
       // After an experience-changed broadcast, only the experience list is replaced, and the
       // method returns before any form field is touched. An empty or null list from the server
       // leaves the current items in place.
@@ -1256,10 +1256,10 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         TraceLog.debug("---------认证页面----------仅加载职业经历数据");
         reloadExperience = false;
         //只更新 职业经历数据
-        if (miteDexBean.getData().getDoctorDetailedInfos() != null
-                && miteDexBean.getData().getDoctorDetailedInfos().size() > 0) {
+        if (doctorInfoBean.getData().getDoctorDetailedInfos() != null
+                && doctorInfoBean.getData().getDoctorDetailedInfos().size() > 0) {
           experienceItems.clear();
-          experienceItems.addAll(miteDexBean.getData().getDoctorDetailedInfos());
+          experienceItems.addAll(doctorInfoBean.getData().getDoctorDetailedInfos());
           TraceLog.debug("2职业经历数据大小-------"+experienceItems.size());
           TraceLog.debug("医院"+experienceItems.get(0).getHospital());
           experienceCount = experienceItems.size();
@@ -1270,52 +1270,52 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
 
       TraceLog.debug("-------------------正常加载所有数据");
       //接收三证地址
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getIdCardFaceImage())) {
-        idCardPortraitUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getIdCardFaceImage();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getIdCardFaceImage())) {
+        idCardPortraitUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getIdCardFaceImage();
         PreferenceUtil.putDoctorString("idcard_portrait", idCardPortraitUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getIdCardNationalEmblem())) {
-        idCardEmblemUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getIdCardNationalEmblem();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getIdCardNationalEmblem())) {
+        idCardEmblemUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getIdCardNationalEmblem();
         PreferenceUtil.putDoctorString("idcard_nationalemblem", idCardEmblemUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getIdCardCertificates())) {
-        idCardHoldUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getIdCardCertificates();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getIdCardCertificates())) {
+        idCardHoldUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getIdCardCertificates();
         PreferenceUtil.putDoctorString("idcard_hold",  idCardHoldUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getJobCertificates())) {
-        workPhotoUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getJobCertificates();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getJobCertificates())) {
+        workPhotoUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getJobCertificates();
         PreferenceUtil.putDoctorString("WorkImageUrl", workPhotoUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getCareerCertificatesPicture())) {
-        licensePhotoUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getCareerCertificatesPicture();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getCareerCertificatesPicture())) {
+        licensePhotoUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getCareerCertificatesPicture();
         PreferenceUtil.putDoctorString("license_photo", licensePhotoUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getCareerCertificates())) {
-        careerCertificateUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getCareerCertificates();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getCareerCertificates())) {
+        careerCertificateUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getCareerCertificates();
         PreferenceUtil.putDoctorString("license_info", careerCertificateUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getDoctorQualificationPicture())) {
-        qualificationPhotoUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getDoctorQualificationPicture();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getDoctorQualificationPicture())) {
+        qualificationPhotoUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getDoctorQualificationPicture();
         PreferenceUtil.putDoctorString("qua_photo", qualificationPhotoUrl);
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getFdsPath())
-              && !TextUtils.isEmpty(miteDexBean.getData().getDoctorQualificationMessage())) {
-        qualificationInfoUrl =  miteDexBean.getData().getFdsPath()
-                +  miteDexBean.getData().getDoctorQualificationMessage();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath())
+              && !TextUtils.isEmpty(doctorInfoBean.getData().getDoctorQualificationMessage())) {
+        qualificationInfoUrl =  doctorInfoBean.getData().getFdsPath()
+                +  doctorInfoBean.getData().getDoctorQualificationMessage();
         PreferenceUtil.putDoctorString("qua_info", qualificationInfoUrl);
       }
       TraceLog.debug("医生认证照1："+idCardPortraitUrl);
@@ -1328,11 +1328,11 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       TraceLog.debug("医生认证照8："+qualificationInfoUrl);
 
       //接收详细数据
-      if(!TextUtils.isEmpty(miteDexBean.getData().getPhoto()) && !TextUtils.isEmpty(
-          miteDexBean.getData().getFdsPath())) {
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getPhoto()) && !TextUtils.isEmpty(
+          doctorInfoBean.getData().getFdsPath())) {
           // The avatar comes from the same fdsPath prefix. photoUrl also serves as the
           // work-photo-uploaded check in submitCertification.
-          photoUrl = miteDexBean.getData().getFdsPath() + miteDexBean.getData().getPhoto();
+          photoUrl = doctorInfoBean.getData().getFdsPath() + doctorInfoBean.getData().getPhoto();
           TraceLog.debug("工作照头像" + photoUrl);
           RequestOptions requestOptions = RequestOptions.bitmapTransform(
               new CircleTransformation());
@@ -1345,8 +1345,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       else {
         TraceLog.debug("后台返回工作照为空");
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getName())) {
-        nameEdit.setText(miteDexBean.getData().getName());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getName())) {
+        nameEdit.setText(doctorInfoBean.getData().getName());
         nameEdit.setTextColor(Color.parseColor("#666666"));
       }
       else {
@@ -1359,8 +1359,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         nameEdit.setSelection(nameEdit.getText().toString().trim().length());
       }
 
-      if(!TextUtils.isEmpty(miteDexBean.getData().getIdCard())) {
-        idCardEdit.setText(miteDexBean.getData().getIdCard());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getIdCard())) {
+        idCardEdit.setText(doctorInfoBean.getData().getIdCard());
         idCardEdit.setTextColor(Color.parseColor("#666666"));
       }
       else {
@@ -1371,20 +1371,20 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         idCardEdit.setSelection(idCardEdit.getText().toString().trim().length());
       }
 
-      TraceLog.debug("后台返回医院："+miteDexBean.getData().getHospitals());
-      TraceLog.debug("后台返回医院ID："+miteDexBean.getData().getHospitalId());
-      TraceLog.debug("后台返回医院科室："+miteDexBean.getData().getDepartments());
-      TraceLog.debug("后台返回医院科室ID："+miteDexBean.getData().getDepartmentId());
+      TraceLog.debug("后台返回医院："+doctorInfoBean.getData().getHospitals());
+      TraceLog.debug("后台返回医院ID："+doctorInfoBean.getData().getHospitalId());
+      TraceLog.debug("后台返回医院科室："+doctorInfoBean.getData().getDepartments());
+      TraceLog.debug("后台返回医院科室ID："+doctorInfoBean.getData().getDepartmentId());
 
       //根据医生身份判断西医，中医还是管理师
-      if(miteDexBean.getData().getTag() == 1){
+      if(doctorInfoBean.getData().getTag() == 1){
         //西医
         hospitalLayout.setVisibility(View.VISIBLE);
-        hospitalText.setText(miteDexBean.getData().getHospitals());
-        if(!TextUtils.isEmpty(miteDexBean.getData().getHospitalId())){
+        hospitalText.setText(doctorInfoBean.getData().getHospitals());
+        if(!TextUtils.isEmpty(doctorInfoBean.getData().getHospitalId())){
           // A non-numeric hospital id from the server makes Integer.valueOf throw
           // NumberFormatException.
-          hospitalId = Integer.valueOf(miteDexBean.getData().getHospitalId());
+          hospitalId = Integer.valueOf(doctorInfoBean.getData().getHospitalId());
           TraceLog.debug("1#####################后台返回医院ID："+hospitalId);
 
         }
@@ -1394,12 +1394,12 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         occupationText.setText("西医");
         occupationText.setTextColor(Color.parseColor("#666666"));
       }
-      else if(miteDexBean.getData().getTag() == 2){
+      else if(doctorInfoBean.getData().getTag() == 2){
         //中医
         hospitalLayout.setVisibility(View.VISIBLE);
-        hospitalText.setText(miteDexBean.getData().getHospitals());
-        if(!TextUtils.isEmpty(miteDexBean.getData().getHospitalId())){
-          hospitalId = Integer.valueOf(miteDexBean.getData().getHospitalId());
+        hospitalText.setText(doctorInfoBean.getData().getHospitals());
+        if(!TextUtils.isEmpty(doctorInfoBean.getData().getHospitalId())){
+          hospitalId = Integer.valueOf(doctorInfoBean.getData().getHospitalId());
           TraceLog.debug("1#####################后台返回医院ID："+hospitalId);
 
         }
@@ -1409,7 +1409,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         occupationText.setText("中医");
         occupationText.setTextColor(Color.parseColor("#666666"));
       }
-      else if(miteDexBean.getData().getTag() == 3){
+      else if(doctorInfoBean.getData().getTag() == 3){
         //健康管理师
         hospitalLayout.setVisibility(View.GONE);
         hospitalText.setText("");
@@ -1422,21 +1422,21 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       }
       // The tag is stored even when it is not 1 to 3, although the displayed occupation is then
       // left unchanged.
-      doctorTag = miteDexBean.getData().getTag();
+      doctorTag = doctorInfoBean.getData().getTag();
 
-      if(!TextUtils.isEmpty(miteDexBean.getData().getDepartments())) {
-        departmentText.setText(miteDexBean.getData().getDepartments());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getDepartments())) {
+        departmentText.setText(doctorInfoBean.getData().getDepartments());
         departmentText.setTextColor(Color.parseColor("#666666"));
-        departments = miteDexBean.getData().getDepartmentId();
-        departmentName = miteDexBean.getData().getDepartments();
+        departments = doctorInfoBean.getData().getDepartmentId();
+        departmentName = doctorInfoBean.getData().getDepartments();
         TraceLog.debug("后台返回科室ID########################"+departments);
         TraceLog.debug("后台返回科室########################"+departmentName);
       }
       else {
         TraceLog.debug("后台返回科室为空");
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getPositions())) {
-        titleText.setText(miteDexBean.getData().getPositions());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getPositions())) {
+        titleText.setText(doctorInfoBean.getData().getPositions());
         titleText.setTextColor(Color.parseColor("#666666"));
       }
       else {
@@ -1444,22 +1444,22 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       }
 
       //接收后台返回信息设置地址
-      if(!TextUtils.isEmpty(miteDexBean.getData().getProvinceId())) {
-        provinceId = miteDexBean.getData().getProvinceId();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getProvinceId())) {
+        provinceId = doctorInfoBean.getData().getProvinceId();
         PreferenceUtil.putDoctorString("provinceId",provinceId);
       }
       else {
         TraceLog.debug("后台返回省ID为空");
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getCityId())) {
-        cityId = miteDexBean.getData().getCityId();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getCityId())) {
+        cityId = doctorInfoBean.getData().getCityId();
         PreferenceUtil.putDoctorString("cityId",cityId);
       }
       else {
         TraceLog.debug("后台返回市ID为空");
       }
-      if(!TextUtils.isEmpty(miteDexBean.getData().getAreaId())) {
-        districtId = miteDexBean.getData().getAreaId();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getAreaId())) {
+        districtId = doctorInfoBean.getData().getAreaId();
         PreferenceUtil.putDoctorString("districtId",districtId);
       }
       else {
@@ -1471,8 +1471,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       TraceLog.debug("网络请求回调---县---"+districtId);
 
 
-      if(!TextUtils.isEmpty(miteDexBean.getData().getAddress())) {
-        address = miteDexBean.getData().getAddress();
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getAddress())) {
+        address = doctorInfoBean.getData().getAddress();
         regionText.setText(address);
         regionText.setTextColor(Color.parseColor("#666666"));
         PreferenceUtil.putDoctorString("address",address);
@@ -1481,16 +1481,16 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
         TraceLog.debug("后台返回详细地址为空");
       }
 
-      if(!TextUtils.isEmpty(miteDexBean.getData().getPersonalIntro())) {
-        introduceEdit.setText(miteDexBean.getData().getPersonalIntro());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getPersonalIntro())) {
+        introduceEdit.setText(doctorInfoBean.getData().getPersonalIntro());
         introduceEdit.setTextColor(Color.parseColor("#666666"));
       }
       else {
         TraceLog.debug("后台返回个人介绍为空");
       }
 
-      if(!TextUtils.isEmpty(miteDexBean.getData().getMajors())) {
-        goodAtEdit.setText(miteDexBean.getData().getMajors());
+      if(!TextUtils.isEmpty(doctorInfoBean.getData().getMajors())) {
+        goodAtEdit.setText(doctorInfoBean.getData().getMajors());
         goodAtEdit.setTextColor(Color.parseColor("#666666"));
       }
       else {
@@ -1500,15 +1500,15 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
       TraceLog.debug(isJump+"---");
       // Status 2 moves to the submission page. The summary fields that page reads are cached
       // first, and this page is closed so back does not return here.
-      if(isJump && miteDexBean.getData().getStatus() == 2){
+      if(isJump && doctorInfoBean.getData().getStatus() == 2){
         //认证状态跳转页面
-        PreferenceUtil.putDoctorString("photo",miteDexBean.getData().getPhoto());
-        PreferenceUtil.putDoctorString("fdspath",miteDexBean.getData().getFdsPath());
-        PreferenceUtil.putDoctorInt("status",miteDexBean.getData().getStatus());
-        PreferenceUtil.putDoctorString("name",miteDexBean.getData().getName());
-        PreferenceUtil.putDoctorString("departments",miteDexBean.getData().getDepartments());
-        PreferenceUtil.putDoctorString("positions",miteDexBean.getData().getPositions());
-        PreferenceUtil.putDoctorString("hospitals",miteDexBean.getData().getHospitals());
+        PreferenceUtil.putDoctorString("photo",doctorInfoBean.getData().getPhoto());
+        PreferenceUtil.putDoctorString("fdspath",doctorInfoBean.getData().getFdsPath());
+        PreferenceUtil.putDoctorInt("status",doctorInfoBean.getData().getStatus());
+        PreferenceUtil.putDoctorString("name",doctorInfoBean.getData().getName());
+        PreferenceUtil.putDoctorString("departments",doctorInfoBean.getData().getDepartments());
+        PreferenceUtil.putDoctorString("positions",doctorInfoBean.getData().getPositions());
+        PreferenceUtil.putDoctorString("hospitals",doctorInfoBean.getData().getHospitals());
 
         TraceLog.debug("----------------状态为2跳转详情页面");
         openActivity(CertificationSubmissionActivity.class);
@@ -1577,7 +1577,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
 
   //请求完成基本信息提交回调
   @Override
-  public void onDoctorSubmitted(int code, String message, MiteDexBean data) {
+  public void onDoctorSubmitted(int code, String message, DoctorInfoCallbackBean data) {
     dismissLoading();
     //部分数据上传后跳转执照页面
     if(code == 200) {
@@ -1625,7 +1625,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
    * @param mExperienceItems
    */
   @Override
-  public void onCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean mExperienceItems) {
+  public void onCareerClick(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean mExperienceItems) {
     TraceLog.debug("----------------------------------------------点击目跳转");
   }
 }

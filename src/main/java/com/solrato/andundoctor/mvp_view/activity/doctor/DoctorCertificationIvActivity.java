@@ -47,7 +47,7 @@ import dialog.callback.CommonConfirmCallback;
 import dialog.callback.DialogCallback2;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.utilpackage.PreferenceUtil;
 import solrato.utilpackage.ToastUtil;
@@ -779,7 +779,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
 
 
     @Override
-    public void onDoctorLoaded(int code, String error, MiteDexBean bean) {
+    public void onDoctorLoaded(int code, String error, DoctorInfoCallbackBean bean) {
         dismissLoading();
         if (code == 200) {
             TraceLog.debug("目前认证状态：" + bean.getData().getStatus());
@@ -811,7 +811,7 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onDoctorSubmitted(int code, String error, MiteDexBean bean) {
+    public void onDoctorSubmitted(int code, String error, DoctorInfoCallbackBean bean) {
 
     }
 

@@ -50,7 +50,7 @@ import dialog.callback.PromptCallback;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.AddressDataCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorCareerExperienceWhetherUpdateBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.utilpackage.ImageUtil;
@@ -358,12 +358,12 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
 
 
     @Override
-    public void onDoctorUpdated(MiteDexBean miteDexBean) {
+    public void onDoctorUpdated(DoctorInfoCallbackBean doctorInfoBean) {
         dismissLoading();
-        int code = miteDexBean.getCode();
+        int code = doctorInfoBean.getCode();
         if (code != 200) {
-            showToast(miteDexBean.getMessage());
-            handleLoginExpired(miteDexBean.getCode(), miteDexBean.getMessage());
+            showToast(doctorInfoBean.getMessage());
+            handleLoginExpired(doctorInfoBean.getCode(), doctorInfoBean.getMessage());
             return;
         }
         successDialog.showDialog();

@@ -24,7 +24,7 @@ import app.personal.presenter.ScriptPresenter;
 
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBeanHospital;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.mvp_entitybean.personal.RequestAddScriptBean;
 import solrato.mvp_entitybean.personal.ScriptContentCallBackBean;
@@ -148,7 +148,7 @@ public class ModifyBegoodatActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDoctorSubmitted(int resultId, String result, MiteDexBean patientBean) {
+    public void onDoctorSubmitted(int resultId, String result, DoctorInfoCallbackBean patientBean) {
 
     }
 
@@ -164,7 +164,7 @@ public class ModifyBegoodatActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDoctorLoaded(int resultId, String result, MiteDexBean patientBean) {
+    public void onDoctorLoaded(int resultId, String result, DoctorInfoCallbackBean patientBean) {
         if (resultId == 200) {
             TraceLog.debug("修改医生擅长成功");
         } else {

@@ -24,7 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.utilpackage.IdCardUtil;
 import solrato.utilpackage.InputValidator;
@@ -154,7 +154,7 @@ public class ModifyIDcardActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onDoctorSubmitted(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorSubmitted(int code, String message, DoctorInfoCallbackBean callbackBean) {
 
         // Code 200 only logs; 403 and 100 show the server message; any other code goes to the
         // login-expiry handler.
@@ -172,7 +172,7 @@ public class ModifyIDcardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean callbackBean) {
 
     }
 

@@ -26,7 +26,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.utilpackage.InputValidator;
 import solrato.view.dialog.DialogType;
@@ -153,7 +153,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDoctorSubmitted(int errorType, String message, MiteDexBean callbackBean) {
+    public void onDoctorSubmitted(int errorType, String message, DoctorInfoCallbackBean callbackBean) {
         // Only 200 is treated as success; every other code goes to the login-expiry handler, so no
         // server message is toasted here.
         if (errorType == 200) {
@@ -164,7 +164,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean callbackBean) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean callbackBean) {
 
     }
 

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 
-import mitedex.MiteDex;
+import mitedex.DoctorCallback;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import app.doctor.DoctorPresenter;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -54,7 +54,7 @@ import solrato.view.dialog.WorkPeriodPickerDialog;
 /**
  * 类说明：医生添加或修改职业经历
  */
-public class ModifyWorkActivity extends BaseActivity implements View.OnClickListener, TextWatcher, DialogCallback, ConfirmDialogCallback, MiteDex, CommonConfirmCallback, DepartmentCallback, UploadCallback {
+public class ModifyWorkActivity extends BaseActivity implements View.OnClickListener, TextWatcher, DialogCallback, ConfirmDialogCallback, DoctorCallback, CommonConfirmCallback, DepartmentCallback, UploadCallback {
 
     /* 医院名称 */
     private TextView hospitalText;
@@ -97,7 +97,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
     /* 删除该条数据的确认弹框 */
     private CommonConfirmDialog deleteConfirmDialog;
     /* 当前职业经历数据 */
-    private MiteDexBean.DataBean.DoctorDetailedInfosBean detailedInfo;
+    private DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean detailedInfo;
     /* 详细数据的数目 */
     private int doctorDetailedInfoSize;
     /* 请求接口的类 */
@@ -429,7 +429,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
         TraceLog.debug("结束时间--------" + endTimes);
         TraceLog.debug("ID--------" + careerId);
 
-        detailedInfo = new MiteDexBean.DataBean.DoctorDetailedInfosBean();
+        detailedInfo = new DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean();
         detailedInfo.setId(careerId);
         detailedInfo.setHospital(hospitalText_placeholder);
         detailedInfo.setDepartments(departmentText_placeholder);
@@ -610,7 +610,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
      * @param bean DoctorBean
      */
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean bean) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean bean) {
         if (code == 200) {
             TraceLog.debug("修改职业经历成功");
             // 设置返回成功的参数

@@ -18,7 +18,7 @@ import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoratio
 
 import app.doctor.DoctorPresenter;
 
-import mitedex.MiteDex;
+import mitedex.DoctorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import solrato.log.TraceLog;
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -38,7 +38,7 @@ import solrato.view.dialog.DialogType;
 /**
  * Description: 职业经历修改列表类
  */
-public class ModifyWorkListActivity extends BaseActivity implements View.OnClickListener, CareerListener, MiteDex {
+public class ModifyWorkListActivity extends BaseActivity implements View.OnClickListener, CareerListener, DoctorCallback {
     /**
      * Edit list for career experience. Which data set is loaded and displayed depends on the
      * certifyPassedAndUpdate flag from the launching intent.
@@ -48,7 +48,7 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
     private CareerExperienceAdapter workAdapter;
     private DoctorPresenter modifyWorkPresenter;
     private int dataCount;
-    private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> detailedInfos = new ArrayList<>();
+    private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> detailedInfos = new ArrayList<>();
     private boolean certifyPassedAndUpdate = false;
     private List<DoctorCacheCareerExperienceCallbackBean.DataBean> careerExperiences = new ArrayList<>();
     private int managerId;
@@ -108,7 +108,7 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCareerClick(MiteDexBean.DataBean.DoctorDetailedInfosBean careerExperience) {
+    public void onCareerClick(DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean careerExperience) {
 
     }
 
@@ -159,7 +159,7 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
      * @param bean    回调返回参数对象
      */
     @Override
-    public void onDoctorLoaded(int code, String message, MiteDexBean bean) {
+    public void onDoctorLoaded(int code, String message, DoctorInfoCallbackBean bean) {
         dismissLoading();
         switch (code) {
             case 200:

@@ -27,7 +27,7 @@ import app.doctor.DoctorCertifyPresenter;
 import mitedex.DoctorFileCallback;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.view.zoom.UserViewInfo;
 import solrato.utilpackage.PreferenceUtil;
@@ -282,7 +282,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDoctorSubmitted(int statusCode, String message, MiteDexBean miteDexBean)
+    public void onDoctorSubmitted(int statusCode, String message, DoctorInfoCallbackBean doctorInfoBean)
     {
 
     }
@@ -294,7 +294,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDoctorLoaded(int statusCode, String message, MiteDexBean miteDexBean)
+    public void onDoctorLoaded(int statusCode, String message, DoctorInfoCallbackBean doctorInfoBean)
     {
         // Only code 200 fills the page. Code 101 goes to the login-expired handler, and every
         // other code shows the server message as a toast.
@@ -302,20 +302,20 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         {
             // These preference values are written before the status check, so they are saved even
             // when the page is about to close.
-            PreferenceUtil.putDoctorString("provinceId", miteDexBean.getData().getProvinceId());
-            PreferenceUtil.putDoctorString("cityId", miteDexBean.getData().getCityId());
-            PreferenceUtil.putDoctorString("districtId", miteDexBean.getData().getAreaId());
-            PreferenceUtil.putDoctorString("address", miteDexBean.getData().getAddress());
-            PreferenceUtil.putDoctorInt("tag", miteDexBean.getData().getTag());
-            TraceLog.debug("******互联网医院审核状态："+miteDexBean.getData().getOfficeCert());
-            TraceLog.debug("*********Example审核状态："+miteDexBean.getData().getStatus());
+            PreferenceUtil.putDoctorString("provinceId", doctorInfoBean.getData().getProvinceId());
+            PreferenceUtil.putDoctorString("cityId", doctorInfoBean.getData().getCityId());
+            PreferenceUtil.putDoctorString("districtId", doctorInfoBean.getData().getAreaId());
+            PreferenceUtil.putDoctorString("address", doctorInfoBean.getData().getAddress());
+            PreferenceUtil.putDoctorInt("tag", doctorInfoBean.getData().getTag());
+            TraceLog.debug("******互联网医院审核状态："+doctorInfoBean.getData().getOfficeCert());
+            TraceLog.debug("*********Example审核状态："+doctorInfoBean.getData().getStatus());
 
             //0=待认证，1=认证成功,2=审核中,3=认证失败
-            PreferenceUtil.putDoctorInt("status", miteDexBean.getData().getStatus());
-            PreferenceUtil.putDoctorInt("officeCert", miteDexBean.getData().getOfficeCert());
+            PreferenceUtil.putDoctorInt("status", doctorInfoBean.getData().getStatus());
+            PreferenceUtil.putDoctorInt("officeCert", doctorInfoBean.getData().getOfficeCert());
             // Statuses 1 and 3 leave this page and finish it, returning before any field is
             // filled. The rest of this method only runs for statuses 0 and 2.
-            if (miteDexBean.getData().getStatus() == 1)
+            if (doctorInfoBean.getData().getStatus() == 1)
             {
                 TraceLog.debug("认证通过111111111111111");
                 // Read back from preferences after the status was written above. It is a separate
@@ -340,7 +340,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 //关闭当前页面
                 finish();
                 return;
-            } else if (miteDexBean.getData().getStatus() == 3)
+            } else if (doctorInfoBean.getData().getStatus() == 3)
             {
                 TraceLog.debug("------------认证失败，拒绝原因，显示弹框原因");
 
@@ -348,7 +348,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 openActivity(AuthenticationInfoActivity.class);
                 finish();
                 return;
-            } else if (miteDexBean.getData().getStatus() == 2)
+            } else if (doctorInfoBean.getData().getStatus() == 2)
             {
                 // While under review, the name and address rows are made unclickable so they
                 // cannot be edited until the review ends.
@@ -360,35 +360,35 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 
             //设置医生头像
-            if (!TextUtils.isEmpty(miteDexBean.getData().getPhoto()) &&
-                    !TextUtils.isEmpty(miteDexBean.getData().getFdsPath()))
+            if (!TextUtils.isEmpty(doctorInfoBean.getData().getPhoto()) &&
+                    !TextUtils.isEmpty(doctorInfoBean.getData().getFdsPath()))
             {
-                TraceLog.debug("头像url---------------" + miteDexBean.getData().getFdsPath());
-                String headUrl = miteDexBean.getData().getFdsPath() + miteDexBean.getData().getPhoto();
+                TraceLog.debug("头像url---------------" + doctorInfoBean.getData().getFdsPath());
+                String headUrl = doctorInfoBean.getData().getFdsPath() + doctorInfoBean.getData().getPhoto();
                 //默认头像圆形效果
                 RequestOptions options = RequestOptions.bitmapTransform(new CircleTransformation());
                 Glide.with(this).load(headUrl).apply(options)
                         .placeholder(R.mipmap.default_doctoiconr).into(photoPassedImage);
             }
 
-            nameText.setText(miteDexBean.getData().getName());
-            idCardText.setText(miteDexBean.getData().getIdCard());
+            nameText.setText(doctorInfoBean.getData().getName());
+            idCardText.setText(doctorInfoBean.getData().getIdCard());
             //状态(1=西医,2=中医,3=健康管理师))
-            if (miteDexBean.getData().getTag() == 1)
+            if (doctorInfoBean.getData().getTag() == 1)
             {
                 occupationText.setText("西医");
                 hospitalLayout.setVisibility(View.VISIBLE);
                 hospitalLineImage.setVisibility(View.VISIBLE);
-                hospitalText.setText(miteDexBean.getData().getHospitals());
+                hospitalText.setText(doctorInfoBean.getData().getHospitals());
 
-            } else if (miteDexBean.getData().getTag() == 2)
+            } else if (doctorInfoBean.getData().getTag() == 2)
             {
                 occupationText.setText("中医");
                 hospitalLayout.setVisibility(View.VISIBLE);
                 hospitalLineImage.setVisibility(View.VISIBLE);
-                hospitalText.setText(miteDexBean.getData().getHospitals());
+                hospitalText.setText(doctorInfoBean.getData().getHospitals());
 
-            } else if (miteDexBean.getData().getTag() == 3)
+            } else if (doctorInfoBean.getData().getTag() == 3)
             {
                 occupationText.setText("健康管理师");
                 hospitalLayout.setVisibility(View.GONE);
@@ -396,15 +396,15 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 hospitalText.setText("");
             }
             //科室
-            departmentText.setText(miteDexBean.getData().getDepartments());
+            departmentText.setText(doctorInfoBean.getData().getDepartments());
             //职称
-            titleText.setText(miteDexBean.getData().getPositions());
+            titleText.setText(doctorInfoBean.getData().getPositions());
             //判断所在地址是否存在
-            if (!TextUtils.isEmpty(miteDexBean.getData().getAddress()))
+            if (!TextUtils.isEmpty(doctorInfoBean.getData().getAddress()))
             {
                 //地址
                 doctorAddressLayout.setVisibility(View.VISIBLE);
-                addressText.setText(miteDexBean.getData().getAddress());
+                addressText.setText(doctorInfoBean.getData().getAddress());
                 addressLineImage.setVisibility(View.VISIBLE);
             } else
             {
@@ -414,10 +414,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             }
 
             //判断简介是否存在
-            if (!TextUtils.isEmpty(miteDexBean.getData().getPersonalIntro()))
+            if (!TextUtils.isEmpty(doctorInfoBean.getData().getPersonalIntro()))
             {
                 introduceLayout.setVisibility(View.VISIBLE);
-                introduceText.setText(miteDexBean.getData().getPersonalIntro());
+                introduceText.setText(doctorInfoBean.getData().getPersonalIntro());
                 introduceLineImage.setVisibility(View.VISIBLE);
             } else
             {
@@ -426,12 +426,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 introduceLineImage.setVisibility(View.GONE);
             }
             //擅长
-            if (!TextUtils.isEmpty(miteDexBean.getData().getMajors()))
+            if (!TextUtils.isEmpty(doctorInfoBean.getData().getMajors()))
             {
                 TraceLog.debug("---------------------------专业擅长显示");
                 goodAtLayout.setVisibility(View.VISIBLE);
                 goodAtLineImage.setVisibility(View.VISIBLE);
-                goodAtText.setText(miteDexBean.getData().getMajors());
+                goodAtText.setText(doctorInfoBean.getData().getMajors());
             } else
             {
                 TraceLog.debug("---------------------------专业擅长不显示");
@@ -442,7 +442,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 
             //判断图片是否存在，有值再显示
-            if (!TextUtils.isEmpty(miteDexBean.getData().getIdCardFaceImage()))
+            if (!TextUtils.isEmpty(doctorInfoBean.getData().getIdCardFaceImage()))
             {
                 //认证资料
                 findView(R.id.scroll_eightPhotos_per).setVisibility(View.VISIBLE);
@@ -450,36 +450,36 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
                 // These URL fields are later read by onClick. A picture is previewable only after
                 // this branch has assigned its URL, because onClick returns early on an empty one.
-                idCardCertificatesUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getIdCardCertificates();
+                idCardCertificatesUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getIdCardCertificates();
                 Glide.with(this).load(idCardCertificatesUrl).into(idCardCertificatesView);
 
-                idCardFaceUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getIdCardFaceImage();
+                idCardFaceUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getIdCardFaceImage();
                 Glide.with(this).load(idCardFaceUrl).into(idCardFaceView);
 
-                idCardEmblemUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getIdCardNationalEmblem();
+                idCardEmblemUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getIdCardNationalEmblem();
                 Glide.with(this).load(idCardEmblemUrl).into(idCardEmblemView);
 
-                jobCertificatesUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getJobCertificates();
+                jobCertificatesUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getJobCertificates();
                 Glide.with(this).load(jobCertificatesUrl).into(jobCertificatesView);
 
-                careerCertificatesUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getCareerCertificates();
+                careerCertificatesUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getCareerCertificates();
                 Glide.with(this).load(careerCertificatesUrl).into(careerCertificatesView);
 
-                careerPictureUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getCareerCertificatesPicture();
+                careerPictureUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getCareerCertificatesPicture();
                 Glide.with(this).load(careerPictureUrl).into(careerPictureView);
 
-                qualificationPictureUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getDoctorQualificationPicture();
+                qualificationPictureUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getDoctorQualificationPicture();
                 Glide.with(this).load(qualificationPictureUrl).into(qualificationPictureView);
 
-                qualificationMessageUrl = miteDexBean.getData().getFdsPath() +
-                        miteDexBean.getData().getDoctorQualificationMessage();
+                qualificationMessageUrl = doctorInfoBean.getData().getFdsPath() +
+                        doctorInfoBean.getData().getDoctorQualificationMessage();
                 Glide.with(this).load(qualificationMessageUrl).into(qualificationMessageView);
 
             } else

@@ -25,7 +25,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import solrato.log.TraceLog;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.UploadFileBean;
 import solrato.utilpackage.InputValidator;
 import solrato.view.dialog.DialogType;
@@ -150,7 +150,7 @@ public class RecommenderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDoctorLoaded(int code, String msg, MiteDexBean familySickCallBackBean) {
+    public void onDoctorLoaded(int code, String msg, DoctorInfoCallbackBean familySickCallBackBean) {
         // Codes other than 200 are all passed to handleLoginExpired, with no toast here.
         if (code == 200) {
             TraceLog.debug("修改推薦人成功---------");
@@ -212,7 +212,7 @@ public class RecommenderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onDoctorSubmitted(int code, String msg, MiteDexBean modifyArchives) {
+    public void onDoctorSubmitted(int code, String msg, DoctorInfoCallbackBean modifyArchives) {
 
     }
 

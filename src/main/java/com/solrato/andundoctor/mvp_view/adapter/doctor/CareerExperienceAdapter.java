@@ -17,7 +17,7 @@ import java.util.List;
 
 import careerlistener.CareerListener;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 
 /**
  * description：医生信息界面展示历史经历列表适配器
@@ -31,7 +31,7 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * 个人信息数据类
      */
-    private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> careerList = new ArrayList<>();//回调的数据
+    private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> careerList = new ArrayList<>();//回调的数据
 
     /**
      * 本地缓存
@@ -44,7 +44,7 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<DoctorCacheCareerExperienceCallbackBean.DataBean> cacheList = new ArrayList<>();//缓存数据
 
 
-    public CareerExperienceAdapter(Context context, List<MiteDexBean.DataBean.DoctorDetailedInfosBean> list, CareerListener listener) {
+    public CareerExperienceAdapter(Context context, List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> list, CareerListener listener) {
         this.context = context;
         // The list is held by reference and replaces the empty default; a null list makes
         // getItemCount throw.
@@ -80,7 +80,7 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!cacheMode) {
-            MiteDexBean.DataBean.DoctorDetailedInfosBean communityBean = careerList.get(position);
+            DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean communityBean = careerList.get(position);
             CareerExperienceViewHolder viewHolder = (CareerExperienceViewHolder) holder;
             // Both layouts get the click listener and the same tag, but onClick only reacts to the
             // inner clickLayout id.
@@ -153,7 +153,7 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The cast must match the bean type bound while this cacheMode was set; if the
                 // mode flips without a rebind, the cast throws.
                 if (!cacheMode) {
-                    MiteDexBean.DataBean.DoctorDetailedInfosBean careerE = (MiteDexBean.DataBean.DoctorDetailedInfosBean) view.getTag();
+                    DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean careerE = (DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) view.getTag();
                      listener.onCareerClick(careerE);
                 } else {
                     DoctorCacheCareerExperienceCallbackBean.DataBean careerE = (DoctorCacheCareerExperienceCallbackBean.DataBean) view.getTag();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import careerlistener.AuthCareerListener;
 import careerlistener.CareerListener;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 
 /**
  * description：医生信息界面展示历史经历列表适配器
@@ -32,7 +32,7 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * 个人信息数据类
      */
-    private List<MiteDexBean.DataBean.DoctorDetailedInfosBean> careerList = new ArrayList<>();//回调的数据
+    private List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> careerList = new ArrayList<>();//回调的数据
     /**
      * When false, rows are shown read only; setEditable redraws all rows so the edit icon and
      * clickability follow the new value.
@@ -43,7 +43,7 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
      * @param list     列表数据
      * @param listener 事件监听
      */
-    public CareerExperienceInfoAdapter(Context context, List<MiteDexBean.DataBean.DoctorDetailedInfosBean> list, AuthCareerListener listener) {
+    public CareerExperienceInfoAdapter(Context context, List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> list, AuthCareerListener listener) {
         this.context = context;
         this.careerList = list;
         this.listener = listener;
@@ -53,7 +53,7 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * @param list    列表数据
      */
-    public CareerExperienceInfoAdapter(Context context, List<MiteDexBean.DataBean.DoctorDetailedInfosBean> list) {
+    public CareerExperienceInfoAdapter(Context context, List<DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean> list) {
         this.context = context;
         this.careerList = list;
     }
@@ -82,7 +82,7 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MiteDexBean.DataBean.DoctorDetailedInfosBean communityBean = careerList.get(position);
+        DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean communityBean = careerList.get(position);
         if(editable){
             CareerExperienceInfoViewHolder viewHolder = (CareerExperienceInfoViewHolder) holder;
             viewHolder.editIcon.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class CareerExperienceInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rel_carrerexperienc_auth:
-                MiteDexBean.DataBean.DoctorDetailedInfosBean careerE = (MiteDexBean.DataBean.DoctorDetailedInfosBean) view.getTag(R.id.changedata_item_click);
+                DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean careerE = (DoctorInfoCallbackBean.DataBean.DoctorDetailedInfosBean) view.getTag(R.id.changedata_item_click);
                 listener.onAuthCareerClick(careerE);
                 break;
         }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 医生信息（认证资料、状态、职业经历）
  */
-public class MiteDexBean implements Serializable {
+public class DoctorInfoCallbackBean implements Serializable {
 
     private int code;
     private String message;

@@ -2,7 +2,7 @@ package mitedex;
 
 import solrato.mvp_entitybean.attention.NoDataBean;
 import solrato.mvp_entitybean.doctor.DoctorCacheCareerExperienceCallbackBean;
-import solrato.mvp_entitybean.doctor.MiteDexBean;
+import solrato.mvp_entitybean.doctor.DoctorInfoCallbackBean;
 import solrato.mvp_entitybean.doctor.DoctorDepartmentCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTagCallBackBean;
 import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
@@ -11,11 +11,11 @@ import solrato.mvp_entitybean.doctor.DoctorTitleCallBackBean;
  * Each loader reports a code and a message along with its bean. Career experience is delivered
  * from cache, with neither a code nor a message.
  */
-public interface MiteDex {
+public interface DoctorCallback {
 
     void onDepartmentLoaded(int code, String msg, DoctorDepartmentCallBackBean callbackBean);
 
-    void onDoctorLoaded(int code, String msg, MiteDexBean callbackBean);
+    void onDoctorLoaded(int code, String msg, DoctorInfoCallbackBean callbackBean);
 
     void onNoDataLoaded(int code, String msg, NoDataBean noDataBean);
 
