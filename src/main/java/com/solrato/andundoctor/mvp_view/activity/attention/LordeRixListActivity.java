@@ -1693,7 +1693,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 Message message = new Message();
-                message.what = 100;
+                message.what = SHOW_INPUT_WHAT;
                 message.obj = "lorderix_submission";
 
                 messageHandler.sendMessage(message);
