@@ -56,6 +56,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.attention.callback.FollowFragmentListener;
 import app.attention.callback.ScanListener;
 
+import constants.TimeConstants;
 import dialog.callback.CommonConfirmCallback;
 import dialog.callback.DialogCallback2;
 
@@ -218,7 +219,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
         // 5 * 60 * 1000 = 300000 ms. The current time is saved only when a prompt is due, so the
         // location-permission check runs at most once every five minutes. Within that window this
         // returns false and nothing is saved.
-        if (nowTime - lastRequestPermissionTIme > 5 * 60 * 1000) {
+        if (nowTime - lastRequestPermissionTIme > TimeConstants.FIVE_MINUTES_MILLIS) {
             needPermissionRequest = true;
             PreferenceUtil.putSystemLong("locationpermissionRequestTime", nowTime);
         } else {

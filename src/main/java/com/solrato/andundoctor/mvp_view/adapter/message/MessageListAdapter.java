@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import constants.TimeConstants;
 import listener.MessageActionListener;
 import solrato.glide.GlideApp;
 import solrato.log.TraceLog;
@@ -107,8 +108,8 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
         // The difference is date2 minus date1, so the argument order sets the sign. Both strings
         // must parse for the subtraction to run.
         long timeDifferenceInMillis = date2.getTime() - date1.getTime();
-        long daysDifference = timeDifferenceInMillis / (1000 * 60 * 60 * 24);
-        long hoursDifference = timeDifferenceInMillis % (1000 * 60 * 60 *24) / (1000 * 60 * 60);
+        long daysDifference = timeDifferenceInMillis / TimeConstants.DAY_MILLIS;
+        long hoursDifference = timeDifferenceInMillis % TimeConstants.DAY_MILLIS / TimeConstants.HOUR_MILLIS;
         boolean b = daysDifference == 0 && hoursDifference == 0;
         return b;
     }
@@ -127,8 +128,8 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
         }
 
         long timeDifferenceInMillis = date2.getTime() - date1.getTime();
-        long daysDifference = timeDifferenceInMillis / (1000 * 60 * 60 * 24);
-        long hoursDifference = timeDifferenceInMillis %(1000 * 60 * 60 *24) / (1000 * 60 * 60);
+        long daysDifference = timeDifferenceInMillis / TimeConstants.DAY_MILLIS;
+        long hoursDifference = timeDifferenceInMillis %TimeConstants.DAY_MILLIS / TimeConstants.HOUR_MILLIS;
         boolean b = daysDifference == 0 && hoursDifference <= 24;
         return b;
     }
