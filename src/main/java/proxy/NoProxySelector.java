@@ -26,10 +26,9 @@ public final class NoProxySelector extends ProxySelector {
         // Null URIs are rejected like the ProxySelector contract requires, even though the
         // parameter is marked nullable.
         if (paramURI == null)
-            throw new IllegalArgumentException("uri must not be null".toString());
+            throw new IllegalArgumentException("uri must not be null");
         // A one-element list holding NO_PROXY means connect directly.
-        List<Proxy> proxy = CollectionsKt.listOf(Proxy.NO_PROXY);
-        return proxy;
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 
     @Override

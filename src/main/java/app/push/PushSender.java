@@ -25,8 +25,7 @@ public class PushSender {
     PushTag pushTag = new PushTag(packageName, content);
     targets.add(pushTag);
     // The result of g_2.c is passed back unchanged as the send outcome.
-    boolean send = g_2.c(context, targets);
-    return send;
+    return g_2.c(context, targets);
   }
 
   /**
@@ -45,8 +44,7 @@ public class PushSender {
     else
       pushTag = new PushTag(bean.getMessageType(), packageName, bean.getGlobalId(), bean.getTaskId(), content, null, bean.getStatisticsExtra(), bean.getDataExtra());
     targets.add(pushTag);
-    boolean send = g_2.c(context, targets);
-    return send;
+    return g_2.c(context, targets);
   }
 
   /**
@@ -61,7 +59,6 @@ public class PushSender {
         pushTags.add(new PushTag(packageName, t));
       }
     }
-    boolean send = g_2.c(context, pushTags);
-    return send;
+    return g_2.c(context, pushTags);
   }
 }

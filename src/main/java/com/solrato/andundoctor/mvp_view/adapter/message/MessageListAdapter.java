@@ -110,8 +110,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
         long timeDifferenceInMillis = date2.getTime() - date1.getTime();
         long daysDifference = timeDifferenceInMillis / TimeConstants.DAY_MILLIS;
         long hoursDifference = timeDifferenceInMillis % TimeConstants.DAY_MILLIS / TimeConstants.HOUR_MILLIS;
-        boolean b = daysDifference == 0 && hoursDifference == 0;
-        return b;
+        return daysDifference == 0 && hoursDifference == 0;
     }
 
     /**
@@ -130,8 +129,7 @@ public class MessageListAdapter extends SwipeMenuAdapter<MessageListAdapter.Mess
         long timeDifferenceInMillis = date2.getTime() - date1.getTime();
         long daysDifference = timeDifferenceInMillis / TimeConstants.DAY_MILLIS;
         long hoursDifference = timeDifferenceInMillis %TimeConstants.DAY_MILLIS / TimeConstants.HOUR_MILLIS;
-        boolean b = daysDifference == 0 && hoursDifference <= 24;
-        return b;
+        return daysDifference == 0 && hoursDifference <= 24;
     }
 
     @Override

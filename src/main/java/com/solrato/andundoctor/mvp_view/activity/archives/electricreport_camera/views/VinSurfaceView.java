@@ -61,9 +61,7 @@ public class VinSurfaceView extends FrameLayout {
      * surfaceHeight}. Later changes to the fields do not update an array already returned.
      */
     public int[] getMaskSize() {
-        BoundsHolder boundsHolder = new BoundsHolder();
-        int[] array = boundsHolder.bounds;
-        return array;
+        return new BoundsHolder().bounds;
     }
 
     /**
