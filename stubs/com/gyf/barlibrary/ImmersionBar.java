@@ -1,7 +1,6 @@
 // Stand-in for ImmersionBar 2.x (com.gyf.barlibrary.ImmersionBar): sets the status and navigation
 // bar colours, the dark status-bar text and the title-bar padding on the activity's window, and
-// reports the soft keyboard. The app calls it partly by its shrunk names; each member says which
-// call of the library it is.
+// reports the soft keyboard. Each member says which call of the library it is.
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -69,16 +68,6 @@ public class ImmersionBar {
         return of(fragment, fragment.requireActivity());
     }
 
-    /** Shrunk with(activity). */
-    public static ImmersionBar r3(Context activity) {
-        return with(activity);
-    }
-
-    /** Shrunk with(fragment). */
-    public static ImmersionBar B3(Fragment fragment) {
-        return with(fragment);
-    }
-
     /**
      * statusBarDarkFont(isDarkFont, statusAlpha): dark status-bar text. The alpha darkens the bar
      * only on systems that can't draw dark text (before Android 6), so it has no use here.
@@ -88,43 +77,38 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Shrunk statusBarDarkFont(isDarkFont, statusAlpha). */
-    public ImmersionBar V2(boolean isDarkFont, float statusAlpha) {
-        return statusBarDarkFont(isDarkFont, statusAlpha);
-    }
-
-    /** Shrunk fitsSystemWindows(true): the content keeps clear of the status bar (used with a bar colour). */
-    public ImmersionBar T(boolean fits) {
+    /** fitsSystemWindows(true): the content keeps clear of the status bar (used with a bar colour). */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         this.fitsSystemWindows = fits;
         return this;
     }
 
-    /** Shrunk statusBarColor(colorRes): the status bar's colour from a colour resource. */
-    public ImmersionBar H2(int colorRes) {
+    /** statusBarColor(colorRes): the status bar's colour from a colour resource. */
+    public ImmersionBar statusBarColor(int colorRes) {
         this.statusBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
-    /** Shrunk statusBarColorInt(color): the status bar's colour as a colour value (Color.BLACK). */
-    public ImmersionBar N2(int color) {
+    /** statusBarColorInt(color): the status bar's colour as a colour value (Color.BLACK). */
+    public ImmersionBar statusBarColorInt(int color) {
         this.statusBarColor = color;
         return this;
     }
 
-    /** Shrunk transparentStatusBar(): a see-through status bar over the content. */
-    public ImmersionBar m3() {
+    /** transparentStatusBar(): a see-through status bar over the content. */
+    public ImmersionBar transparentStatusBar() {
         this.statusBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    /** Shrunk navigationBarColor(colorRes): the navigation bar's colour from a colour resource. */
-    public ImmersionBar v1(int colorRes) {
+    /** navigationBarColor(colorRes): the navigation bar's colour from a colour resource. */
+    public ImmersionBar navigationBarColor(int colorRes) {
         this.navigationBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
-    /** Shrunk navigationBarWithKitkatEnable(enable): Android 4.4 only, nothing to do on newer systems. */
-    public ImmersionBar L1(boolean enable) {
+    /** navigationBarWithKitkatEnable(enable): Android 4.4 only, nothing to do on newer systems. */
+    public ImmersionBar navigationBarWithKitkatEnable(boolean enable) {
         return this;
     }
 
@@ -137,13 +121,8 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Shrunk titleBar(view). */
-    public ImmersionBar e3(View view) {
-        return titleBar(view);
-    }
-
-    /** Shrunk keyboardEnable(enable): watch the soft keyboard (and tell the keyboard listener). */
-    public ImmersionBar r1(boolean enable) {
+    /** keyboardEnable(enable): watch the soft keyboard (and tell the keyboard listener). */
+    public ImmersionBar keyboardEnable(boolean enable) {
         this.keyboardEnable = enable;
         return this;
     }
@@ -152,11 +131,6 @@ public class ImmersionBar {
     public ImmersionBar setOnKeyboardListener(OnKeyboardListener listener) {
         this.keyboardListener = listener;
         return this;
-    }
-
-    /** Shrunk setOnKeyboardListener(listener). */
-    public ImmersionBar f2(OnKeyboardListener listener) {
-        return setOnKeyboardListener(listener);
     }
 
     /** init(): applies the settings to the window. */
@@ -198,11 +172,6 @@ public class ImmersionBar {
         if ((keyboardEnable || keyboardListener != null) && keyboardWatcher == null) {
             watchKeyboard(decor);
         }
-    }
-
-    /** Shrunk init(). */
-    public void b1() {
-        init();
     }
 
     private void watchKeyboard(final View decor) {

@@ -403,13 +403,13 @@ public abstract class BaseActivity extends FragmentActivity implements ConfirmLi
      */
     protected void initImmersionBar() {
         //在BaseActivity里初始化
-        immersionBar = ImmersionBar.r3(this);
+        immersionBar = ImmersionBar.with(this);
         // Applies the base bar setup first, then a second chain applies the 0.2 value on top of
         // it.
-        immersionBar.b1();
-        ImmersionBar.r3(this)
-                .V2(true, 0.2f)
-                .b1();
+        immersionBar.init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -435,14 +435,14 @@ public abstract class BaseActivity extends FragmentActivity implements ConfirmLi
         if (transparentStatusBar) {
             //透明
             TraceLog.debug("设置为透明色++++++++++++++++++++++++++++++++++");
-            ImmersionBar.r3(this)
-                    .m3()
-                    .b1();
+            ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .init();
         } else {
             //黑色
-            ImmersionBar.r3(this)
-                    .N2(Color.BLACK)
-                    .b1();
+            ImmersionBar.with(this)
+                    .statusBarColorInt(Color.BLACK)
+                    .init();
         }
     }
 

@@ -52,10 +52,10 @@ public class BaseFragment extends Fragment {
      * 初始化沉浸式
      */
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.B3(this);
-        immersionBar.r1(true)
-                .L1(false)
-                .b1();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true)
+                .navigationBarWithKitkatEnable(false)
+                .init();
     }
 
     /**
@@ -135,7 +135,7 @@ public class BaseFragment extends Fragment {
         // Reapplies the bar when a hidden fragment is shown again, since another fragment may have
         // changed it in the meantime.
         if (immersionBar != null && !hidden) {
-            immersionBar.b1();
+            immersionBar.init();
         }
 
     }

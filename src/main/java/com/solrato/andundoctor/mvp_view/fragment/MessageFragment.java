@@ -105,10 +105,10 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     protected void initImmersionBar() {
         super.initImmersionBar();
         TraceLog.debug("initImmersionBar-----------------MessageFragment---------------------调用");
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(getHostActivity())
-                .V2(true, .2f)
-                .b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(getHostActivity())
+                .statusBarDarkFont(true, .2f)
+                .init();
     }
 
     @Override

@@ -500,8 +500,8 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
     protected void initImmersionBar() {
         super.initImmersionBar();
         TraceLog.debug("initImmersionBar--------------------------------------调用");
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(requireContextOrNull()).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(requireContextOrNull()).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -706,7 +706,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            ImmersionBar.B3(this).V2(true, 0.2f).b1();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
             TraceLog.debug("关注页面可见" + "-------onHiddenChanged");
         } else {
             TraceLog.debug("关注页面隐藏" + "-------onHiddenChanged");

@@ -320,8 +320,8 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
         super.initImmersionBar();
         TraceLog.debug(
                 "initImmersionBar-----------------" + PersonalFragment.class.getSimpleName() + "---------------------调用");
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.with(getActivityContext()).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(getActivityContext()).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -820,7 +820,7 @@ public class PersonalFragment extends BaseFragment2 implements View.OnClickListe
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             // The status bar is reapplied each time the fragment becomes visible again.
-            ImmersionBar.with(this).V2(true, 0.2f).b1();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
             TraceLog.debug("我的可见页面-------onHiddenChanged" + managerId);
             // This is the same refresh as onResumeLazy. Showing or hiding the fragment this way
             // does not trigger that resume path, so the refresh is repeated here.

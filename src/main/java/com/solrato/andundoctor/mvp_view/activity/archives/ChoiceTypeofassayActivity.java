@@ -70,9 +70,9 @@ public class ChoiceTypeofassayActivity extends BaseActivity implements View.OnCl
         initTitleBar();        //标题设置
         initView();             //初始化布局
         initData();             //加载数据
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true).init();
     }
 
     /**

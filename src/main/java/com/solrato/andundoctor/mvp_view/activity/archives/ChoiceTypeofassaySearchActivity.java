@@ -65,8 +65,8 @@ public class ChoiceTypeofassaySearchActivity extends BaseActivity implements Vie
         initTitleViews();
         initTitleBar();
         initView();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
-                .r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true).init();
         initData();
     }
 

@@ -296,7 +296,7 @@ public class ElectronicArchivesActivity extends BaseActivity implements View.OnC
         initData();
 
         // Status bar settings run after the views are built.
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
         registerDestroyReceiver();
     }
 

@@ -864,13 +864,13 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
         // initView must come before initData, because initData writes into the views and the
         // adapter that initView creates.
         initData();
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
         immersionBar
-                .r1(true)
+                .keyboardEnable(true)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -893,7 +893,7 @@ public class ElectronicArchivesIdentifySuccessActivity extends BaseActivity impl
                         }
                     }
                 })//键盘弹出的监听
-                .b1();
+                .init();
         // The subscription delivers onTypeofassayEvent. It is undone in onDestroy, and the
         // isRegistered check there avoids unregistering twice.
         EventBus.getDefault().register(this);

@@ -523,7 +523,7 @@ public class ElectronicArchivesPhotosActivity extends BaseActivity implements Vi
         // init must run after initView, because it uses the presenter created there.
         init();
 
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     /**

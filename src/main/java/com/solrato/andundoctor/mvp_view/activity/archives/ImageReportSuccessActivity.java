@@ -83,14 +83,14 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
         setupTitleBar();
         initView();
         initData();
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
         // The bottom delete/save bar is hidden while the soft keyboard is up so it does not ride
         // on top of it. keyboardShown is also read by the back button to close the keyboard before
         // leaving.
-        immersionBar.r1(true).f2(new OnKeyboardListener() {
+        immersionBar.keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 if (isPopup) {
@@ -101,7 +101,7 @@ public class ImageReportSuccessActivity extends BaseActivity implements View.OnC
                     signOutAndUploadLayout.setVisibility(View.VISIBLE);
                 }
             }
-        }).b1();
+        }).init();
     }
 
     private void setupTitleBar() {

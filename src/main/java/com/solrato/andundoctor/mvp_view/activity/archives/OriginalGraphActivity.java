@@ -33,7 +33,7 @@ public class OriginalGraphActivity extends BaseActivity implements View.OnClickL
         imageUrl = getIntent().getStringExtra("imageUrl");
         TraceLog.debug("原图地址：" + imageUrl);
         Glide.with(this).load(imageUrl).into(originalImage);
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

@@ -199,10 +199,10 @@ public class AttentionUserDetailActivity extends BaseActivity implements View.On
         registerDestroyReceiver();//注册关闭页面广播
         // immersionBar is the base-class instance bound to this activity. It pins the toolbar
         // below the status bar before the status bar color is changed.
-        immersionBar.e3(toolbar).b1();//状态栏设置
+        immersionBar.titleBar(toolbar).init();//状态栏设置
         // Dark status-bar text (true) needs a light bar. The 0.2 alpha darkens the bar on devices
         // that cannot render dark text.
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();//修改activity里面的状态栏颜色
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();//修改activity里面的状态栏颜色
     }
 
     /**

@@ -131,7 +131,7 @@ public class ContactsPhoneActivity extends BaseActivity implements View.OnClickL
         initData();
         initRecyclerView();
         initAdapter();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

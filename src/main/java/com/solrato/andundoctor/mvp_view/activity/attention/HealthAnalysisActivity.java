@@ -278,11 +278,11 @@ public class HealthAnalysisActivity extends BaseActivity implements View.OnClick
         reportType = extras.getInt("type");
         init();
 
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this)
-                .V2(true, 0.2f)
-                .r1(true)
-                .b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
     }
 

@@ -64,7 +64,7 @@ public class HealthDataAnalyzeActivity extends BaseActivity implements View.OnCl
         // touches noNetLayout and webView, all of which are looked up in initView.
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

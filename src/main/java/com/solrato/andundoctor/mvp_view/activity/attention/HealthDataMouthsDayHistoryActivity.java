@@ -64,7 +64,7 @@ public class HealthDataMouthsDayHistoryActivity extends BaseActivity implements 
         setContentView(R.layout.activity_new_mouthday);
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

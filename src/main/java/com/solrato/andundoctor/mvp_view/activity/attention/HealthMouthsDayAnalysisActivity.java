@@ -106,7 +106,7 @@ public class HealthMouthsDayAnalysisActivity extends BaseActivity implements Vie
         setContentView(R.layout.activity_healthmouthsdayanaly);
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private String mainAccountUserId;

@@ -220,11 +220,11 @@ public class HealthReportNewActivity extends BaseActivity implements View.OnClic
         initView();
         init();
         // The status bar is styled after the content view and the views are bound.
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
         initView();
         init();
         initExtras();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void initExtras() {

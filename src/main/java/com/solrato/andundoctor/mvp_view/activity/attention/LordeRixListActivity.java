@@ -340,7 +340,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
         startPolling();
         // 进入页面时检查权限
         checkPermissionsOnEnter();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
         showLoading();
         if (!TextUtils.isEmpty(diagnoseId)) {
             presenter.queryLeavingDetailNew(managerId, userId, appUserId, pageNo, diagnoseId);

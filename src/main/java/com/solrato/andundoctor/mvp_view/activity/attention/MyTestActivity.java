@@ -432,11 +432,11 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
         });
 
         immersionBar
-                .T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
 
         List<String> imageList1 = new ArrayList<>();
         imageList1.add(BANNER_IMAGE_URL_2);

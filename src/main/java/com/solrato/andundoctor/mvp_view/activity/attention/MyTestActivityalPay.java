@@ -97,11 +97,11 @@ public class MyTestActivityalPay extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mytestalpay);
         immersionBar
-                .T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
         webView = (WebView) findViewById(R.id.webview_alpay);
         authButton = (Button) findViewById(R.id.btn_getalpay_info);
         authButton.setOnClickListener(this);

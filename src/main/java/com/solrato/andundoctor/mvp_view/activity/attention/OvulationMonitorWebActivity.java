@@ -63,11 +63,11 @@ public class OvulationMonitorWebActivity extends BaseActivity implements View.On
         showTitleBar();
         updateContentVisibility();
         immersionBar
-                .T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     /**

@@ -225,8 +225,8 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         // data setup already has it available.
         PrettyLogger.init();//日志初始化
         initData();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -248,8 +248,8 @@ public class ChronicDiseaseDetailActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_chronicdisease_detail);
         initView();
         initData();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -189,8 +189,8 @@ public class ProcessingResultsActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_processing_results);
         initView();
         initData();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

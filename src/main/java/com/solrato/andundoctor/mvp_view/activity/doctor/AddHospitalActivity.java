@@ -140,10 +140,10 @@ public class AddHospitalActivity extends BaseActivity implements View.OnClickLis
         initTitleViews();
         initTitleBar();
         initView();
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(false).b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(false).init();
     }
 
     @Override

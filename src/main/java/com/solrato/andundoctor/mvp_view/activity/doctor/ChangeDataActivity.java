@@ -1117,8 +1117,8 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
         // The receiver is registered with an empty filter, and onDestroy unregisters it
         // unconditionally, so the two calls must stay paired.
         registerActionReceiver();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // The EventBus subscription delivers onDetailedInfoEvent on the main thread. onDestroy
         // unsubscribes only if it is still registered.
         EventBus.getDefault().register(this);

@@ -210,8 +210,8 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
     initView();
     init();
     registerReceiver(); //注册广播
-    immersionBar.T(true).H2(R.color.blue_certify_title).v1(R.color.hinttext_color_white)
-        .r1(false).b1();
+    immersionBar.fitsSystemWindows(true).statusBarColor(R.color.blue_certify_title).navigationBarColor(R.color.hinttext_color_white)
+        .keyboardEnable(false).init();
     EventBus.getDefault().register(this); // 注册EventBus事件总线
   }
 

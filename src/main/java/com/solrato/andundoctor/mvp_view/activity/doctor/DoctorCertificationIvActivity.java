@@ -168,11 +168,11 @@ public class DoctorCertificationIvActivity extends BaseActivity implements View.
         init();
         // 配置状态栏
         immersionBar
-                .T(true)
-                .H2(R.color.blue_certify_title)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.blue_certify_title)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

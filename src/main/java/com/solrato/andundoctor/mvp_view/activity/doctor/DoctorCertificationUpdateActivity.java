@@ -533,10 +533,10 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
         // finds.
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
         // Registration lets onWorkEvent receive posts. onDestroy unregisters only if still
         // registered, to avoid an error on a second call.
         EventBus.getDefault().register(this);

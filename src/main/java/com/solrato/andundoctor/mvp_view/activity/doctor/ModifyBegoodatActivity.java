@@ -182,11 +182,11 @@ public class ModifyBegoodatActivity extends BaseActivity implements View.OnClick
         // initData runs after initView, but scriptPresenter is only used on a click, so it exists
         // by the time it is needed.
         initData();
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(false)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(false)
+                .init();
     }
 
     @Override

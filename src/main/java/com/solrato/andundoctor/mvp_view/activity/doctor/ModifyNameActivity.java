@@ -206,7 +206,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
         initPresenter();
 
         // 状态栏设置
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
 

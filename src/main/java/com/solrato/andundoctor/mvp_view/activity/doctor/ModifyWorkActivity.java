@@ -135,7 +135,7 @@ public class ModifyWorkActivity extends BaseActivity implements View.OnClickList
         // 数据展示
         initData();
 
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(false).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(false).init();
     }
 
     /**

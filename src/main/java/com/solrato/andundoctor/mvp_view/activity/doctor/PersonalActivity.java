@@ -133,10 +133,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         /*标题栏*/
         initTitleViews();
         initView();//初始化View控件
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this)
-                .V2(true, 0.2f)
-                .b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
     }
 

@@ -191,7 +191,7 @@ public class RecommenderActivity extends BaseActivity implements View.OnClickLis
         // The presenter is created after initView. Nothing in initView or the text watcher uses
         // it.
         initPresenter();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

@@ -283,7 +283,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
         init();
         // Called last because the presenter callbacks use views and the adapter set up above.
         loadHospitals();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

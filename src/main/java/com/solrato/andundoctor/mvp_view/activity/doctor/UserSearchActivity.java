@@ -692,7 +692,7 @@ public class UserSearchActivity extends BaseActivity implements View.OnClickList
         // recyclerView is only assigned inside initView. initRecyclerView runs last, so the layout
         // manager is attached after the adapter.
         initRecyclerView();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
 
     }
 

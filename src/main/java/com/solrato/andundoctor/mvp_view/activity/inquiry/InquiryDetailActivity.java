@@ -957,8 +957,8 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
 
         // The toolbar is set after setContentView so the bar can pad it below the status bar. The
         // second call switches to dark status bar text.
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();//设置状态栏深色字体
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();//设置状态栏深色字体
     }
 
     @Override

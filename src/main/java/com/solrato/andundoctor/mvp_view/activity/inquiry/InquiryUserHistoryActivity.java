@@ -91,9 +91,9 @@ public class InquiryUserHistoryActivity extends BaseActivity implements View.OnC
         initData();
 
         //设置状态栏字体和颜色
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true).init();
     }
 
     @Override

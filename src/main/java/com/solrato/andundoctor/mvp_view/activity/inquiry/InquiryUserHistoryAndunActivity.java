@@ -194,9 +194,9 @@ public class InquiryUserHistoryAndunActivity extends BaseActivity implements Vie
         initData();
 
         //设置状态栏字体和颜色
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true).init();
     }
 
     @Override

@@ -123,8 +123,8 @@ public class MakeMealsActivity extends BaseActivity implements View.OnClickListe
         initTitleBar();
         initView();
         initData();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white)
-                .r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true).init();
 
     }
 

@@ -747,7 +747,7 @@ public class PrescriptionDietActivity extends BaseActivity implements View.OnCli
         // The receiver is registered after the views and data are set up. It finishes this screen
         // when the "destroyPrescriptionActivity" broadcast arrives.
         registerDestroyReceiver();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void setupTitleBar() {

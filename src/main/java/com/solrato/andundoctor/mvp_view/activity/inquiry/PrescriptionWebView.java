@@ -137,8 +137,8 @@ public class PrescriptionWebView extends BaseActivity implements View.OnClickLis
         refreshNetworkView();
         // Applies the status bar styling after initView, because it needs the toolbar reference to
         // exist.
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         EventBus.getDefault().register(this);
     }
 

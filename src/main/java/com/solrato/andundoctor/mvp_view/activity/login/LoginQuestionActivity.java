@@ -69,11 +69,11 @@ public class LoginQuestionActivity extends BaseActivity implements View.OnClickL
         initView();
         registerFinishReceiver();
         //statusbar
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(false)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(false)
+                .init();
     }
 
     @Override

@@ -126,11 +126,11 @@ private  boolean canLoadMore;//是否可以上拉加载
         // initView looks up.
         initView();
         initData();
-        immersionBar.T(true)
-                .H2(R.color.default_background_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.default_background_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

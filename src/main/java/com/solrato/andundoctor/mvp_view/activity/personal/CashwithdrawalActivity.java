@@ -139,11 +139,11 @@ public class CashwithdrawalActivity extends BaseActivity implements View.OnClick
         initView();
         init();
         //设置沉浸式状态栏：
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class CheckSignatureActivity extends BaseActivity implements View.OnClick
         initTitleBar();//初始化标题数据
         initView();
         initData();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     void initTitleBar() {

@@ -73,7 +73,7 @@ public class ConsultationActivity extends BaseActivity implements View.OnClickLi
         initTitleBar();//初始化标题数据
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     void initTitleBar() {

@@ -127,11 +127,11 @@ public class FeeSettingActivity extends BaseActivity implements View.OnClickList
         initTitleBar();//设置标题
         initView();//初始化控件
         init();//初始化数据
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     void initTitleBar() {

@@ -182,7 +182,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         //初始化图片选择器配置
         initGalleryConfig();
 
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
 
     }
 

@@ -302,8 +302,8 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
         initTitleViews();
         initView();
         init();
-        immersionBar.e3(toolbar)
-                .b1();
+        immersionBar.titleBar(toolbar)
+                .init();
     }
 
     @Override

@@ -458,11 +458,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         init();
         loadIntentData();
 
-        immersionBar.T(true)
-                .H2(com.solrato.andundoctor.R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(com.solrato.andundoctor.R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
         initView();
         // initView must run first because init writes into the views it binds.
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
 

@@ -88,7 +88,7 @@ public class MessageJGDetailActivity extends BaseActivity implements View.OnClic
         initTitleViews();
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
 }

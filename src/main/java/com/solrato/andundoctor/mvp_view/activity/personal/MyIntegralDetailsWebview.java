@@ -185,9 +185,9 @@ public class MyIntegralDetailsWebview extends BaseActivity implements View.OnCli
         // the page.
         initData();
         //设置状态栏
-        immersionBar.e3(toolbar).b1();
+        immersionBar.titleBar(toolbar).init();
 
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MyIntegralWithDrawRecordActivity extends BaseActivity implements Vi
         presenter = new IntegralRecordPresenter(this, this);
         showLoading();
         presenter.requestWithdrawRecords(pageIndex, PAGE_SIZE);
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void initView() {

@@ -52,7 +52,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         pwdStatusPresenter = new PwdStatusPresenter(this, this);
         aPayPresenter = new APayPresenter(this, this);
         exitDialog = new CommonConfirmDialog(this, this);
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void initView() {

@@ -67,8 +67,8 @@ public class ScriptManagementActivity extends BaseActivity implements View.OnCli
         initTitleBar();
         initView();
         init();
-        immersionBar.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
-                .v1(com.solrato.andundoctor.R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(com.solrato.andundoctor.R.color.hinttext_color_white)
+                .navigationBarColor(com.solrato.andundoctor.R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

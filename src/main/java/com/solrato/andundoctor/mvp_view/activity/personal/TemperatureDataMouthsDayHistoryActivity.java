@@ -59,8 +59,8 @@ public class TemperatureDataMouthsDayHistoryActivity extends BaseActivity implem
         setContentView(R.layout.activity_new_temperature);
         initView();
         init();
-        immersionBar.T(true).H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void initView() {

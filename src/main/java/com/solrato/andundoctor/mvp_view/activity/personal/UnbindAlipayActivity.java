@@ -48,8 +48,8 @@ public class UnbindAlipayActivity extends BaseActivity implements View.OnClickLi
         initTitleBar();             //初始化标题
         initView();
         initData();         //初始化数据
-        immersionBar.T(true).H2(com.solrato.andundoctor.R.color.hinttext_color_white)
-                .v1(com.solrato.andundoctor.R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(com.solrato.andundoctor.R.color.hinttext_color_white)
+                .navigationBarColor(com.solrato.andundoctor.R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void initData() {

@@ -57,8 +57,8 @@ public class AnDunHistoryChatWebView extends BaseActivity implements View.OnClic
         initTitleBar();
         // The page loads only from here, after url has been built in initData.
         refreshNetworkView();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.20f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.20f).init();
     }
 
 

@@ -65,8 +65,8 @@ public class HospitalAddTemplateWebView extends BaseActivity implements View.OnC
         initView();
         initData();
         refreshNetworkView();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.20f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.20f).init();
         // Registration happens last in onCreate, after the WebView exists, because events
         // delivered here immediately call into webView.
         EventBus.getDefault().register(this);

@@ -82,8 +82,8 @@ public class HospitalPublicWebView extends BaseActivity implements View.OnClickL
         initData();
         setupTitle();
         loadContent();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this).V2(true, 0.2f).b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         // Registered here and unregistered in onDestroy. It receives PrescriptionTemplate events
         // and reloads the H5 list.
         EventBus.getDefault().register(this);

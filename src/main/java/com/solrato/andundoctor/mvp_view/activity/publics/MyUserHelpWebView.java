@@ -175,7 +175,7 @@ public class MyUserHelpWebView extends BaseActivity implements View.OnClickListe
         init();                                 //获取传递过来的数据
         setupTitleBar();
         updateNetworkViews();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
 
 
     }

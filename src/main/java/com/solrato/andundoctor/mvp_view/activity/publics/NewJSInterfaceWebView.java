@@ -119,11 +119,11 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
         initView();
         initData();
         initExtras();
-        immersionBar.e3(toolbar).b1();
-        ImmersionBar.r3(this)
-                .V2(true, 0.2f)
-                .r1(true)
-                .b1();
+        immersionBar.titleBar(toolbar).init();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true)
+                .init();
         TraceLog.debug("onCreate执行结束" + DateUtils2.formatTimestamp(System.currentTimeMillis()));
     }
 

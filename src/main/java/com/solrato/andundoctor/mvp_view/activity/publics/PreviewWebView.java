@@ -131,10 +131,10 @@ public class PreviewWebView extends BaseActivity implements View.OnClickListener
         // Runs after initData, because the center title shows the title extra read there.
         setupTitleBar();
         refreshView();
-        immersionBar.e3(toolbar).b1();
+        immersionBar.titleBar(toolbar).init();
         ImmersionBar.with(this)
-                .V2(true,0.2f)
-                .b1();
+                .statusBarDarkFont(true,0.2f)
+                .init();
     }
 
     /**

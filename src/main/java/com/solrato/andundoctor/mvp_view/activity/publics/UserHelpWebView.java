@@ -61,7 +61,7 @@ public class UserHelpWebView extends BaseActivity implements View.OnClickListene
         initData();
         initTitleBar();
         updateNetworkView();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     @Override

@@ -419,7 +419,7 @@ public class PwdPhoneVerifyActivity extends BaseActivity implements View.OnClick
         initViews();
         init();
         registerFinishReceiver();
-        immersionBar.e3(toolbar).b1();
+        immersionBar.titleBar(toolbar).init();
     }
 
     @Override

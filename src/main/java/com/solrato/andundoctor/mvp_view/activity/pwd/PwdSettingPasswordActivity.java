@@ -82,11 +82,11 @@ public class PwdSettingPasswordActivity extends BaseActivity implements View.OnC
         initView();
         init();
         // 设置状态栏
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

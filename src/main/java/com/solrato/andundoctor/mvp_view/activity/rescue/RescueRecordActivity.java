@@ -85,7 +85,7 @@ public class RescueRecordActivity extends BaseActivity implements View.OnClickLi
         // Runs after init, which also starts nothing; the first load happens in onResume, after
         // managerId has been read here.
         readIntentArgs();
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
 

@@ -389,11 +389,11 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
         initView();//控件初始化
         init();    //初始化
         loadInitialData();
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
 
     }
 

@@ -93,11 +93,11 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         initData();
         initView();
         //设置状态栏与导航栏颜色
-        immersionBar.T(true)
-                .H2(R.color.hinttext_color_white)
-                .v1(R.color.hinttext_color_white)
-                .r1(true)
-                .b1();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.hinttext_color_white)
+                .navigationBarColor(R.color.hinttext_color_white)
+                .keyboardEnable(true)
+                .init();
     }
 
     /**

@@ -37,7 +37,7 @@ public class VinActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_vin_takephoto).setOnClickListener(this);
         wearUserId = getIntent().getStringExtra("wearUserId");
         cid = getIntent().getIntExtra("cid", 0);
-        immersionBar.T(true).H2(R.color.hinttext_color_white).v1(R.color.hinttext_color_white).r1(true).b1();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.hinttext_color_white).navigationBarColor(R.color.hinttext_color_white).keyboardEnable(true).init();
     }
 
     private void takePhoto() {
