@@ -1,7 +1,6 @@
 // Stand-in for GroupedRecyclerViewAdapter (com.donkingliang.groupedadapter.adapter): a RecyclerView
 // adapter of groups, each a header, its children and a footer, laid out one after another. The
-// subclass tells the counts, layouts and binding through the library's members, which the app's two
-// subclasses override by their shrunk names (each member below says which it is); the row holder is
+// subclass tells the counts, layouts and binding through the library's members; the row holder is
 // the library's view holder, which the app holds as app.viewholder.CommonViewHolder.
 package com.donkingliang.groupedadapter.adapter;
 
@@ -62,44 +61,37 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Co
         });
     }
 
-    /** Shrunk getGroupCount(). */
-    public abstract int z();
+    public abstract int getGroupCount();
 
-    /** Shrunk getChildrenCount(groupPosition). */
-    public abstract int v(int groupPosition);
+    public abstract int getChildrenCount(int groupPosition);
 
-    /** Shrunk hasHeader(groupPosition). */
-    public abstract boolean K(int groupPosition);
+    public abstract boolean hasHeader(int groupPosition);
 
-    /** Shrunk hasFooter(groupPosition). */
-    public abstract boolean J(int groupPosition);
+    public abstract boolean hasFooter(int groupPosition);
 
-    /** Shrunk getHeaderLayout(viewType): the header's layout resource. */
-    public abstract int B(int viewType);
+    /** getHeaderLayout(viewType): the header's layout resource. */
+    public abstract int getHeaderLayout(int viewType);
 
-    /** Shrunk getFooterLayout(viewType): the footer's layout resource. */
-    public abstract int x(int viewType);
+    /** getFooterLayout(viewType): the footer's layout resource. */
+    public abstract int getFooterLayout(int viewType);
 
-    /** Shrunk getChildLayout(viewType): a child's layout resource. */
-    public abstract int s(int viewType);
+    /** getChildLayout(viewType): a child's layout resource. */
+    public abstract int getChildLayout(int viewType);
 
-    /** Shrunk onBindHeaderViewHolder(holder, groupPosition). */
-    public abstract void v0(CommonViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(CommonViewHolder holder, int groupPosition);
 
-    /** Shrunk onBindFooterViewHolder(holder, groupPosition). */
-    public abstract void u0(CommonViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(CommonViewHolder holder, int groupPosition);
 
-    /** Shrunk onBindChildViewHolder(holder, groupPosition, childPosition). */
-    public abstract void t0(CommonViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(CommonViewHolder holder, int groupPosition, int childPosition);
 
     private void count() {
         if (counted) {
             return;
         }
         structure.clear();
-        int groups = z();
+        int groups = getGroupCount();
         for (int g = 0; g < groups; g++) {
-            structure.add(new int[]{K(g) ? 1 : 0, v(g), J(g) ? 1 : 0});
+            structure.add(new int[]{hasHeader(g) ? 1 : 0, getChildrenCount(g), hasFooter(g) ? 1 : 0});
         }
         counted = true;
     }
@@ -157,7 +149,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Co
     @NonNull
     @Override
     public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_HEADER ? B(viewType) : viewType == TYPE_FOOTER ? x(viewType) : s(viewType);
+        int layout = viewType == TYPE_HEADER ? getHeaderLayout(viewType) : viewType == TYPE_FOOTER ? getFooterLayout(viewType) : getChildLayout(viewType);
         View view = LayoutInflater.from(mContext).inflate(layout, parent, false);
         return new CommonViewHolder(view);
     }
@@ -194,22 +186,22 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Co
             });
         }
         if (type == TYPE_HEADER) {
-            v0(holder, at[0]);
+            onBindHeaderViewHolder(holder, at[0]);
         } else if (type == TYPE_FOOTER) {
-            u0(holder, at[0]);
+            onBindFooterViewHolder(holder, at[0]);
         } else {
-            t0(holder, at[0], at[2]);
+            onBindChildViewHolder(holder, at[0], at[2]);
         }
     }
 
-    /** Shrunk notifyDataChanged(): counts the groups again and redraws everything. */
-    public void f0() {
+    /** notifyDataChanged(): counts the groups again and redraws everything. */
+    public void notifyDataChanged() {
         counted = false;
         notifyDataSetChanged();
     }
 
-    /** Shrunk notifyChildChanged(groupPosition, childPosition): redraws one child. */
-    public void b0(int groupPosition, int childPosition) {
+    /** notifyChildChanged(groupPosition, childPosition): redraws one child. */
+    public void notifyChildChanged(int groupPosition, int childPosition) {
         counted = false;
         count();
         if (groupPosition < structure.size() && childPosition < structure.get(groupPosition)[1]) {
@@ -217,14 +209,14 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Co
         }
     }
 
-    /** Shrunk notifyChildrenInserted(groupPosition): the group's children appear (a group opens). */
-    public void d0(int groupPosition) {
+    /** notifyChildrenInserted(groupPosition): the group's children appear (a group opens). */
+    public void notifyChildrenInserted(int groupPosition) {
         count();
         if (groupPosition >= structure.size()) {
             return;
         }
         int[] group = structure.get(groupPosition);
-        int children = v(groupPosition);
+        int children = getChildrenCount(groupPosition);
         int at = groupStart(groupPosition) + group[0];
         int old = group[1];
         if (children > old) {
@@ -232,14 +224,14 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Co
         }
     }
 
-    /** Shrunk notifyChildrenRemoved(groupPosition): the group's children go (a group closes). */
-    public void e0(int groupPosition) {
+    /** notifyChildrenRemoved(groupPosition): the group's children go (a group closes). */
+    public void notifyChildrenRemoved(int groupPosition) {
         count();
         if (groupPosition >= structure.size()) {
             return;
         }
         int[] group = structure.get(groupPosition);
-        int children = v(groupPosition);
+        int children = getChildrenCount(groupPosition);
         int at = groupStart(groupPosition) + group[0];
         int old = group[1];
         if (old > children) {

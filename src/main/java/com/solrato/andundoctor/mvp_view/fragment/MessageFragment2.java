@@ -545,8 +545,8 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
             // The rebuilt holder replaces the old one in groups only. backupGroups may still hold
             // the previous holder for this position.
             groups.set(groupIndex, customChildListHolder);
-            groupedAdapter.b0(groupIndex, childIndex);
-            groupedAdapter.f0();
+            groupedAdapter.notifyChildChanged(groupIndex, childIndex);
+            groupedAdapter.notifyDataChanged();
 
         } else {
             handleResponseCode(code);
@@ -785,7 +785,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
             for (int i = 0; i < backupGroups.size(); i++) {
                 TraceLog.debug("------备份数据:" + backupGroups.get(i).getTitle());
             }
-            groupedAdapter.f0();
+            groupedAdapter.notifyDataChanged();
 
         } else {
             TraceLog.debug("default----------code------" + code);
@@ -891,7 +891,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
                     customChildListHolder.setAmount(backupGroups.get(i).getAmount());
                     groups.add(customChildListHolder);
                 }
-                adapter.f0();
+                adapter.notifyDataChanged();
 
                 for (int j = 0; j < backupGroups.size(); j++) {
                     if (backupGroups.get(j).getEntries() != null) {
@@ -949,7 +949,7 @@ public class MessageFragment2 extends BaseFragment2 implements View.OnClickListe
                 }
 
                 UserNearbyGroupAdapter userAdapter = (UserNearbyGroupAdapter) groupAdapter;
-                userAdapter.f0();
+                userAdapter.notifyDataChanged();
 
                 // 备份数据清除后添加新数据
                 backupGroups.clear();

@@ -34,12 +34,12 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
      * A null group list counts as no groups.
      */
     @Override
-    public int z() {
+    public int getGroupCount() {
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int v(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // A collapsed group reports zero children, so its rows disappear without any data being
         // removed.
         if (isGroupExpanded(groupPosition)) {
@@ -51,28 +51,28 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public boolean K(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean J(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int B(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
 
         return R.layout.adapter_expandable_header;
     }
 
     @Override
-    public int s(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.adapter_child;
     }
 
     @Override
-    public void v0(CommonViewHolder holder, final int groupPosition) {
+    public void onBindHeaderViewHolder(CommonViewHolder holder, final int groupPosition) {
         ExpandableGroup group = groups.get(groupPosition);
         // 调用CommonViewHolder的setText2()更新组标题
         holder.setText2(R.id.tv_expandable_header, group.getHeader());
@@ -93,20 +93,20 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
 
 
     @Override
-    public void u0(CommonViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(CommonViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void t0(CommonViewHolder holder, int groupPosition, int childPosition) {
-        // The children are not null-checked here. This relies on v() giving 0 children for a null
+    public void onBindChildViewHolder(CommonViewHolder holder, int groupPosition, int childPosition) {
+        // The children are not null-checked here. This relies on getChildrenCount() giving 0 children for a null
         // list, so no child row is bound for that group.
         ChildItem childItem = groups.get(groupPosition).getChildren().get(childPosition);
         holder.setText2(R.id.tv_child, childItem.getChild());
     }
 
     @Override
-    public int x(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
@@ -116,7 +116,7 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
      * @param groupPosition
      */
     public void expandGroup(int groupPosition) {
-        // The one-argument form always passes false, which takes the f0() branch instead of the
+        // The one-argument form always passes false, which takes the notifyDataChanged() branch instead of the
         // per-group one.
         expandGroup(groupPosition, false);
     }
@@ -144,9 +144,9 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
         // The flag is changed before the refresh so that rebinding reads the new state.
         groups.get(groupPosition).setExpanded(false); // 改变数据
         if (notify) {
-            e0(groupPosition); // 刷新视图
+            notifyChildrenRemoved(groupPosition); // 刷新视图
         } else {
-            f0(); // 刷新视图
+            notifyDataChanged(); // 刷新视图
         }
     }
 
@@ -160,9 +160,9 @@ public class ExpandableGroupAdapter extends GroupedRecyclerViewAdapter {
         // Same order as collapseGroup: update the flag, then refresh.
         groups.get(groupPosition).setExpanded(true);
         if (notify) {
-            d0(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            f0();
+            notifyDataChanged();
         }
 
     }

@@ -27,7 +27,7 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
      */
     private List<CustomChildListHolder> groups;
     /**
-     * Cached by v() when a group's child count is asked for and read later when binding children,
+     * Cached by getChildrenCount() when a group's child count is asked for and read later when binding children,
      * so it holds the entries of whichever group was counted most recently.
      */
     private List<UserFragmentCustomChildEntity> currentChildren;
@@ -39,12 +39,12 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int z() {
+    public int getGroupCount() {
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int v(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // Collapsed groups report zero children, so their entries are never bound.
         if (!isGroupExpanded(groupPosition)) {
             return 0;
@@ -54,32 +54,32 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int x(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int s(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_usernearby;
     }
 
     @Override
-    public int B(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.adapter_expandable_header;
     }
 
     @Override
-    public boolean J(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean K(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public void t0(CommonViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(CommonViewHolder holder, int groupPosition, int childPosition) {
         UserFragmentCustomChildEntity follow = groups.get(groupPosition).getEntries().get(childPosition);
 
         if (follow.getWearUserGender() == 1) {
@@ -185,11 +185,11 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void u0(CommonViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(CommonViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void v0(CommonViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(CommonViewHolder holder, int groupPosition) {
         CustomChildListHolder group = groups.get(groupPosition);
         holder.setText2(R.id.tv_expandable_header, group.getTitle());
         holder.setText2(R.id.iv_state_number, group.getAmount() + "人");
@@ -238,9 +238,9 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
         // The flag is set before the refresh so the recount sees this group as collapsed.
         groups.get(groupPosition).setEnabled(false);
         if (animate) {
-            e0(groupPosition);
+            notifyChildrenRemoved(groupPosition);
         } else {
-            f0();
+            notifyDataChanged();
         }
     }
 
@@ -262,9 +262,9 @@ public class UserNearbyGroupAdapter extends GroupedRecyclerViewAdapter {
         // The flag is set before the refresh so the recount sees this group's children.
         groups.get(groupPosition).setEnabled(true);
         if (animate) {
-            d0(groupPosition);
+            notifyChildrenInserted(groupPosition);
         } else {
-            f0();
+            notifyDataChanged();
         }
     }
 
