@@ -3,7 +3,6 @@
 // side near 1280 pixels, turned upright by its EXIF orientation, and written as JPEG (quality 60)
 // into the target folder. Files the filter refuses, and files not over ignoreBy, are handed back
 // as they are. The work runs on a background thread; the listener is told on the main thread.
-// The Builder answers both to the library's names and to the shrunk ones the app calls.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -49,20 +48,10 @@ public class Luban {
             return this;
         }
 
-        /** Shrunk load(list). */
-        public <T> Builder q(List<T> list) {
-            return load(list);
-        }
-
         /** ignoreBy(kb): files up to this size in KB are not compressed. */
         public Builder ignoreBy(int kb) {
             this.ignoreKb = kb;
             return this;
-        }
-
-        /** Shrunk ignoreBy(kb). */
-        public Builder l(int kb) {
-            return ignoreBy(kb);
         }
 
         /** setTargetDir(dir): where the compressed files go (default: the app's cache folder). */
@@ -71,51 +60,16 @@ public class Luban {
             return this;
         }
 
-        /** Shrunk setTargetDir(dir). */
-        public Builder w(String dir) {
-            return setTargetDir(dir);
-        }
-
         /** filter(predicate): which files to compress. */
         public Builder filter(CompressionPredicate predicate) {
             this.predicate = predicate;
             return this;
         }
 
-        /** Shrunk filter(predicate). */
-        public Builder i(final b_2 predicate) {
-            return filter(new CompressionPredicate() {
-                @Override
-                public boolean apply(String path) {
-                    return predicate.a(path);
-                }
-            });
-        }
-
         /** setCompressListener(listener): told as each file is done. */
         public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
-        }
-
-        /** Shrunk setCompressListener(listener). */
-        public Builder t(final f_2 listener) {
-            return setCompressListener(new OnCompressListener() {
-                @Override
-                public void onStart() {
-                    listener.onStart();
-                }
-
-                @Override
-                public void onSuccess(File file) {
-                    listener.a(file);
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    listener.onError(e);
-                }
-            });
         }
 
         /** launch(): compresses every file in the background. */
@@ -157,11 +111,6 @@ public class Luban {
                     }
                 }, "Luban").start();
             }
-        }
-
-        /** Shrunk launch(). */
-        public void m() {
-            launch();
         }
 
         private File compress(Object source) throws IOException {

@@ -1942,8 +1942,8 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
 
         Luban.with(this)
                 .load(images)
-                .l(100)
-                .w(getCompressDir())
+                .ignoreBy(100)
+                .setTargetDir(getCompressDir())
                 .filter(new CompressionPredicate() {
 
                     @Override
@@ -1985,6 +1985,6 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Throwable e) {
 
                     }
-                }).m();
+                }).launch();
     }
 }

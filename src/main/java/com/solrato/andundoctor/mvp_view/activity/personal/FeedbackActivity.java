@@ -46,9 +46,9 @@ import dialog.callback.CommonConfirmCallback;
 
 import photo.PhotoActionCallback;
 
-import top.zibin.luban.b_2;
-import top.zibin.luban.e_2;
-import top.zibin.luban.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import app.personal.presenter.FeedbackPresenter;
 import ui.popup.MediaSourcePopup;
@@ -516,21 +516,21 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Compression runs asynchronously. The size logged right after this call may still be
         // smaller than the number of selected images, and tapping submit before compression
         // finishes uploads only the images done so far.
-        e_2.n(this).q(paths).l(100)
-                .w(getCompressDir()).i(new b_2() {
+        Luban.with(this).load(paths).ignoreBy(100)
+                .setTargetDir(getCompressDir()).filter(new CompressionPredicate() {
                     @Override
-                    public boolean a(String path) {
+                    public boolean apply(String path) {
                         // Empty paths and GIF files are not compressed, so they never reach
                         // compressedPaths and are never uploaded.
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
-                }).t(new f_2() {
+                }).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         // compressedPaths holds Base64 text of each compressed file, not file
                         // paths; uploadImage sends this text. Entries are appended as each
                         // compression finishes, so the order follows completion.
@@ -541,7 +541,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                     }
-                }).m();
+                }).launch();
     }
 
     /**
