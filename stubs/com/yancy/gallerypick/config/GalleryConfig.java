@@ -27,11 +27,6 @@ public class GalleryConfig {
         return new Builder(this);
     }
 
-    /** Shrunk getBuilder(). */
-    public Builder d() {
-        return getBuilder();
-    }
-
     public ImageLoader getImageLoader() {
         return imageLoader;
     }

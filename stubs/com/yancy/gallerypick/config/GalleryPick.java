@@ -15,11 +15,6 @@ public class GalleryPick {
         return INSTANCE;
     }
 
-    /** Shrunk getInstance(). */
-    public static GalleryPick c() {
-        return INSTANCE;
-    }
-
     public GalleryPick setGalleryConfig(GalleryConfig config) {
         this.galleryConfig = config;
         return this;
@@ -37,16 +32,6 @@ public class GalleryPick {
     /** openCamera(activity): straight to the camera; the photo taken is the pick. */
     public void openCamera(Activity activity) {
         start(activity, true);
-    }
-
-    /** Shrunk open(activity). */
-    public void d(Activity activity) {
-        open(activity);
-    }
-
-    /** Shrunk openCamera(activity). */
-    public void e(Activity activity) {
-        openCamera(activity);
     }
 
     private void start(Activity activity, boolean camera) {

@@ -1086,10 +1086,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             TraceLog.debug("相册---已授权------");
             // The builder returned by d() is changed in place and then built; the path list is
             // cleared so every pick starts with no preselected images.
-            galleryConfig.d().isOpenCamera(false).build();
+            galleryConfig.getBuilder().isOpenCamera(false).build();
             galleryPathList.clear();
-            galleryConfig.d().pathList(galleryPathList).build();
-            GalleryPick.c().setGalleryConfig(galleryConfig).d(this);
+            galleryConfig.getBuilder().pathList(galleryPathList).build();
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
         } else {
             //获取存储权限是否弹框过
             boolean getPhotographypermission = PreferenceUtil.getSystemBoolean("storagepermission", false);
@@ -1120,10 +1120,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             int permissionRead = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             // 检查相机和存储权限
             if (permission == PackageManager.PERMISSION_GRANTED && permissionWrite == PackageManager.PERMISSION_GRANTED && permissionRead == PackageManager.PERMISSION_GRANTED) {
-                galleryConfig.d().isOpenCamera(true).build();
+                galleryConfig.getBuilder().isOpenCamera(true).build();
                 galleryPathList.clear();
-                galleryConfig.d().pathList(galleryPathList).build();
-                GalleryPick.c().setGalleryConfig(galleryConfig).e(this);
+                galleryConfig.getBuilder().pathList(galleryPathList).build();
+                GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(this);
             } else {
 
                 //获取相机权限是否弹框过
@@ -1167,10 +1167,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                         }
                         if (all) {
                             TraceLog.debug("已授权------");
-                            galleryConfig.d().isOpenCamera(false).build();
+                            galleryConfig.getBuilder().isOpenCamera(false).build();
                             galleryPathList.clear();
-                            galleryConfig.d().pathList(galleryPathList).build();
-                            GalleryPick.c().setGalleryConfig(galleryConfig).d(LordeRixListActivity.this);
+                            galleryConfig.getBuilder().pathList(galleryPathList).build();
+                            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(LordeRixListActivity.this);
                         } else {
                             TraceLog.debug("获取部分权限成功，但部分权限未正常授予");
                             PreferenceUtil.putSystemBoolean("storagepermission", true);
@@ -1211,10 +1211,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                         }
                         if (all) {
 
-                            galleryConfig.d().isOpenCamera(true).build();
+                            galleryConfig.getBuilder().isOpenCamera(true).build();
                             galleryPathList.clear();
-                            galleryConfig.d().pathList(galleryPathList).build();
-                            GalleryPick.c().setGalleryConfig(galleryConfig).e(LordeRixListActivity.this);
+                            galleryConfig.getBuilder().pathList(galleryPathList).build();
+                            GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(LordeRixListActivity.this);
                         } else {
 
                             TraceLog.debug("获取部分权限成功，但部分权限未正常授予");
@@ -1763,10 +1763,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             // Only the first result is checked, although the request may have included more
             // permissions.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                galleryConfig.d().isOpenCamera(false).build();
+                galleryConfig.getBuilder().isOpenCamera(false).build();
                 galleryPathList.clear();
-                galleryConfig.d().pathList(galleryPathList).build();
-                GalleryPick.c().setGalleryConfig(galleryConfig).d(this);
+                galleryConfig.getBuilder().pathList(galleryPathList).build();
+                GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
             } else {
                 Toast.makeText(context, "请在 设置-应用管理 中开启此应用的储存授权。", Toast.LENGTH_SHORT).show();
             }
@@ -1776,10 +1776,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(context, "请在 设置-应用管理 中开启此应用的拍照和储存授权。", Toast.LENGTH_SHORT).show();
             } else {
                 TraceLog.debug("所有的权限都同意");
-                galleryConfig.d().isOpenCamera(true).build();
+                galleryConfig.getBuilder().isOpenCamera(true).build();
                 galleryPathList.clear();
-                galleryConfig.d().pathList(galleryPathList).build();
-                GalleryPick.c().setGalleryConfig(galleryConfig).e(this);
+                galleryConfig.getBuilder().pathList(galleryPathList).build();
+                GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(this);
             }
         } else if (requestCode == 1002 && requestCode == 1002) {
             // On the first permission that was not granted, 0 is stored and the method returns; 1

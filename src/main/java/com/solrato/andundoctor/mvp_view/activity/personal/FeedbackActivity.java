@@ -36,6 +36,7 @@ import com.solrato.andundoctor.mvp_view.adapter.upload_opinionpictures.PictureAd
 import com.solrato.andundoctor.mvp_view.adapter.upload_opinionpictures.entity.LocalMedia;
 import com.solrato.andundoctor.mvp_view.adapter.upload_opinionpictures.loader.GlideImageLoader;
 import com.yancy.gallerypick.config.GalleryConfig;
+import com.yancy.gallerypick.config.GalleryPick;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,7 +250,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     }
                     imageCountText.setText("(" + pathList.size() + "/" + maxPicCount + ")");
                     //图片地址列表
-                    galleryConfig.d().pathList(pathList).build();
+                    galleryConfig.getBuilder().pathList(pathList).build();
 
                     // Compressed data is rebuilt from the full selection each time, so clearing
                     // first prevents duplicate entries.
@@ -489,7 +490,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         compressedPaths.clear();
         // The gallery config is also given the emptied path list, so the picker stops showing the
         // removed images as selected.
-        galleryConfig.d().pathList(pathList).build();
+        galleryConfig.getBuilder().pathList(pathList).build();
         mediaList.clear();
         pictureAdapter.notifyDataSetChanged();
         imageCountText.setText("(" + mediaList.size() + "/" + maxPicCount + ")");
@@ -564,8 +565,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                                         // again.
                                         if (all) {
                                             TraceLog.debug("获取权限成功");
-                                            galleryConfig.d().isOpenCamera(true).build();
-                                            com.yancy.gallerypick.config.a_2.c().f(galleryConfig).e(FeedbackActivity.this);
+                                            galleryConfig.getBuilder().isOpenCamera(true).build();
+                                            GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(FeedbackActivity.this);
                                         } else {
                                             TraceLog.debug("获取部分权限成功，但部分权限未正常授予");
                                             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -629,8 +630,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                                         if (all) {
                                             TraceLog.debug("已授权------");
                                             TraceLog.debug("已授权------");
-                                            galleryConfig.d().isOpenCamera(false).build();
-                                            com.yancy.gallerypick.config.a_2.c().f(galleryConfig).d(FeedbackActivity.this);
+                                            galleryConfig.getBuilder().isOpenCamera(false).build();
+                                            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(FeedbackActivity.this);
                                         } else {
                                             TraceLog.debug("获取部分权限成功，但部分权限未正常授予");
                                             PreferenceUtil.putSystemBoolean(
@@ -666,8 +667,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (REQ_WRITE == PackageManager.PERMISSION_GRANTED && REQ_READ == PackageManager.PERMISSION_GRANTED) {
             //已授权，打开相册
             TraceLog.debug("已授权------");
-            galleryConfig.d().isOpenCamera(false).build();
-            com.yancy.gallerypick.config.a_2.c().f(galleryConfig).d(FeedbackActivity.this);
+            galleryConfig.getBuilder().isOpenCamera(false).build();
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(FeedbackActivity.this);
         } else {
             //检查存储权限说明弹窗是否弹出过
             boolean isDeniesStorage = PreferenceUtil.getSystemBoolean("storagepermission", false);
@@ -709,8 +710,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // The camera path needs camera, write and read permission together; if any one is missing,
         // the request flow runs.
         if (REQ_CAMERA == PackageManager.PERMISSION_GRANTED && REQ_WRITE == PackageManager.PERMISSION_GRANTED && REQ_READ == PackageManager.PERMISSION_GRANTED) {
-            galleryConfig.d().isOpenCamera(true).build();
-            com.yancy.gallerypick.config.a_2.c().f(galleryConfig).e(FeedbackActivity.this);
+            galleryConfig.getBuilder().isOpenCamera(true).build();
+            GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(FeedbackActivity.this);
         } else {
             //检查相机权限说明弹窗是否弹出过
             boolean isDeniesPhotography = PreferenceUtil.getSystemBoolean("Photographypermission", false);
@@ -871,8 +872,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     //用户同意了存储权限
                     TraceLog.debug("用户授权了存储权限");
-                    galleryConfig.d().isOpenCamera(false).build();
-                    com.yancy.gallerypick.config.a_2.c().f(galleryConfig).d(FeedbackActivity.this);
+                    galleryConfig.getBuilder().isOpenCamera(false).build();
+                    GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(FeedbackActivity.this);
                     // One granted result among the requested permissions is enough to open the
                     // album, and the loop ends there.
                     return; // 有一项授权即视为同意
@@ -895,8 +896,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     //用户授权了权限
                     TraceLog.debug("用户授权了权限");
-                    galleryConfig.d().isOpenCamera(true).build();
-                    com.yancy.gallerypick.config.a_2.c().f(galleryConfig).e(FeedbackActivity.this);
+                    galleryConfig.getBuilder().isOpenCamera(true).build();
+                    GalleryPick.getInstance().setGalleryConfig(galleryConfig).openCamera(FeedbackActivity.this);
                     // Same rule for the camera request: any single grant opens the camera.
                     return; // 有一项授权即视为同意
                 } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
