@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture's GPreviewActivity (com.previewlibrary): pages through the given
-// pictures full screen, each loaded by the application's loader (c_2) into a zoomable PhotoView,
+// pictures full screen, each loaded by ZoomMediaLoader's loader into a zoomable PhotoView,
 // with a page indicator ("2/5" or dots). A tap on a picture closes the preview.
 package com.previewlibrary;
 
@@ -92,7 +92,7 @@ public class GPreviewActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PreviewImageLoader loader = c_2.a().getLoader();
+        PreviewImageLoader loader = ZoomMediaLoader.getInstance().getLoader();
         if (loader != null) {
             loader.clearMemory(this);
         }
@@ -118,7 +118,7 @@ public class GPreviewActivity extends FragmentActivity {
                 }
             });
             String url = requireArguments().getString("url");
-            PreviewImageLoader loader = c_2.a().getLoader();
+            PreviewImageLoader loader = ZoomMediaLoader.getInstance().getLoader();
             if (loader != null && url != null) {
                 PreviewLoadTarget target = new PreviewLoadTarget() {
                     @Override
@@ -144,7 +144,7 @@ public class GPreviewActivity extends FragmentActivity {
         @Override
         public void onStop() {
             super.onStop();
-            PreviewImageLoader loader = c_2.a().getLoader();
+            PreviewImageLoader loader = ZoomMediaLoader.getInstance().getLoader();
             if (loader != null) {
                 loader.pauseLoading(this);
             }

@@ -1,5 +1,5 @@
 // Stand-in for ZoomPreviewPicture's GPreviewBuilder (com.previewlibrary): collects the pictures and
-// options and opens the preview screen (GPreviewActivity). Called by its names and its shrunk names.
+// options and opens the preview screen (GPreviewActivity).
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -29,13 +29,8 @@ public final class GPreviewBuilder {
         return new GPreviewBuilder(activity);
     }
 
-    /** Shrunk from(activity). */
-    public static GPreviewBuilder a(Activity activity) {
-        return from(activity);
-    }
-
-    /** Shrunk setData(list): the pictures to page through. */
-    public <T extends IThumbViewInfo> GPreviewBuilder d(List<T> infos) {
+    /** setData(list): the pictures to page through. */
+    public <T extends IThumbViewInfo> GPreviewBuilder setData(List<T> infos) {
         intent.putParcelableArrayListExtra(PATHS, new ArrayList<Parcelable>(infos));
         return this;
     }
@@ -48,13 +43,8 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    /** Shrunk setSingleData(info). */
-    public <E extends IThumbViewInfo> GPreviewBuilder j(E info) {
-        return setSingleData(info);
-    }
-
-    /** Shrunk setCurrentIndex(index): the picture shown first. */
-    public GPreviewBuilder c(int index) {
+    /** setCurrentIndex(index): the picture shown first. */
+    public GPreviewBuilder setCurrentIndex(int index) {
         intent.putExtra(POSITION, index);
         return this;
     }
@@ -67,13 +57,8 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    /** Shrunk setSingleFling(fling). */
-    public GPreviewBuilder l(boolean fling) {
-        return setSingleFling(fling);
-    }
-
-    /** Shrunk setType(type): dots or "n/m" as the page indicator. */
-    public GPreviewBuilder m(IndicatorType type) {
+    /** setType(type): dots or "n/m" as the page indicator. */
+    public GPreviewBuilder setType(IndicatorType type) {
         intent.putExtra(TYPE, type);
         return this;
     }
@@ -82,11 +67,6 @@ public final class GPreviewBuilder {
     public void start() {
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
-    }
-
-    /** Shrunk start(). */
-    public void o() {
-        start();
     }
 
     public enum IndicatorType {

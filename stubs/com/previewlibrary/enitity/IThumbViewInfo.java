@@ -14,7 +14,7 @@ public interface IThumbViewInfo extends Parcelable {
     /** Where the thumbnail stands on screen. */
     Rect getBounds();
 
-    /** Shrunk getVideoUrl(): a video address, if the item is a video. */
+    /** getVideoUrl(): a video address, if the item is a video. */
     @Nullable
-    String N0();
+    String getVideoUrl();
 }

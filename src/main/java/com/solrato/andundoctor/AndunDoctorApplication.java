@@ -356,7 +356,7 @@ public class AndunDoctorApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // Registers the Glide-based loader for image preview before other setup.
-        com.previewlibrary.c_2.a().c(new GlideImageLoader2());
+        com.previewlibrary.ZoomMediaLoader.getInstance().init(new GlideImageLoader2());
         // Preferences must be initialised before initComponents, which writes screen size and
         // version info.
         PreferenceUtil.init(appContext = this.getApplicationContext());

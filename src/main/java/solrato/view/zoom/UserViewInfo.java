@@ -41,7 +41,7 @@ public class UserViewInfo implements IThumbViewInfo {
 
     @Nullable
     @Override
-    public String N0() {
+    public String getVideoUrl() {
         return title;
     }
 

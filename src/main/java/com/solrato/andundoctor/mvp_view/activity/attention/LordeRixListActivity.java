@@ -1723,10 +1723,10 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             // 计算图片在屏幕上的位置坐标
             computeImageRect(imageView, userViewInfo);
             // 创建GPreviewBuilder对象，并设置相关的参数
-            GPreviewBuilder.a(this)
-                    .j(userViewInfo)
-                    .l(false)
-                    .o();
+            GPreviewBuilder.from(this)
+                    .setSingleData(userViewInfo)
+                    .setSingleFling(false)
+                    .start();
         }
     }
 

@@ -462,11 +462,11 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
                 // Bounds are refreshed before opening the preview, so they match the current
                 // scroll position.
                 collectImageBounds(gridView.getFirstVisiblePosition());
-                GPreviewBuilder.a(MyTestActivity.this)
-                        .d(imageList)
-                        .c(position)
-                        .m(GPreviewBuilder.IndicatorType.Dot)
-                        .o();
+                GPreviewBuilder.from(MyTestActivity.this)
+                        .setData(imageList)
+                        .setCurrentIndex(position)
+                        .setType(GPreviewBuilder.IndicatorType.Dot)
+                        .start();
             }
         });
 
@@ -474,10 +474,10 @@ public class MyTestActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 updateAvatarBounds();
-                GPreviewBuilder.a(MyTestActivity.this)
-                        .j(avatarInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(MyTestActivity.this)
+                        .setSingleData(avatarInfo)
+                        .setSingleFling(false)
+                        .start();
             }
         });
 

@@ -1042,7 +1042,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                     // bounds are recorded so the preview can open from that position.
                     rImgCareerCertificatesViewInfo = new UserViewInfo(careerCertificatesUrl);
                     saveViewRect(rvImgCareerCertificates_changedata, rImgCareerCertificatesViewInfo);
-                    GPreviewBuilder.a(this).j(rImgCareerCertificatesViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgCareerCertificatesViewInfo).setSingleFling(false).start();
                 }
                 break;
 
@@ -1050,7 +1050,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(jobCertificatesUrl)) {
                     rImgJobCertificatesViewInfo = new UserViewInfo(jobCertificatesUrl);
                     saveViewRect(rvImgJobCertificates_changedata, rImgJobCertificatesViewInfo);
-                    GPreviewBuilder.a(this).j(rImgJobCertificatesViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgJobCertificatesViewInfo).setSingleFling(false).start();
                 }
                 break;
             case R.id.rvImgIdCardNationalEmblem_changedata: // 身份证国徽
@@ -1058,7 +1058,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(nationalEmblemUrl)) {
                     rImgIdCardNationalEmblemViewInfo = new UserViewInfo(nationalEmblemUrl);
                     saveViewRect(rvImgIdCardNationalEmblem_changedata, rImgIdCardNationalEmblemViewInfo);
-                    GPreviewBuilder.a(this).j(rImgIdCardNationalEmblemViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgIdCardNationalEmblemViewInfo).setSingleFling(false).start();
                 }
                 break;
             case R.id.rvImgIdCardFaceImage_changedata: // 身份证人像
@@ -1066,7 +1066,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(idCardFaceUrl)) {
                     rImgIdCardFaceImageViewInfo = new UserViewInfo(idCardFaceUrl);
                     saveViewRect(rvImgIdCardFaceImage_changedata, rImgIdCardFaceImageViewInfo);
-                    GPreviewBuilder.a(this).j(rImgIdCardFaceImageViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgIdCardFaceImageViewInfo).setSingleFling(false).start();
                 }
 
                 break;
@@ -1075,7 +1075,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(idCardCertificatesUrl)) {
                     rImgIdCardCertificatesViewInfo = new UserViewInfo(idCardCertificatesUrl);
                     saveViewRect(rvImgIdCardCertificates_changedata, rImgIdCardCertificatesViewInfo);
-                    GPreviewBuilder.a(this).j(rImgIdCardCertificatesViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgIdCardCertificatesViewInfo).setSingleFling(false).start();
                 }
 
                 break;
@@ -1083,7 +1083,7 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(careerCertificatesPictureUrl)) {
                     rImgCareerCertificatesPictureViewInfo = new UserViewInfo(careerCertificatesPictureUrl);
                     saveViewRect(rvImgCareerCertificatesPicture_changedata, rImgCareerCertificatesPictureViewInfo);
-                    GPreviewBuilder.a(this).j(rImgCareerCertificatesPictureViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgCareerCertificatesPictureViewInfo).setSingleFling(false).start();
                 }
 
                 break;
@@ -1091,14 +1091,14 @@ public class ChangeDataActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(doctorQualificationPictureUrl)) {
                     rImgDoctorQualificationPictureViewInfo = new UserViewInfo(doctorQualificationPictureUrl);
                     saveViewRect(rvImgDoctorQualificationPicture_changedata, rImgDoctorQualificationPictureViewInfo);
-                    GPreviewBuilder.a(this).j(rImgDoctorQualificationPictureViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgDoctorQualificationPictureViewInfo).setSingleFling(false).start();
                 }
                 break;
             case R.id.rvImgDoctorQualificationMessage_changedata: //  健康管理师行医执照
                 if (!TextUtils.isEmpty(doctorQualificationMessageUrl)) {
                     rImgDoctorQualificationMessageViewInfo = new UserViewInfo(doctorQualificationMessageUrl);
                     saveViewRect(rvImgDoctorQualificationMessage_changedata, rImgDoctorQualificationMessageViewInfo);
-                    GPreviewBuilder.a(this).j(rImgDoctorQualificationMessageViewInfo).l(false).o();
+                    GPreviewBuilder.from(this).setSingleData(rImgDoctorQualificationMessageViewInfo).setSingleFling(false).start();
                 }
                 break;
         }

@@ -620,10 +620,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 // thumbnail's current on-screen position.
                 qualificationMessageViewInfo = new UserViewInfo(qualificationMessageUrl);
                 fillViewRect(qualificationMessageView, qualificationMessageViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(qualificationMessageViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(qualificationMessageViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgDoctorQualificationPicture_per:
                 if (TextUtils.isEmpty(qualificationPictureUrl))
@@ -632,10 +632,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 qualificationPictureViewInfo = new UserViewInfo(qualificationPictureUrl);
                 fillViewRect(qualificationPictureView, qualificationPictureViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(qualificationPictureViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(qualificationPictureViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgCareerCertificatesPicture_per:
                 if (TextUtils.isEmpty(careerPictureUrl))
@@ -644,10 +644,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 careerPictureViewInfo = new UserViewInfo(careerPictureUrl);
                 fillViewRect(careerPictureView, careerPictureViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(careerPictureViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(careerPictureViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgCareerCertificates_per:
                 if (TextUtils.isEmpty(careerCertificatesUrl))
@@ -656,10 +656,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 careerCertificatesViewInfo = new UserViewInfo(careerCertificatesUrl);
                 fillViewRect(careerCertificatesView, careerCertificatesViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(careerCertificatesViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(careerCertificatesViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgJobCertificates_per:        //执业证
                 if (TextUtils.isEmpty(jobCertificatesUrl))
@@ -668,10 +668,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 jobCertificatesViewInfo = new UserViewInfo(jobCertificatesUrl);
                 fillViewRect(jobCertificatesView, jobCertificatesViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(jobCertificatesViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(jobCertificatesViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgIdCardNationalEmblem_per:
                 if (TextUtils.isEmpty(idCardEmblemUrl))
@@ -680,10 +680,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 idCardEmblemViewInfo = new UserViewInfo(idCardEmblemUrl);
                 fillViewRect(idCardEmblemView, idCardEmblemViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(idCardEmblemViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(idCardEmblemViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgIdCardFaceImage_per:
                 if (TextUtils.isEmpty(idCardFaceUrl))
@@ -692,10 +692,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 idCardFaceViewInfo = new UserViewInfo(idCardFaceUrl);
                 fillViewRect(idCardFaceView, idCardFaceViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(idCardFaceViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(idCardFaceViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             case R.id.rvImgIdCardCertificates_per:
                 if (TextUtils.isEmpty(idCardCertificatesUrl))
@@ -704,10 +704,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 }
                 idCardCertificatesViewInfo = new UserViewInfo(idCardCertificatesUrl);
                 fillViewRect(idCardCertificatesView, idCardCertificatesViewInfo);
-                GPreviewBuilder.a(PersonalActivity.this)
-                        .j(idCardCertificatesViewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(PersonalActivity.this)
+                        .setSingleData(idCardCertificatesViewInfo)
+                        .setSingleFling(false)
+                        .start();
                 break;
             default:
                 break;

@@ -237,7 +237,7 @@ public class InquiryDetailActivity extends BaseActivity implements View.OnClickL
         UserViewInfo info = new UserViewInfo(currentRecord);
         // The bounds let the preview start from the tapped image's on-screen position.
         fillViewBounds(view, info);
-        GPreviewBuilder.a(this).j(info).l(false).o();
+        GPreviewBuilder.from(this).setSingleData(info).setSingleFling(false).start();
     }
 
     /**

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.barlibrary.ImmersionBar;
 import com.previewlibrary.GPreviewBuilder;
-import com.previewlibrary.view.b_2;
+import com.previewlibrary.view.ImageUtils;
 import com.solrato.andundoctor.AndunDoctorApplication;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
@@ -480,7 +480,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                         AppSystemInformation.SystemInfo.SafeArea safeArea = new AppSystemInformation.SystemInfo.SafeArea();
                         safeArea.setBottom(0);
                         safeArea.setLeft(0);
-                        safeArea.setTop(b_2.a(getApplicationContext()));
+                        safeArea.setTop(ImageUtils.getStatusBarHeight(getApplicationContext()));
                         safeArea.setRigth(0);
                         systemInfo.setSystem("android " + DeviceUtils.getOsVersion());
                         systemInfo.setModel(DeviceUtils.getModel());
@@ -659,7 +659,7 @@ public class NewJSInterfaceWebView extends BaseActivity implements View.OnClickL
                                     e.printStackTrace();
                                 }
                             }
-                            GPreviewBuilder.a(NewJSInterfaceWebView.this).d(mViewInfos).c(assCurrentIndex).l(false).o();
+                            GPreviewBuilder.from(NewJSInterfaceWebView.this).setData(mViewInfos).setCurrentIndex(assCurrentIndex).setSingleFling(false).start();
                             resultMap.put("status", "success");
                         } else {
                             resultMap.put("status", "fail");

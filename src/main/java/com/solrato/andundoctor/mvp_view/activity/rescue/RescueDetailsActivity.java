@@ -238,10 +238,10 @@ public class RescueDetailsActivity extends BaseActivity implements View.OnClickL
                 // The on-screen bounds of the tapped cell are stored so the preview can start from
                 // the thumbnail's position.
                 attachViewRect(view, viewInfo);
-                GPreviewBuilder.a(RescueDetailsActivity.this)
-                        .j(RescueDetailsActivity.this.viewInfo)
-                        .l(false)
-                        .o();
+                GPreviewBuilder.from(RescueDetailsActivity.this)
+                        .setSingleData(RescueDetailsActivity.this.viewInfo)
+                        .setSingleFling(false)
+                        .start();
             }
         });
 

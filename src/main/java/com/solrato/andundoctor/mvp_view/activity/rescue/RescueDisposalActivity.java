@@ -371,7 +371,7 @@ public class RescueDisposalActivity extends BaseActivity implements View.OnClick
                             previewInfo = new UserViewInfo(imageUrl);
                             setPreviewBounds(v, previewInfo);
                             GPreviewBuilder.from(RescueDisposalActivity.this).setSingleData(previewInfo)
-                                    .l(false).start();
+                                    .setSingleFling(false).start();
                         }
                     }
                 }
