@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 @SuppressLint("ViewConstructor")
-public class SwipeMenuLayout extends ViewGroup implements b_2 {
+public class SwipeMenuLayout extends ViewGroup implements Closeable {
     private final SwipeMenuRecyclerView list;
     private final View content;
     private final LinearLayout leftMenu;
@@ -71,7 +71,7 @@ public class SwipeMenuLayout extends ViewGroup implements b_2 {
                 @Override
                 public void onClick(View v) {
                     if (list.menuItemClickListener != null) {
-                        list.menuItemClickListener.e1(SwipeMenuLayout.this,
+                        list.menuItemClickListener.onItemClick(SwipeMenuLayout.this,
                                 list.getChildAdapterPosition(SwipeMenuLayout.this), menuPosition, menu.direction);
                     }
                 }
@@ -144,13 +144,13 @@ public class SwipeMenuLayout extends ViewGroup implements b_2 {
             case MotionEvent.ACTION_CANCEL:
                 int scroll = getScrollX();
                 if (!dragging) {
-                    h();
+                    smoothCloseMenu();
                 } else if (scroll > rightMenu.getMeasuredWidth() / 2) {
                     scrollTo(rightMenu.getMeasuredWidth(), 0);
                 } else if (scroll < -leftMenu.getMeasuredWidth() / 2) {
                     scrollTo(-leftMenu.getMeasuredWidth(), 0);
                 } else {
-                    h();
+                    smoothCloseMenu();
                 }
                 dragging = false;
                 return true;
@@ -161,7 +161,7 @@ public class SwipeMenuLayout extends ViewGroup implements b_2 {
 
     /** smoothCloseMenu(): closes this row's menu. */
     @Override
-    public void h() {
+    public void smoothCloseMenu() {
         scrollTo(0, 0);
     }
 }

@@ -14,7 +14,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     public static final int RIGHT_DIRECTION = -1;
 
     SwipeMenuCreator menuCreator;
-    c_2 menuItemClickListener;
+    OnSwipeMenuItemClickListener menuItemClickListener;
 
     public SwipeMenuRecyclerView(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     }
 
     /** setSwipeMenuItemClickListener(listener): told of clicks on menu items. */
-    public void setSwipeMenuItemClickListener(c_2 listener) {
+    public void setSwipeMenuItemClickListener(OnSwipeMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
 }

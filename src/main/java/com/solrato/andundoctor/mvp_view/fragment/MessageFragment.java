@@ -44,7 +44,7 @@ import solrato.view.bgarefresh.CustomLinearLayoutManager;
 import solrato.view.dialog.ConfirmDialog3;
 import solrato.view.dialog.DialogType;
 
-public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener, com.yanzhenjie.recyclerview.swipe.c_2, listener2.MergedMessageListener, callback.LaunchCallback, dialog.callback.ConfirmListener, DialogCallback2 {
+public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.BGARefreshLayoutDelegate, View.OnClickListener, com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener, listener2.MergedMessageListener, callback.LaunchCallback, dialog.callback.ConfirmListener, DialogCallback2 {
     public ImageView titleLeftIcon;
     public TextView titleLeftTwoText;
     public TextView titleRightOneText;
@@ -268,7 +268,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
     }
 
     @Override
-    public void e1(com.yanzhenjie.recyclerview.swipe.b_2 menuBridge, int MPosition, int menuPosition, int direction) {
+    public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable menuBridge, int MPosition, int menuPosition, int direction) {
 // 此处获取当前menu 在recycleview中的position，进行数据移除等处理
         TraceLog.debug("myMessageFragment左滑执行+" + MPosition + "参数三" + menuPosition + "参数四" + direction);
         // The swiped row's position is kept here because it is read again later. onDialogResult uses it
@@ -285,7 +285,7 @@ public class MessageFragment extends BaseFragment2 implements BGARefreshLayout.B
         confirmDialog.showByStyle(DialogType.CONFIM_DIALOG, "是否删除消息？", 4);
 
 // 关闭菜单
-        menuBridge.h();
+        menuBridge.smoothCloseMenu();
 
     }
 

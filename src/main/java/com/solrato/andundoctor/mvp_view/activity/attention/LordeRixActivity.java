@@ -17,7 +17,7 @@ import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.adapter.message.LordeRixAdapter;
 import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import messagelistener.LeavingMessageListener;
 
@@ -51,7 +51,7 @@ import solrato.view.dialog.TwoButtonDialog;
  * 留言列表页面
  */
 
-public class LordeRixActivity extends BaseActivity implements View.OnClickListener, c_2, LeavingMessageListener, DialogCallback2, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView {
+public class LordeRixActivity extends BaseActivity implements View.OnClickListener, OnSwipeMenuItemClickListener, LeavingMessageListener, DialogCallback2, BGARefreshLayout.BGARefreshLayoutDelegate, LeavingMessageView {
     private BGARefreshLayout refreshLayout;
     private CustomLinearLayoutManager layoutManager;
     List<ConsultationListCallbackBean.DataBean.UserSessionListBean> sessionList = new ArrayList<>();
@@ -220,7 +220,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
 
     //侧滑删除 点击方法
     @Override
-    public void e1(com.yanzhenjie.recyclerview.swipe.b_2 bridge, int adapterPosition, int menuPosition, int direction) {
+    public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable bridge, int adapterPosition, int menuPosition, int direction) {
         // The position and appUserId are saved here because the delete request is sent later, from
         // onDialogResult. The result then removes the row at this same position in
         // callbackdeltetMessage.
@@ -232,7 +232,7 @@ public class LordeRixActivity extends BaseActivity implements View.OnClickListen
             confirmDialog3 = new ConfirmDialog3(this, this);
         }
         confirmDialog3.showByStyle(DialogType.CONFIM_DIALOG, "是否确定删除", 4);
-        bridge.h();
+        bridge.smoothCloseMenu();
     }
 
 

@@ -7,8 +7,8 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.adapter.attention.GroupingManageAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b_2;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import solrato.view.dialog.GroupNameInputDialog;
  * 分组管理：关注用户的分组列表，新建分组、点击改名、左滑删除
  */
 public class GroupManagementActivity extends BaseActivity implements View.OnClickListener, GroupingView,
-        IntResultListener, GroupNameListener, c_2, CommonConfirmCallback {
+        IntResultListener, GroupNameListener, OnSwipeMenuItemClickListener, CommonConfirmCallback {
     private SwipeMenuRecyclerView recyclerView;
     private GroupingManageAdapter adapter;
     private List<GroupingManageCallBackBean.DataBean> groups = new ArrayList<>();
@@ -105,7 +105,7 @@ public class GroupManagementActivity extends BaseActivity implements View.OnClic
      * 左滑删除
      */
     @Override
-    public void e1(b_2 closeable, int adapterPosition, int menuPosition, int direction) {
+    public void onItemClick(Closeable closeable, int adapterPosition, int menuPosition, int direction) {
         deleteGroupId = groups.get(adapterPosition).getId();
         deleteDialog.showCustom(false, "", "是否删除分组“" + groups.get(adapterPosition).getGroupName() + "”", "取消", "删除", "delete");
     }

@@ -22,7 +22,7 @@ import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.MessageActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import listener2.MergedMessageListener;
 
@@ -53,7 +53,7 @@ import solrato.view.recycler.LoadMoreListener;
 /**
  * 描述：消息的首页
  */
-public class MessageHomeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, c_2,
+public class MessageHomeActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OnSwipeMenuItemClickListener,
         MergedMessageListener, LaunchCallback, ConfirmListener, DialogCallback2 {
     /**
      * Message home screen. It lists message categories for the current managerId, supports
@@ -223,7 +223,7 @@ private  boolean canLoadMore;//是否可以上拉加载
     }
 
     @Override
-    public void e1(com.yanzhenjie.recyclerview.swipe.b_2 swipeMenu, int adapterPosition, int menuPosition, int direction) {
+    public void onItemClick(com.yanzhenjie.recyclerview.swipe.Closeable swipeMenu, int adapterPosition, int menuPosition, int direction) {
         TraceLog.debug("myMessageFragment左滑执行+" + adapterPosition + "参数三" + menuPosition + "参数四" + direction);
         // Remembers the swiped row, because the delete only happens later, after the confirm
         // dialog answers.
@@ -236,7 +236,7 @@ private  boolean canLoadMore;//是否可以上拉加载
         confirmDialog10.showByStyle(DialogType.CONFIM_DIALOG, "是否删除消息？", 4);
 
         // Closes the swipe menu right away, whatever the user then chooses in the dialog.
-        swipeMenu.h();
+        swipeMenu.smoothCloseMenu();
     }
 
     Handler handler = new Handler();

@@ -22,8 +22,8 @@ import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.publics.PublicWebView;
 import com.solrato.andundoctor.mvp_view.adapter.personal.SystemMessageAdapter;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b_2;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import app.personal.presenter.InquiryPresenter;
 import app.personal.presenter.MessagePresenter;
@@ -64,7 +64,7 @@ import solrato.view.recycler.LoadMoreListener;
  * 消息中心二级页面
  */
 
-public class MessageActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, c_2, SystemMessageListener, LaunchCallback,
+public class MessageActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OnSwipeMenuItemClickListener, SystemMessageListener, LaunchCallback,
         ConfirmListener, DialogCallback2, MessageDetailView, NewsDetailCallback {
 
     private MessagePresenter messagePresenter;
@@ -535,7 +535,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     //---------------------------------------------------------------侧滑删除消息按钮回调-----------------------------------------------------
     @Override
-    public void e1(b_2 menuBridge, int adapterPosition, int menuPosition, int direction) {
+    public void onItemClick(Closeable menuBridge, int adapterPosition, int menuPosition, int direction) {
         TraceLog.debug("MessageActivity左滑执行+" + adapterPosition + "参数三"
                 + menuPosition + "参数四" + direction);
         // The swipe position and the action are kept in fields because the delete request is only
@@ -548,7 +548,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         confirmDialog13.showByStyle(DialogType.CONFIM_DIALOG, "是否删除消息？", 4);
         // The menu bridge call is made right after the dialog is shown. Whether the row is removed
         // then depends on the confirmation.
-        menuBridge.h();
+        menuBridge.smoothCloseMenu();
     }
 
     /**

@@ -18,8 +18,8 @@ import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.adapter.follow.FollowApplyAdapter;
 import com.solrato.andundoctor.mvp_view.adapter.publictools.ItemSpacingDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.b_2;
-import com.yanzhenjie.recyclerview.swipe.c_2;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
 
 import attention.callbacks.FollowApplyCallback;
 
@@ -42,7 +42,7 @@ import solrato.view.dialog.DialogType;
 /**
  * @describe 关注申请列表
  */
-public class FollowApplyListActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, c_2, FollowApplyListener, FollowApplyCallback {
+public class FollowApplyListActivity extends BaseActivity implements View.OnClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, OnSwipeMenuItemClickListener, FollowApplyListener, FollowApplyCallback {
 
     private CustomLinearLayoutManager layoutManager;
     private SwipeMenuRecyclerView recyclerView;
@@ -320,7 +320,7 @@ public class FollowApplyListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void e1(b_2 swipeLeftMenu, int adapterPosition, int position, int menuPosition) {
+    public void onItemClick(Closeable swipeLeftMenu, int adapterPosition, int position, int menuPosition) {
         TraceLog.debug("FollowApplyListActivity左滑执行+" + adapterPosition + "参数三" + position + "参数四" + menuPosition);
         swipePosition = adapterPosition;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrato.andundoctor.R;
-import com.yanzhenjie.recyclerview.swipe.j_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import solrato.mvp_entitybean.attention.RescueListNewDateBean;
 /**
  * Single-list version of the rescue record rows, bound with the _list layout ids.
  */
-public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolder> implements View.OnClickListener {
+public class RescueListAdapter extends SwipeMenuAdapter<RescueListAdapter.RescueListViewHolder> implements View.OnClickListener {
 
     private Context context;
 
@@ -39,7 +39,7 @@ public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolde
     }
 
     @Override
-    public View c(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.item_rescurecord_list, null);
     }
 
@@ -99,7 +99,7 @@ public class RescueListAdapter extends j_2<RescueListAdapter.RescueListViewHolde
     }
 
     @Override
-    public RescueListViewHolder b(View realContentView, int viewType) {
+    public RescueListViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return new RescueListViewHolder(realContentView);
     }
 

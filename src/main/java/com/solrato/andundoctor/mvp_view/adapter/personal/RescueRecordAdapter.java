@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrato.andundoctor.R;
-import com.yanzhenjie.recyclerview.swipe.j_2;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import solrato.mvp_entitybean.attention.WorkRescueNewListDateBean;
  * Shows one of two lists chosen by listType: 1 selects workRescueList, 2 selects rescueList; any
  * other value yields an empty list.
  */
-public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordViewHolder> implements View.OnClickListener {
+public class RescueRecordAdapter extends SwipeMenuAdapter<RescueRecordAdapter.RescueRecordViewHolder> implements View.OnClickListener {
 
     private Context context;
 
@@ -45,7 +45,7 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
     }
 
     @Override
-    public View c(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return inflater.inflate(R.layout.item_rescurecord, null);
     }
 
@@ -223,7 +223,7 @@ public class RescueRecordAdapter extends j_2<RescueRecordAdapter.RescueRecordVie
     }
 
     @Override
-    public RescueRecordViewHolder b(View realContentView, int viewType) {
+    public RescueRecordViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return new RescueRecordViewHolder(realContentView);
     }
 
