@@ -32,7 +32,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.umeng.analytics.MobclickAgent;
-import com.wildma.idcardcamera.camera.c_2;
+import com.wildma.idcardcamera.camera.IDCardCamera;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.base.BaseActivity;
 import com.solrato.andundoctor.mvp_view.activity.archives.electricreport_album_clip.PhotoClipNewActivity;
@@ -234,7 +234,7 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
             TraceLog.debug("申请相机权限：" + isWritePermission);
             TraceLog.debug("申请相机权限：" + isReadPermission);
             if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && isWritePermission == PackageManager.PERMISSION_GRANTED && isReadPermission == PackageManager.PERMISSION_GRANTED) {
-                c_2.a(this).d(4);
+                IDCardCamera.create(this).openCamera(4);
 
 
             } else {//没有权限申请权限
@@ -355,7 +355,7 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
                             return;
                         }
                         TraceLog.debug("获取权限成功");
-                        c_2.a(ImageReportDetailsActivity.this).d(4);
+                        IDCardCamera.create(ImageReportDetailsActivity.this).openCamera(4);
                     }
 
                     @Override
@@ -432,7 +432,7 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
             if (allPermissionsGranted) {
                 // 所有权限都被同意
                 TraceLog.debug("所有权限都被同意");
-                c_2.a(this).d(4);
+                IDCardCamera.create(this).openCamera(4);
             } else {
                 // 根据 shouldShowRationale 的值做出不同的处理
                 if (!shouldShowRationale) {
@@ -457,7 +457,7 @@ public class ImageReportDetailsActivity extends BaseActivity implements View.OnC
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 4://拍照
-                    String imagePath = c_2.c(data);
+                    String imagePath = IDCardCamera.getImagePath(data);
                     TraceLog.debug("新的拍照回调图片地址：" + imagePath);
                     if (!TextUtils.isEmpty(imagePath)) {
                         Intent intent = new Intent(this, ResultActivity.class);
