@@ -56,11 +56,6 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    /** getDefaultInstance(), as the callers call it by its shrunk name. */
-    public static Realm Q2() {
-        return getDefaultInstance();
-    }
-
     /** where(class): a query over the stored objects of that class. */
     public <E> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
@@ -76,11 +71,6 @@ public class Realm {
         }
     }
 
-    /** where(class), as the callers call it by its shrunk name. */
-    public <E> RealmQuery<E> m3(Class<E> clazz) {
-        return where(clazz);
-    }
-
     public void beginTransaction() {
         checkOpen();
         inTransaction = true;
@@ -94,18 +84,8 @@ public class Realm {
         inTransaction = false;
     }
 
-    /** beginTransaction(), as the callers call it by its shrunk name. */
-    public void g() {
-        beginTransaction();
-    }
-
-    /** commitTransaction(), as the callers call it by its shrunk name. */
-    public void v() {
-        commitTransaction();
-    }
-
     /** delete(class): removes every stored object of that class. */
-    public void H2(Class<?> clazz) {
+    public void delete(Class<?> clazz) {
         checkWrite();
         synchronized (store) {
             store.remove(clazz);
@@ -113,7 +93,7 @@ public class Realm {
     }
 
     /** copyToRealm(objects): stores a copy of each object; later changes to the given objects are not stored. */
-    public <E> List<E> j2(Iterable<E> objects) {
+    public <E> List<E> copyToRealm(Iterable<E> objects) {
         checkWrite();
         List<E> copies = new ArrayList<>();
         if (objects == null) {

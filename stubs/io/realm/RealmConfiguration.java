@@ -16,13 +16,13 @@ public class RealmConfiguration {
         private String name = "default.realm";
 
         /** name(file): the database's file name. */
-        public Builder t(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
         /** deleteRealmIfMigrationNeeded(): a schema change starts from an empty database (none arises in memory). */
-        public Builder i() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 

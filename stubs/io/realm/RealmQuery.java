@@ -14,7 +14,7 @@ public class RealmQuery<E> {
     }
 
     /** equalTo(field, value): keeps the objects whose field holds the value. */
-    public RealmQuery<E> i0(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         List<E> kept = new ArrayList<>();
         for (E item : candidates) {
             if (Objects.equals(fieldValue(item, fieldName), value)) {
@@ -22,11 +22,6 @@ public class RealmQuery<E> {
             }
         }
         return new RealmQuery<>(kept);
-    }
-
-    /** findAll(), as the callers call it by its shrunk name. */
-    public RealmResults<E> p0() {
-        return findAll();
     }
 
     /** Every object that passed the conditions, in the order they were stored. */

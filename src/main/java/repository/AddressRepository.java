@@ -13,6 +13,6 @@ public class AddressRepository {
      * 某个地区下一级的全部地区（parentId 为该地区 id）
      */
     public static RealmResults<AddressEntity> findChildren(String parentId) {
-        return Realm.Q2().m3(AddressEntity.class).i0("parentId", parentId).p0();
+        return Realm.getDefaultInstance().where(AddressEntity.class).equalTo("parentId", parentId).findAll();
     }
 }

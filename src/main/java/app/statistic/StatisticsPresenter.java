@@ -27,17 +27,17 @@ public class StatisticsPresenter extends BasePresenter implements StatisticCallb
     }
 
     public void saveStatisticData(List<StatisicDataEntity> data){
-        Realm realm = Realm.Q2();
-        realm.g();
-        realm.H2(StatisicDataEntity.class);
-        realm.j2(data);
-        realm.v();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(StatisicDataEntity.class);
+        realm.copyToRealm(data);
+        realm.commitTransaction();
         realm.close();
     }
 
     public x2_2<StatisicDataEntity> queryStatisticData(){
 
-        return Realm.Q2().m3(StatisicDataEntity.class).p0();
+        return Realm.getDefaultInstance().where(StatisicDataEntity.class).findAll();
     }
 
     public void requestStatistic(int status) {

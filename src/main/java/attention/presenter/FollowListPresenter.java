@@ -38,11 +38,11 @@ public class FollowListPresenter extends BasePresenter implements FollowView {
     public void saveLocalFollowList(List<FollowLocalhostDateBean> followLocalhostDateList) {
         // The transaction clears every cached FollowLocalhostDateBean before inserting the new
         // list, so the cache always holds exactly the last saved list.
-        Realm realm = Realm.Q2();
-        realm.g();
-        realm.H2(FollowLocalhostDateBean.class);
-        realm.j2(followLocalhostDateList);
-        realm.v();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(FollowLocalhostDateBean.class);
+        realm.copyToRealm(followLocalhostDateList);
+        realm.commitTransaction();
         // This method opens its own Realm instance and must close it before returning.
         realm.close();
     }
@@ -55,7 +55,7 @@ public class FollowListPresenter extends BasePresenter implements FollowView {
     public List<FollowLocalhostDateBean> queryLocalFollowList(Realm realm) {
         // The caller owns the Realm passed in and must keep it open while the returned list is in
         // use.
-        List<FollowLocalhostDateBean>followLocalhostDateList=realm.m3(FollowLocalhostDateBean.class).p0();
+        List<FollowLocalhostDateBean>followLocalhostDateList=realm.where(FollowLocalhostDateBean.class).findAll();
         // An empty result is turned into null, so callers get either a non-empty list or null.
         if (followLocalhostDateList !=null&&followLocalhostDateList.size()>0){
             return followLocalhostDateList;

@@ -119,8 +119,8 @@ public class NearbyDoctorPresenter extends BasePresenter implements NearbyView {
         Realm mRealm = Realm.getDefaultInstance();
         mRealm.beginTransaction();
         // 在事务中写入本地缓存
-        mRealm.H2(NearbyLocalhostNewDateBean.class);
-        mRealm.j2(datas);
+        mRealm.delete(NearbyLocalhostNewDateBean.class);
+        mRealm.copyToRealm(datas);
         mRealm.commitTransaction();
         mRealm.close();
     }

@@ -316,7 +316,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      */
     public List<DoctorMessageListbean> getLocalDoctorMessages() {
         Realm realm = Realm.getDefaultInstance();
-        List<DoctorMessageListbean> doctorMessageListList = realm.where(DoctorMessageListbean.class).p0();
+        List<DoctorMessageListbean> doctorMessageListList = realm.where(DoctorMessageListbean.class).findAll();
         // An empty result returns null, not an empty list, so callers must check for null.
         if (doctorMessageListList != null && doctorMessageListList.size() > 0) {
             return doctorMessageListList;
@@ -331,7 +331,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      */
     public List<SystemMessageBean1> getLocalSystemMessages() {
         Realm realm = Realm.getDefaultInstance();
-        List<SystemMessageBean1> systemMessageList = realm.where(SystemMessageBean1.class).p0();
+        List<SystemMessageBean1> systemMessageList = realm.where(SystemMessageBean1.class).findAll();
         TraceLog.d("取本地数据111" + systemMessageList.size());
         // An empty result returns null, not an empty list.
         if (systemMessageList.size() > 0) {
@@ -347,7 +347,7 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      */
     public List<SystemMessageTypeBean> getLocalSystemMessageTypes() {
         Realm realm = Realm.getDefaultInstance();
-        List<SystemMessageTypeBean> systemMessageBeans = realm.where(SystemMessageTypeBean.class).p0();
+        List<SystemMessageTypeBean> systemMessageBeans = realm.where(SystemMessageTypeBean.class).findAll();
         // An empty result returns null, not an empty list, so callers must check for null.
         if (systemMessageBeans != null && systemMessageBeans.size() > 0) {
             return systemMessageBeans;
@@ -362,10 +362,10 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
         // Each save opens the default instance, runs its steps on it in this order, and closes it
         // at the end.
         Realm realm = Realm.getDefaultInstance();
-        realm.g();
-        realm.H2(DoctorMessageListbean.class);
-        realm.j2(doctorMessageLists);
-        realm.v();
+        realm.beginTransaction();
+        realm.delete(DoctorMessageListbean.class);
+        realm.copyToRealm(doctorMessageLists);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -374,11 +374,11 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      */
     public void saveSystemMessages(List<SystemMessageBean1> systemMessageBeans) {
         Realm realm = Realm.getDefaultInstance();
-        realm.g();
-        realm.H2(SystemMessageBean1.class);
+        realm.beginTransaction();
+        realm.delete(SystemMessageBean1.class);
         TraceLog.d("数据大小2" + systemMessageBeans.size());
-        realm.j2(systemMessageBeans);
-        realm.v();
+        realm.copyToRealm(systemMessageBeans);
+        realm.commitTransaction();
         realm.close();
     }
 
@@ -387,10 +387,10 @@ public class MessagePresenter extends BasePresenter implements MessageCallback {
      */
     public void saveSystemMessageTypes(List<SystemMessageTypeBean> systemMessageTypeBeans) {
         Realm realm = Realm.getDefaultInstance();
-        realm.g();
-        realm.H2(SystemMessageTypeBean.class);
-        realm.j2(systemMessageTypeBeans);
-        realm.v();
+        realm.beginTransaction();
+        realm.delete(SystemMessageTypeBean.class);
+        realm.copyToRealm(systemMessageTypeBeans);
+        realm.commitTransaction();
         realm.close();
     }
 }

@@ -273,7 +273,7 @@ public class AndunDoctorApplication extends Application {
         Realm.init(this);
         // Builds the Realm configuration with file name "AndunDoctorRealm.realm" and installs it
         // as the default.
-        RealmConfiguration config = new RealmConfiguration.Builder().t("AndunDoctorRealm.realm").i().build();
+        RealmConfiguration config = new RealmConfiguration.Builder().name("AndunDoctorRealm.realm").deleteRealmIfMigrationNeeded().build();
         Realm.setDefaultConfiguration(config);
     }
     private void saveVersionInfo() {

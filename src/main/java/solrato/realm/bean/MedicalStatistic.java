@@ -1,8 +1,8 @@
 package solrato.realm.bean;
 
-import io.realm.internal.p_2;
-import io.realm.u2_2;
-import io.realm.w3_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.MedicalStatisticRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * @FileName:solrato.realm.bean
  * @Description:${病史标签统计}
  */
-public class MedicalStatistic extends u2_2 implements Serializable, w3_2 {
+public class MedicalStatistic extends RealmObject implements Serializable, MedicalStatisticRealmProxyInterface {
 
     /**
      * Every public getter and setter goes through a realmGet$/realmSet$ accessor rather than the
@@ -31,8 +31,8 @@ public class MedicalStatistic extends u2_2 implements Serializable, w3_2 {
      */
     public MedicalStatistic() {
         // a Realm proxy subclass sets up its object context here
-        if (this instanceof p_2) {
-            ((p_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,16 +3,16 @@ package solrato.realm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.internal.p_2;
-import io.realm.u2_2;
-import io.realm.x3_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.NearbyLocalhostDateBeanRealmProxyInterface;
 
 /**
  * @FileName:solrato.realm.bean
  * @Description:${附近人界面数据的实体类}
  */
 
-public class NearbyLocalhostDateBean  extends u2_2 implements Parcelable, x3_2 {
+public class NearbyLocalhostDateBean  extends RealmObject implements Parcelable, NearbyLocalhostDateBeanRealmProxyInterface {
 
 
     /**
@@ -42,8 +42,8 @@ public class NearbyLocalhostDateBean  extends u2_2 implements Parcelable, x3_2 {
      */
     public NearbyLocalhostDateBean() {
         // a Realm proxy subclass sets up its object context here
-        if (this instanceof p_2) {
-            ((p_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,16 +3,16 @@ package solrato.realm.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.internal.p_2;
-import io.realm.u2_2;
-import io.realm.y3_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.NearbyLocalhostNewDateBeanRealmProxyInterface;
 
 /**
  * @FileName:solrato.realm.bean
  * @Description:${附近人数据：新版本}
  */
 
-public class NearbyLocalhostNewDateBean extends u2_2 implements Parcelable, y3_2 {
+public class NearbyLocalhostNewDateBean extends RealmObject implements Parcelable, NearbyLocalhostNewDateBeanRealmProxyInterface {
 
 
     /**
@@ -52,8 +52,8 @@ public class NearbyLocalhostNewDateBean extends u2_2 implements Parcelable, y3_2
      */
     public NearbyLocalhostNewDateBean() {
         // a Realm proxy subclass sets up its object context here
-        if (this instanceof p_2) {
-            ((p_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

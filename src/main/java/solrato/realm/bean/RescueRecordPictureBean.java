@@ -1,8 +1,8 @@
 package solrato.realm.bean;
 
-import io.realm.internal.p_2;
-import io.realm.u2_2;
-import io.realm.z3_2;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.RescueRecordPictureBeanRealmProxyInterface;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * @Description:${记录抢救大厅聊天界面图片的实体类}
  */
 
-public class RescueRecordPictureBean extends u2_2 implements Serializable, z3_2 {
+public class RescueRecordPictureBean extends RealmObject implements Serializable, RescueRecordPictureBeanRealmProxyInterface {
 
 
     /**
@@ -31,8 +31,8 @@ public class RescueRecordPictureBean extends u2_2 implements Serializable, z3_2 
      */
     public RescueRecordPictureBean() {
         // a Realm proxy subclass sets up its object context here
-        if (this instanceof p_2) {
-            ((p_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

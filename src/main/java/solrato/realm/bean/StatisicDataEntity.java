@@ -1,14 +1,14 @@
 package solrato.realm.bean;
 
-import io.realm.b4_2;
-import io.realm.internal.p_2;
-import io.realm.u2_2;
+import io.realm.StatisicDataEntityRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * @FileName:solrato.realm.bean
  * @Description:${穿戴设备数据对象实体}
  */
-public class StatisicDataEntity extends u2_2 implements b4_2 {
+public class StatisicDataEntity extends RealmObject implements StatisicDataEntityRealmProxyInterface {
     private int         managerId;      //数据管家id
     /**
      * This holds a reference to another object rather than a copy of its values. It may be null
@@ -21,8 +21,8 @@ public class StatisicDataEntity extends u2_2 implements b4_2 {
      */
     public StatisicDataEntity() {
         // a Realm proxy subclass sets up its object context here
-        if (this instanceof p_2) {
-            ((p_2) this).realm$injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -155,7 +155,7 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
         if ("0".equals(provinceId)) {
             provinceId = provinces.get(0).getId();
         }
-        cities = Realm.Q2().m3(AddressEntity.class).i0("parentId", provinceId).p0();
+        cities = Realm.getDefaultInstance().where(AddressEntity.class).equalTo("parentId", provinceId).findAll();
         if (cities == null || cities.size() < 1) {
             // Early returns leave the city and district wheels with whatever data they held
             // before.
@@ -176,7 +176,7 @@ public class AddressPickerDialog extends Dialog implements View.OnClickListener 
         if ("0".equals(cityId)) {
             cityId = cities.get(0).getId();
         }
-        districts = Realm.Q2().m3(AddressEntity.class).i0("parentId", cityId).p0();
+        districts = Realm.getDefaultInstance().where(AddressEntity.class).equalTo("parentId", cityId).findAll();
         if (districts == null || districts.size() < 1) {
             return;
         }

@@ -1,10 +1,10 @@
-// Stand-in for Realm's generated StatisicDataEntityRealmProxyInterface, named b4_2 as the bean implements it:
+// Stand-in for Realm's generated StatisicDataEntityRealmProxyInterface, which the bean implements:
 // the realmGet$/realmSet$ accessors that solrato.realm.bean.StatisicDataEntity overrides (the in-memory Realm reads fields directly).
 package io.realm;
 
 import solrato.realm.bean.StatisticData;
 
-public interface b4_2 {
+public interface StatisicDataEntityRealmProxyInterface {
     StatisticData realmGet$data();
     int realmGet$managerId();
     void realmSet$data(StatisticData data);

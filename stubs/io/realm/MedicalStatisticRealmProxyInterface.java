@@ -1,8 +1,8 @@
-// Stand-in for Realm's generated MedicalStatisticRealmProxyInterface, named w3_2 as the bean implements it:
+// Stand-in for Realm's generated MedicalStatisticRealmProxyInterface, which the bean implements:
 // the realmGet$/realmSet$ accessors that solrato.realm.bean.MedicalStatistic overrides (the in-memory Realm reads fields directly).
 package io.realm;
 
-public interface w3_2 {
+public interface MedicalStatisticRealmProxyInterface {
     int realmGet$cardiac();
     int realmGet$cavities();
     int realmGet$coronaryHeartDisease();

@@ -1,8 +1,8 @@
-// Stand-in for Realm's generated NearbyLocalhostNewDateBeanRealmProxyInterface, named y3_2 as the bean implements it:
+// Stand-in for Realm's generated NearbyLocalhostNewDateBeanRealmProxyInterface, which the bean implements:
 // the realmGet$/realmSet$ accessors that solrato.realm.bean.NearbyLocalhostNewDateBean overrides (the in-memory Realm reads fields directly).
 package io.realm;
 
-public interface y3_2 {
+public interface NearbyLocalhostNewDateBeanRealmProxyInterface {
     int realmGet$attentionStatus();
     String realmGet$deviceId();
     double realmGet$distance();

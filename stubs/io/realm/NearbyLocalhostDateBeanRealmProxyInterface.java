@@ -1,8 +1,8 @@
-// Stand-in for Realm's generated NearbyLocalhostDateBeanRealmProxyInterface, named x3_2 as the bean implements it:
+// Stand-in for Realm's generated NearbyLocalhostDateBeanRealmProxyInterface, which the bean implements:
 // the realmGet$/realmSet$ accessors that solrato.realm.bean.NearbyLocalhostDateBean overrides (the in-memory Realm reads fields directly).
 package io.realm;
 
-public interface x3_2 {
+public interface NearbyLocalhostDateBeanRealmProxyInterface {
     int realmGet$age();
     String realmGet$appUserId();
     double realmGet$distance();

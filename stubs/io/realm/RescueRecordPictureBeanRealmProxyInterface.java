@@ -1,8 +1,8 @@
-// Stand-in for Realm's generated RescueRecordPictureBeanRealmProxyInterface, named z3_2 as the bean implements it:
+// Stand-in for Realm's generated RescueRecordPictureBeanRealmProxyInterface, which the bean implements:
 // the realmGet$/realmSet$ accessors that solrato.realm.bean.RescueRecordPictureBean overrides (the in-memory Realm reads fields directly).
 package io.realm;
 
-public interface z3_2 {
+public interface RescueRecordPictureBeanRealmProxyInterface {
     String realmGet$fdsPath();
     String realmGet$imageUrl();
     int realmGet$prePosition();
