@@ -5,10 +5,10 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.flutter.embedding.engine.a_2;
-import io.flutter.embedding.engine.d_2;
-import io.flutter.plugin.common.e_2;
-import io.flutter.plugin.platform.l_2;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineGroup;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.view.TextureRegistry;
 
 /**
@@ -39,26 +39,26 @@ public interface EnginePlugin {
     public static class FlutterPluginBinding {
 
         private final Context applicationContext;
-        private final a_2 flutterEngine;
-        private final e_2 binaryMessenger;
+        private final FlutterEngine flutterEngine;
+        private final BinaryMessenger binaryMessenger;
         private final TextureRegistry textureRegistry;
-        private final l_2 platformViewRegistry;
+        private final PlatformViewRegistry platformViewRegistry;
         private final EnginePlugin.AssetResolver flutterAssets;
-        private final d_2 activityBinding;
+        private final FlutterEngineGroup group;
 
 
         /**
-         * All arguments except activityBinding are marked non-null; activityBinding may be null,
-         * so callers of getActivityBinding must check for it.
+         * All arguments except group are marked non-null; group may be null,
+         * so callers of getEngineGroup must check for it.
          */
-        public FlutterPluginBinding(@NonNull Context applicationContext, @NonNull a_2 flutterEngine, @NonNull e_2 binaryMessenger, @NonNull TextureRegistry textureRegistry, @NonNull l_2 platformViewRegistry, @NonNull AssetResolver flutterAssets, @Nullable d_2 activityBinding) {
+        public FlutterPluginBinding(@NonNull Context applicationContext, @NonNull FlutterEngine flutterEngine, @NonNull BinaryMessenger binaryMessenger, @NonNull TextureRegistry textureRegistry, @NonNull PlatformViewRegistry platformViewRegistry, @NonNull AssetResolver flutterAssets, @Nullable FlutterEngineGroup group) {
             this.applicationContext = applicationContext;
             this.flutterEngine = flutterEngine;
             this.binaryMessenger = binaryMessenger;
             this.textureRegistry = textureRegistry;
             this.platformViewRegistry = platformViewRegistry;
             this.flutterAssets = flutterAssets;
-            this.activityBinding = activityBinding;
+            this.group = group;
         }
 
         @NonNull
@@ -67,16 +67,16 @@ public interface EnginePlugin {
         }
 
         @NonNull
-        public e_2 getBinaryMessenger() {
+        public BinaryMessenger getBinaryMessenger() {
             return this.binaryMessenger;
         }
 
         /**
-         * May return null, because the constructor accepts a null activity binding.
+         * May return null, because the constructor accepts a null engine group.
          */
         @Nullable
-        public d_2 getActivityBinding() {
-            return this.activityBinding;
+        public FlutterEngineGroup getEngineGroup() {
+            return this.group;
         }
 
         @NonNull
@@ -90,12 +90,12 @@ public interface EnginePlugin {
          */
         @Deprecated
         @NonNull
-        public a_2 getFlutterEngine() {
+        public FlutterEngine getFlutterEngine() {
             return this.flutterEngine;
         }
 
         @NonNull
-        public l_2 getPlatformViewRegistry() {
+        public PlatformViewRegistry getPlatformViewRegistry() {
             return this.platformViewRegistry;
         }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
-public class FlutterEngine extends a_2 {
+public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
 
     public FlutterEngine(Context context) {

@@ -3,9 +3,9 @@
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.FlutterInjector;
-import io.flutter.plugin.common.e_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
-public class DartExecutor implements e_2 {
+public class DartExecutor implements BinaryMessenger {
     private DartEntrypoint entrypoint;
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {

@@ -1,6 +1,6 @@
-// Stand-in for Flutter's BinaryMessenger under the shrunk name e_2, as app.plugin.EnginePlugin names it:
+// Stand-in for Flutter's BinaryMessenger, as app.plugin.EnginePlugin names it:
 // the channel between Java and Dart (the DartExecutor is one). No Dart runs here, so it carries nothing.
 package io.flutter.plugin.common;
 
-public interface e_2 {
+public interface BinaryMessenger {
 }
