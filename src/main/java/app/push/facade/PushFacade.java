@@ -2,8 +2,9 @@ package app.push.facade;
 
 import android.content.Context;
 
-import com.heytap.mcssdk.c_2;
+import com.heytap.mcssdk.PushService;
 import com.heytap.mcssdk.utils.g_2;
+import com.heytap.msp.push.notification.PushNotificationManager;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class PushFacade {
     }
 
     public static void reportStatistics(JSONObject extra) {
-        c_2.O().g(extra);
+        PushService.O().g(extra);
     }
 
     /**
@@ -52,12 +53,12 @@ public class PushFacade {
      * @param pushCallback pushCallback
      */
     public static void register(Context context, String appKey, String appSecet, JSONObject jsonObject, PushCallback pushCallback) {
-        // Registration goes straight to c_2.O(), and this facade adds no checks of its own.
-        c_2.O().c(context, appKey, appSecet, jsonObject, pushCallback);
+        // Registration goes straight to PushService.O(), and this facade adds no checks of its own.
+        PushService.O().c(context, appKey, appSecet, jsonObject, pushCallback);
     }
 
     public static void pausePush() {
-        c_2.O().h();
+        PushService.O().h();
     }
 
     public static void resumePush() {
@@ -66,11 +67,11 @@ public class PushFacade {
     }
 
     public static void resumePush(JSONObject extra) {
-        c_2.O().m(extra);
+        PushService.O().m(extra);
     }
 
     public static void setAlias(String oldAlias, String newAlias) {
-        c_2.O().i0(oldAlias, newAlias);
+        PushService.O().i0(oldAlias, newAlias);
     }
 
     public static void setMode(int mode) {
@@ -79,14 +80,14 @@ public class PushFacade {
     }
 
     public static void setMode(int mode, JSONObject jsonObject) {
-        c_2.O().k(mode, jsonObject);
+        PushService.O().k(mode, jsonObject);
     }
 
     /**
      * 设置监听器
      */
     public static void setCallback(PushCallback callback) {
-        c_2.O().j0(callback);
+        PushService.O().j0(callback);
     }
 
     public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin) {
@@ -95,22 +96,22 @@ public class PushFacade {
 
     public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin, JSONObject extra)
             throws IllegalArgumentException {
-        // Arguments pass through unchanged, so any IllegalArgumentException comes from c_2.O().y.
-        c_2.O().y(weeks, startHour, startMin, endHour, endMin, extra);
+        // Arguments pass through unchanged, so any IllegalArgumentException comes from PushService.O().y.
+        PushService.O().y(weeks, startHour, startMin, endHour, endMin, extra);
     }
 
     public static void setTag(String tag) {
-        c_2.O().s(tag);
+        PushService.O().s(tag);
     }
 
     public static void sendMessage(Context context,String targetAppPkg, PluginBinding binding) {
-        // Goes through PushTagHelper rather than c_2.O(), unlike most methods here.
+        // Goes through PushTagHelper rather than PushService.O(), unlike most methods here.
         PushTagHelper.sendTagWithOptions(context,targetAppPkg,binding);
     }
 
     @Deprecated
     public static void sendNotifications(Context context, List<PushTag> notifies) {
-        // This deprecated path is handled by g_2 rather than c_2.O().
+        // This deprecated path is handled by g_2 rather than PushService.O().
         g_2.c(context, notifies);
     }
 
@@ -124,15 +125,15 @@ public class PushFacade {
     }
 
     public static void reregister(Context context, String appKey, String appSecret, JSONObject jsonObject, PushCallback pushCallback) {
-        c_2.O().m0(context, appKey, appSecret, jsonObject, pushCallback);
+        PushService.O().m0(context, appKey, appSecret, jsonObject, pushCallback);
     }
 
     public static void clearTags(JSONObject extra) {
-        c_2.O().j(extra);
+        PushService.O().j(extra);
     }
 
     public static void reportEvent(JSONObject eventControl) {
-        c_2.O().d(eventControl);
+        PushService.O().d(eventControl);
     }
 
     public static void reportEvent() {
@@ -140,7 +141,7 @@ public class PushFacade {
     }
 
     public static void reportSchedule(JSONObject extra) {
-        c_2.O().l(extra);
+        PushService.O().l(extra);
     }
 
     public static void reportSchedule() {
@@ -148,23 +149,23 @@ public class PushFacade {
     }
 
     public static void unregister(JSONObject extra) {
-        c_2.O().a(extra);
+        PushService.O().a(extra);
     }
 
     public static void setTagCallback(PushTagCallback callback) {
-        c_2.O().b(callback);
+        PushService.O().b(callback);
     }
 
     public static void setAliasCallback(PushTagCallback callback) {
-        c_2.O().r(callback);
+        PushService.O().r(callback);
     }
 
     public static void sendPayload(SizeListener sizeListener) {
-        c_2.O().A(sizeListener);
+        PushService.O().A(sizeListener);
     }
 
     public static String getRegistrationId(Context context) {
-        return c_2.O().Q(context);
+        return PushService.O().Q(context);
     }
 
     public static void unregister() {
@@ -172,36 +173,34 @@ public class PushFacade {
     }
 
     public static void unregister2(JSONObject extra) {
-        c_2.O().e(extra);
+        PushService.O().e(extra);
     }
 
     /**
      * 获取PUSH CALLBACK
      */
     public static PushCallback getCallback() {
-        return c_2.O().U();
+        return PushService.O().U();
     }
 
-    public static com.heytap.msp.push.notification.c_2 getNotificationManager() {
-        // Fully qualified because the imported c_2 from com.heytap.mcssdk has the same simple
-        // name.
-        return com.heytap.msp.push.notification.c_2.d();
+    public static PushNotificationManager getNotificationManager() {
+        return PushNotificationManager.d();
     }
 
     public static void resetCache() {
-        c_2.O().X();
+        PushService.O().X();
     }
 
     public static int getPushVersion() {
-        return c_2.O().Y();
+        return PushService.O().Y();
     }
 
     public static String getSdkVersion() {
-        return c_2.O().Z();
+        return PushService.O().Z();
     }
 
     public static String getDeviceId(Context context) {
-        return c_2.O().a0(context);
+        return PushService.O().a0(context);
     }
 
     public static void clearRemind() {
@@ -210,28 +209,28 @@ public class PushFacade {
     }
 
     public static void clearRemind(JSONObject extra) {
-        c_2.O().t(extra);
+        PushService.O().t(extra);
     }
 
     public static String getRegisterStatus() {
-        return c_2.O().f();
+        return PushService.O().f();
     }
 
     public static int getPlatformCode() {
-        // Static call on c_2 rather than on the O() instance, as is getPlatformName.
-        return c_2.b0();
+        // Static call on PushService rather than on the O() instance, as is getPlatformName.
+        return PushService.b0();
     }
 
     public static String getPlatformName() {
-        return c_2.c0();
+        return PushService.c0();
     }
 
     public static void setNotificationEnabled(Context context, boolean isEnabled) {
-        c_2.O().d0(context, isEnabled);
+        PushService.O().d0(context, isEnabled);
     }
 
     public static boolean isNotificationEnabled(Context context) {
-        return c_2.O().f0(context);
+        return PushService.O().f0(context);
     }
 
     public static void requestNotifications() {
@@ -240,6 +239,6 @@ public class PushFacade {
     }
 
     public static void requestNotifications(JSONObject extra) {
-        c_2.O().o(extra);
+        PushService.O().o(extra);
     }
 }

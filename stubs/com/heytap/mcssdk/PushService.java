@@ -1,5 +1,5 @@
-// Stand-in for HeyTap push's PushService under the shrunk name c_2 (com.heytap.mcssdk), as
-// app.push.facade.PushFacade calls it through c_2.O(). It keeps the push settings in memory; register makes a
+// Stand-in for HeyTap push's PushService (com.heytap.mcssdk), as
+// app.push.facade.PushFacade calls it through PushService.O(). It keeps the push settings in memory; register makes a
 // registration id; settings that nothing reads back (pause, alias, tag, mode, push time, the tag/alias/size
 // callbacks) and the reports go nowhere, as no HeyTap push service runs here. The push callback is the app's own
 // type (listener3.PushCallback), kept and handed back as given.
@@ -12,8 +12,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class PushService {
+    private static final PushService INSTANCE = new PushService();
 
     private String appKey;
     private String registerId;
@@ -22,7 +22,7 @@ public class c_2 {
     private boolean notificationEnabled = true;
 
     /** getInstance(). */
-    public static c_2 O() {
+    public static PushService O() {
         return INSTANCE;
     }
 
