@@ -1,5 +1,5 @@
 // Stand-in for HeyTap push's PushService (com.heytap.mcssdk), as
-// app.push.facade.PushFacade calls it through PushService.O(). It keeps the push settings in memory; register makes a
+// app.push.facade.PushFacade calls it through PushService.getInstance(). It keeps the push settings in memory; register makes a
 // registration id; settings that nothing reads back (pause, alias, tag, mode, push time, the tag/alias/size
 // callbacks) and the reports go nowhere, as no HeyTap push service runs here. The push callback is the app's own
 // type (listener3.PushCallback), kept and handed back as given.
@@ -21,8 +21,7 @@ public class PushService {
     private Object pushCallback;
     private boolean notificationEnabled = true;
 
-    /** getInstance(). */
-    public static PushService O() {
+    public static PushService getInstance() {
         return INSTANCE;
     }
 

@@ -28,7 +28,7 @@ public class PushFacade {
     }
 
     public static void reportStatistics(JSONObject extra) {
-        PushService.O().g(extra);
+        PushService.getInstance().g(extra);
     }
 
     /**
@@ -53,12 +53,12 @@ public class PushFacade {
      * @param pushCallback pushCallback
      */
     public static void register(Context context, String appKey, String appSecet, JSONObject jsonObject, PushCallback pushCallback) {
-        // Registration goes straight to PushService.O(), and this facade adds no checks of its own.
-        PushService.O().c(context, appKey, appSecet, jsonObject, pushCallback);
+        // Registration goes straight to PushService.getInstance(), and this facade adds no checks of its own.
+        PushService.getInstance().c(context, appKey, appSecet, jsonObject, pushCallback);
     }
 
     public static void pausePush() {
-        PushService.O().h();
+        PushService.getInstance().h();
     }
 
     public static void resumePush() {
@@ -67,11 +67,11 @@ public class PushFacade {
     }
 
     public static void resumePush(JSONObject extra) {
-        PushService.O().m(extra);
+        PushService.getInstance().m(extra);
     }
 
     public static void setAlias(String oldAlias, String newAlias) {
-        PushService.O().i0(oldAlias, newAlias);
+        PushService.getInstance().i0(oldAlias, newAlias);
     }
 
     public static void setMode(int mode) {
@@ -80,14 +80,14 @@ public class PushFacade {
     }
 
     public static void setMode(int mode, JSONObject jsonObject) {
-        PushService.O().k(mode, jsonObject);
+        PushService.getInstance().k(mode, jsonObject);
     }
 
     /**
      * 设置监听器
      */
     public static void setCallback(PushCallback callback) {
-        PushService.O().j0(callback);
+        PushService.getInstance().j0(callback);
     }
 
     public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin) {
@@ -96,22 +96,22 @@ public class PushFacade {
 
     public static void setRepeatAlarm(List<Integer> weeks, int startHour, int startMin, int endHour, int endMin, JSONObject extra)
             throws IllegalArgumentException {
-        // Arguments pass through unchanged, so any IllegalArgumentException comes from PushService.O().y.
-        PushService.O().y(weeks, startHour, startMin, endHour, endMin, extra);
+        // Arguments pass through unchanged, so any IllegalArgumentException comes from PushService.getInstance().y.
+        PushService.getInstance().y(weeks, startHour, startMin, endHour, endMin, extra);
     }
 
     public static void setTag(String tag) {
-        PushService.O().s(tag);
+        PushService.getInstance().s(tag);
     }
 
     public static void sendMessage(Context context,String targetAppPkg, PluginBinding binding) {
-        // Goes through PushTagHelper rather than PushService.O(), unlike most methods here.
+        // Goes through PushTagHelper rather than PushService.getInstance(), unlike most methods here.
         PushTagHelper.sendTagWithOptions(context,targetAppPkg,binding);
     }
 
     @Deprecated
     public static void sendNotifications(Context context, List<PushTag> notifies) {
-        // This deprecated path is handled by g_2 rather than PushService.O().
+        // This deprecated path is handled by g_2 rather than PushService.getInstance().
         g_2.c(context, notifies);
     }
 
@@ -125,15 +125,15 @@ public class PushFacade {
     }
 
     public static void reregister(Context context, String appKey, String appSecret, JSONObject jsonObject, PushCallback pushCallback) {
-        PushService.O().m0(context, appKey, appSecret, jsonObject, pushCallback);
+        PushService.getInstance().m0(context, appKey, appSecret, jsonObject, pushCallback);
     }
 
     public static void clearTags(JSONObject extra) {
-        PushService.O().j(extra);
+        PushService.getInstance().j(extra);
     }
 
     public static void reportEvent(JSONObject eventControl) {
-        PushService.O().d(eventControl);
+        PushService.getInstance().d(eventControl);
     }
 
     public static void reportEvent() {
@@ -141,7 +141,7 @@ public class PushFacade {
     }
 
     public static void reportSchedule(JSONObject extra) {
-        PushService.O().l(extra);
+        PushService.getInstance().l(extra);
     }
 
     public static void reportSchedule() {
@@ -149,23 +149,23 @@ public class PushFacade {
     }
 
     public static void unregister(JSONObject extra) {
-        PushService.O().a(extra);
+        PushService.getInstance().a(extra);
     }
 
     public static void setTagCallback(PushTagCallback callback) {
-        PushService.O().b(callback);
+        PushService.getInstance().b(callback);
     }
 
     public static void setAliasCallback(PushTagCallback callback) {
-        PushService.O().r(callback);
+        PushService.getInstance().r(callback);
     }
 
     public static void sendPayload(SizeListener sizeListener) {
-        PushService.O().A(sizeListener);
+        PushService.getInstance().A(sizeListener);
     }
 
     public static String getRegistrationId(Context context) {
-        return PushService.O().Q(context);
+        return PushService.getInstance().Q(context);
     }
 
     public static void unregister() {
@@ -173,34 +173,34 @@ public class PushFacade {
     }
 
     public static void unregister2(JSONObject extra) {
-        PushService.O().e(extra);
+        PushService.getInstance().e(extra);
     }
 
     /**
      * 获取PUSH CALLBACK
      */
     public static PushCallback getCallback() {
-        return PushService.O().U();
+        return PushService.getInstance().U();
     }
 
     public static PushNotificationManager getNotificationManager() {
-        return PushNotificationManager.d();
+        return PushNotificationManager.getInstance();
     }
 
     public static void resetCache() {
-        PushService.O().X();
+        PushService.getInstance().X();
     }
 
     public static int getPushVersion() {
-        return PushService.O().Y();
+        return PushService.getInstance().Y();
     }
 
     public static String getSdkVersion() {
-        return PushService.O().Z();
+        return PushService.getInstance().Z();
     }
 
     public static String getDeviceId(Context context) {
-        return PushService.O().a0(context);
+        return PushService.getInstance().a0(context);
     }
 
     public static void clearRemind() {
@@ -209,15 +209,15 @@ public class PushFacade {
     }
 
     public static void clearRemind(JSONObject extra) {
-        PushService.O().t(extra);
+        PushService.getInstance().t(extra);
     }
 
     public static String getRegisterStatus() {
-        return PushService.O().f();
+        return PushService.getInstance().f();
     }
 
     public static int getPlatformCode() {
-        // Static call on PushService rather than on the O() instance, as is getPlatformName.
+        // Static call on PushService rather than on the getInstance() instance, as is getPlatformName.
         return PushService.b0();
     }
 
@@ -226,11 +226,11 @@ public class PushFacade {
     }
 
     public static void setNotificationEnabled(Context context, boolean isEnabled) {
-        PushService.O().d0(context, isEnabled);
+        PushService.getInstance().d0(context, isEnabled);
     }
 
     public static boolean isNotificationEnabled(Context context) {
-        return PushService.O().f0(context);
+        return PushService.getInstance().f0(context);
     }
 
     public static void requestNotifications() {
@@ -239,6 +239,6 @@ public class PushFacade {
     }
 
     public static void requestNotifications(JSONObject extra) {
-        PushService.O().o(extra);
+        PushService.getInstance().o(extra);
     }
 }
