@@ -144,7 +144,7 @@ public final class StandInServer {
     }
 
     /**
-     * A peer calls a user (IM signalling): the invitation reaches the call engine (MelvaTecEngine) of the logged-in
+     * A peer calls a user (IM signalling): the invitation reaches the call engine (TUICallEngine) of the logged-in
      * invitee; answers the call id. Its state follows what the engine signals back (getCallState).
      */
     public static String inviteCall(String callerID, String calleeID, boolean video) {
@@ -157,9 +157,9 @@ public final class StandInServer {
             deliver = calleeID.equals(loginUser) && loggedIn();
         }
         if (deliver) {
-            post(() -> com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.onInvitation(callId, callerID,
-                    Collections.singletonList(calleeID), video ? com.tencent.cloud.tuikit.engine.call.MelvaTecEngine
-                            .MediaType.Video : com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.MediaType.Audio));
+            post(() -> com.tencent.cloud.tuikit.engine.call.TUICallEngine.onInvitation(callId, callerID,
+                    Collections.singletonList(calleeID), video ? com.tencent.cloud.tuikit.engine.call.TUICallEngine
+                            .MediaType.Video : com.tencent.cloud.tuikit.engine.call.TUICallEngine.MediaType.Audio));
         }
         return callId;
     }
@@ -170,7 +170,7 @@ public final class StandInServer {
         synchronized (StandInServer.class) {
             calls.put(callId, CALL_ENDED);
         }
-        post(() -> com.tencent.cloud.tuikit.engine.call.MelvaTecEngine.onRemoteHangup(callId));
+        post(() -> com.tencent.cloud.tuikit.engine.call.TUICallEngine.onRemoteHangup(callId));
     }
 
     /** What the engine signals back for a call: CALL_ACCEPTED, CALL_REJECTED, CALL_LINE_BUSY or CALL_ENDED. */

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import solrato.log.TraceLog;
 
 /**
- * 通过反射监听腾讯 MelvaTecEngine 的通话回调，记录当前通话 callId。
+ * 通过反射监听腾讯 TUICallEngine 的通话回调，记录当前通话 callId。
  */
 public final class VideoCallIdBridge {
   private static final String TAG = "VideoCallIdBridge";
@@ -52,21 +52,21 @@ public final class VideoCallIdBridge {
     init(context);
   }
 
-  /** 反射调用 MelvaTecEngine.addObserver 注册代理观察者；类不存在时跳过。 */
+  /** 反射调用 TUICallEngine.addObserver 注册代理观察者；类不存在时跳过。 */
   private static void registerObserver(Context appContext) {
     if (observerRegistered.get()) {
       return;
     }
     try {
       Class<?> engineClass = Class.forName(
-          "com.tencent.cloud.tuikit.engine.call.MelvaTecEngine");
+          "com.tencent.cloud.tuikit.engine.call.TUICallEngine");
       Class<?> observerClass = Class.forName(
-          "com.tencent.cloud.tuikit.engine.call.MelvaTecObserver");
+          "com.tencent.cloud.tuikit.engine.call.TUICallObserver");
       Object engine = engineClass
           .getMethod("createInstance", Context.class)
           .invoke(null, appContext);
       if (engine == null) {
-        TraceLog.error(TAG + " MelvaTecEngine.createInstance returned null");
+        TraceLog.error(TAG + " TUICallEngine.createInstance returned null");
         return;
       }
       Object proxy = Proxy.newProxyInstance(
@@ -75,9 +75,9 @@ public final class VideoCallIdBridge {
           (p, method, args) -> invokeObserver(p, method, args));
       engineClass.getMethod("addObserver", observerClass).invoke(engine, proxy);
       observerRegistered.set(true);
-      TraceLog.debug(TAG + " MelvaTecObserver registered (reflection)");
+      TraceLog.debug(TAG + " TUICallObserver registered (reflection)");
     } catch (ClassNotFoundException e) {
-      TraceLog.debug(TAG + " MelvaTecEngine not on classpath, skip observer");
+      TraceLog.debug(TAG + " TUICallEngine not on classpath, skip observer");
     } catch (Throwable e) {
       TraceLog.error(TAG + " register observer failed: " + e);
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.solrato.andundoctor.flutter.VideoCallIdBridge;
-import com.tencent.cloud.tuikit.engine.call.MelvaTecEngine;
+import com.tencent.cloud.tuikit.engine.call.TUICallEngine;
 import com.tencent.imsdk.v2.StandInServer;
 import com.tencent.qcloud.tuicore.TUILogin;
 
@@ -29,7 +29,7 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(callId, VideoCallIdBridge.getActiveCallId());
 
-        MelvaTecEngine engine = MelvaTecEngine.createInstance(app());
+        TUICallEngine engine = TUICallEngine.createInstance(app());
         engine.accept();
         engine.hangup();
         assertEquals(StandInServer.CALL_ENDED, StandInServer.getCallState(callId));

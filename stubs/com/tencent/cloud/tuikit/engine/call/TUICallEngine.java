@@ -1,4 +1,4 @@
-// Stand-in for the call engine (TUICallEngine 2.x, com.tencent.cloud.tuikit.engine.call, here MelvaTecEngine): one
+// Stand-in for the call engine (TUICallEngine 2.x, com.tencent.cloud.tuikit.engine.call): one
 // per process; its observers hear a call invitation that the IM stand-in delivers to the logged-in user
 // (StandInServer.inviteCall), and the engine answers it over the same signalling: accept (the call begins), reject
 // (not connected), hangup (the call ends). No audio or video runs. See /work/notes/STUBS-IM.md.
@@ -12,14 +12,14 @@ import com.tencent.imsdk.v2.StandInServer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class MelvaTecEngine {
+public class TUICallEngine {
     public enum MediaType {
         Unknown, Audio, Video
     }
 
-    private static MelvaTecEngine instance;
+    private static TUICallEngine instance;
 
-    private final List<MelvaTecObserver> observers = new CopyOnWriteArrayList<>();
+    private final List<TUICallObserver> observers = new CopyOnWriteArrayList<>();
     private String callId;
     private String callerId;
     private MediaType mediaType = MediaType.Unknown;
@@ -27,17 +27,17 @@ public class MelvaTecEngine {
     /** The application the current call belongs to; a new one (a new process, a new test) has no call. */
     private Object process;
 
-    private MelvaTecEngine() {
+    private TUICallEngine() {
     }
 
-    public static synchronized MelvaTecEngine createInstance(Context context) {
+    public static synchronized TUICallEngine createInstance(Context context) {
         if (instance == null) {
-            instance = new MelvaTecEngine();
+            instance = new TUICallEngine();
         }
         return instance;
     }
 
-    public void addObserver(MelvaTecObserver observer) {
+    public void addObserver(TUICallObserver observer) {
         if (observer != null && !observers.contains(observer)) {
             observers.add(observer);
         }
@@ -50,7 +50,7 @@ public class MelvaTecEngine {
 
     /** Called by the IM stand-in on the main thread when an invitation reaches the logged-in user. */
     public static void onInvitation(String callId, String callerId, List<String> calleeIdList, MediaType mediaType) {
-        MelvaTecEngine engine = createInstance(null);
+        TUICallEngine engine = createInstance(null);
         if (engine.process != StandInServer.currentApplication()) {
             engine.callId = null;
             engine.process = StandInServer.currentApplication();
@@ -63,14 +63,14 @@ public class MelvaTecEngine {
         engine.callerId = callerId;
         engine.mediaType = mediaType;
         engine.beginTime = 0;
-        for (MelvaTecObserver o : engine.observers) {
+        for (TUICallObserver o : engine.observers) {
             o.onCallReceived(callId, callerId, calleeIdList, mediaType);
         }
     }
 
     /** Called by the IM stand-in when the caller cancels or hangs up. */
     public static void onRemoteHangup(String callId) {
-        MelvaTecEngine engine = createInstance(null);
+        TUICallEngine engine = createInstance(null);
         if (callId.equals(engine.callId)) {
             engine.finish(engine.callerId);
         }
@@ -82,7 +82,7 @@ public class MelvaTecEngine {
         }
         StandInServer.signalCall(callId, StandInServer.CALL_ACCEPTED);
         beginTime = SystemClock.elapsedRealtime();
-        for (MelvaTecObserver o : observers) {
+        for (TUICallObserver o : observers) {
             o.onCallBegin(callId, mediaType, callerId);
         }
     }
@@ -94,7 +94,7 @@ public class MelvaTecEngine {
         StandInServer.signalCall(callId, StandInServer.CALL_REJECTED);
         String id = callId;
         callId = null;
-        for (MelvaTecObserver o : observers) {
+        for (TUICallObserver o : observers) {
             o.onCallNotConnected(id, mediaType, callerId);
         }
     }
@@ -113,7 +113,7 @@ public class MelvaTecEngine {
         long total = connected ? (SystemClock.elapsedRealtime() - beginTime) / 1000 : 0;
         callId = null;
         beginTime = 0;
-        for (MelvaTecObserver o : observers) {
+        for (TUICallObserver o : observers) {
             // The caller giving up before the call began: it never connected.
             if (!connected && userId != null && userId.equals(callerId)) {
                 o.onCallNotConnected(id, mediaType, userId);
