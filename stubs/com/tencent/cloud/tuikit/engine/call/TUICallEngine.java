@@ -1,7 +1,7 @@
 // Stand-in for the call engine (TUICallEngine 2.x, com.tencent.cloud.tuikit.engine.call): one
 // per process; its observers hear a call invitation that the IM stand-in delivers to the logged-in user
 // (StandInServer.inviteCall), and the engine answers it over the same signalling: accept (the call begins), reject
-// (not connected), hangup (the call ends). No audio or video runs. See /work/notes/STUBS-IM.md.
+// (not connected), hangup (the call ends). No audio or video runs.
 package com.tencent.cloud.tuikit.engine.call;
 
 import android.content.Context;
