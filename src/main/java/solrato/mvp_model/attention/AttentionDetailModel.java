@@ -29,14 +29,14 @@ public class AttentionDetailModel {
     /**
      * 关注列表 定位网络请求
      *
-     * @param token    秘钥
-     * @param memberId 传入本人用户号
-     * @param deviceId 设备id
-     * @param type     定位类型
+     * @param account    秘钥
+     * @param token 传入本人用户号
+     * @param userId 设备id
+     * @param managerId     定位类型
      */
-    public void requestDevicePosition(final String token, String memberId, String deviceId, int type) {
-        // The API takes memberId before token, the reverse of this method's own parameter order.
-        SystemApiHolder.getInstance().attentionUserdetail(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
+    public void requestDevicePosition(final String account, String token, String userId, int managerId) {
+        // The API takes token before account, the reverse of this method's own parameter order.
+        SystemApiHolder.getInstance().attentionUserdetail(token, account, userId, managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
             @Override
             public void call(AttentionDetailCallbackBean attentionDetailCallbackBean) {
                 view.onAttentionDetailLoaded(attentionDetailCallbackBean);
@@ -57,10 +57,10 @@ public class AttentionDetailModel {
     /**
      * 关注列表 请求定位
      */
-    public void requestAttentionUpdate(final String token, String memberId, String deviceId, int type) {
-        // Uses the same memberId-then-token order as devicePosition. Both a success and a failure
+    public void requestAttentionUpdate(final String account, String token, String userId, int managerId) {
+        // Uses the same token-then-account order as devicePosition. Both a success and a failure
         // are delivered to onAttentionDetailFailed.
-        SystemApiHolder.getInstance().attentionUserRescueRequest(memberId, token, deviceId, type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
+        SystemApiHolder.getInstance().attentionUserRescueRequest(token, account, userId, managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AttentionDetailCallbackBean>() {
             @Override
             public void call(AttentionDetailCallbackBean attentionDetailCallbackBean) {
                 view.onAttentionDetailFailed(attentionDetailCallbackBean);
@@ -82,14 +82,14 @@ public class AttentionDetailModel {
     /**
      * 关注列表 硬件定位返回状态，增加救援记录
      *
-     * @param type     定位方式
-     * @param overType 处理结果
-     * @param context  处理结果描述
-     * @param state    处理结果状态级别
+     * @param managerId     定位方式
+     * @param managerRescueType 处理结果
+     * @param managerRescueResult  处理结果描述
+     * @param managerRescueStatus    处理结果状态级别
      */
-    public void requestRescueRenewal(final String token, String memberId, String deviceId, int type, int overType, final String context, int state, String longitude, String latitude) {
-        // All nine values are passed straight through. The API takes memberId before token.
-        SystemApiHolder.getInstance().updateRescue(memberId, token, deviceId, type, overType, context, state, longitude, latitude).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RenewalofRescue>() {
+    public void requestRescueRenewal(final String account, String token, String userId, int managerId, int managerRescueType, final String managerRescueResult, int managerRescueStatus, String managerRescuePicture, String id) {
+        // All nine values are passed straight through. The API takes token before account.
+        SystemApiHolder.getInstance().updateRescue(token, account, userId, managerId, managerRescueType, managerRescueResult, managerRescueStatus, managerRescuePicture, id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RenewalofRescue>() {
             @Override
             public void call(RenewalofRescue renewalofRescue) {
                 view.onRenewalOfRescue(renewalofRescue);

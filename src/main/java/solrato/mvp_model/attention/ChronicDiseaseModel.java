@@ -21,11 +21,11 @@ public class ChronicDiseaseModel {
 
     /**
      * 1、获取慢病列表
-     * @param memberId 登录的用户id
+     * @param token 登录的用户id
      */
-    public void requestChronicDiseaseList(String token,String memberId,int id,int ver,int agv){
-        // memberId is passed before token. id, ver and agv are forwarded unchanged.
-        SystemApiHolder.getInstance().getChronicList(memberId,token,id,ver,agv).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChronicDiseaseDateBean>() {
+    public void requestChronicDiseaseList(String account,String token,int managerId,int pageNo,int status){
+        // token is passed before account. managerId, pageNo and status are forwarded unchanged.
+        SystemApiHolder.getInstance().getChronicList(token,account,managerId,pageNo,status).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChronicDiseaseDateBean>() {
             @Override
             public void call(ChronicDiseaseDateBean callbackBean) {
                 view.onChronicDiseaseDate(callbackBean);

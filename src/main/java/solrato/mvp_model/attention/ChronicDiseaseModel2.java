@@ -22,11 +22,11 @@ public class ChronicDiseaseModel2 {
         this.view = view;
     }
 
-    public void loadChronicDiseaseList(String userId, String accessToken, int pageNO,
-                                       int pageSize, String searchKeyWord){
-        // The token comes first in the service call, ahead of userId. The paging values and
+    public void loadChronicDiseaseList(String account, String token, int managerId,
+                                       int pageNo, String wearUserId){
+        // The token comes first in the service call, ahead of account. The paging values and
         // keyword are passed through unchanged.
-        SystemApiHolder.getInstance().setChronicPersonaliseAlarm(accessToken,userId,pageNO,pageSize,searchKeyWord)
+        SystemApiHolder.getInstance().setChronicPersonaliseAlarm(token,account,managerId,pageNo,wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicDiseaseDateBean>() {

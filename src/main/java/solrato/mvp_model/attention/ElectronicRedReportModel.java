@@ -21,10 +21,10 @@ public class ElectronicRedReportModel {
     /**
      * 1、获取电子红头文件
      */
-    public void requestElectronicRedReport(String token,String memberId,String sign,int type){
+    public void requestElectronicRedReport(String account,String token,String diagnoseId,int content){
 
-        // Token comes first here. sign and type are forwarded unchanged.
-        SystemApiHolder.getInstance().removeDiagnoseRedReport(token,memberId,sign,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicRedReportBean>() {
+        // Account comes first here. diagnoseId and content are forwarded unchanged.
+        SystemApiHolder.getInstance().removeDiagnoseRedReport(account,token,diagnoseId,content).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicRedReportBean>() {
             @Override
             public void call(ElectronicRedReportBean callbackBean) {
                 view.onElectronicRedReport(callbackBean);

@@ -22,16 +22,16 @@ public class FollowApplyModel {
 
     /**
      * 1、获取 关注申请条目列表
-     * @param token 秘钥
-     * @param memberId  被邀请关注的人id
-     * @param pageIdx   页码
-     * @param prePageNum    条目数量
+     * @param account 秘钥
+     * @param token  被邀请关注的人id
+     * @param managerId   页码
+     * @param pageNum    条目数量
      *
      */
-    public void requestFollowApply(String token,String memberId,int pageIdx,int prePageNum){
+    public void requestFollowApply(String account,String token,int managerId,int pageNum){
 
         // Paging values are forwarded as given. No range check is made here.
-        SystemApiHolder.getInstance().getApplyFollowList(token,memberId,pageIdx,prePageNum).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowApplyBean>() {
+        SystemApiHolder.getInstance().getApplyFollowList(account,token,managerId,pageNum).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowApplyBean>() {
             @Override
             public void call(FollowApplyBean fragmentBean) {
                 view.onFollowApplyLoaded(fragmentBean);
@@ -51,16 +51,16 @@ public class FollowApplyModel {
 
     /**
      * 2、申请记录列表-取消邀请关注
-     * @param token 秘钥
-     * @param memberId  关注人id
-     * @param followId  被关注id
-     * @param remark    备注
+     * @param account 秘钥
+     * @param token  关注人id
+     * @param managerId  被关注id
+     * @param wearUserId    备注
      */
-    public void cancelFollowInvite(String token,String memberId,int followId, String remark){
+    public void cancelFollowInvite(String account,String token,int managerId, String wearUserId){
 
         // The result goes to onApplyNoData. Each operation in this model reports to a different
         // view callback, so callers can tell them apart.
-        SystemApiHolder.getInstance().cancelFollow(token,memberId,followId,remark).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().cancelFollow(account,token,managerId,wearUserId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onApplyNoData(databean);
@@ -80,14 +80,14 @@ public class FollowApplyModel {
 
     /**
      * 2、删除申请条目
-     * @param token 秘钥
-     * @param memberId  关注人id
-     * @param followRequestId  数据id
+     * @param account 秘钥
+     * @param token  关注人id
+     * @param shipId  数据id
      */
-    public void deleteApplyRecord(String token,String memberId,int followRequestId){
+    public void deleteApplyRecord(String account,String token,int shipId){
 
         // The result is reported to onSearchNoData, not onApplyNoData.
-        SystemApiHolder.getInstance().deleteRelationship(token,memberId,followRequestId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().deleteRelationship(account,token,shipId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onSearchNoData(databean);
@@ -107,15 +107,15 @@ public class FollowApplyModel {
 
     /**
      * 3、删除关注申请记录
-     * @param token 秘钥
-     * @param memberId  关注人id
-     * @param followId 被关注id
-     * @param followRequestId  数据id
+     * @param account 秘钥
+     * @param token  关注人id
+     * @param managerId 被关注id
+     * @param wearUserId  数据id
      */
-    public void deleteApplyEntry(String token,String memberId,int followId,String followRequestId, String fromUserName,int isApply){
+    public void deleteApplyEntry(String account,String token,int managerId,String wearUserId, String appUserId,int type){
 
         // Results go to onListNoData, which keeps this deletion separate from deleteApplyRecord.
-        SystemApiHolder.getInstance().whetherBuildRelation(token,memberId,followId,followRequestId,fromUserName,isApply).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
+        SystemApiHolder.getInstance().whetherBuildRelation(account,token,managerId,wearUserId,appUserId,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NoDataBean>() {
             @Override
             public void call(NoDataBean databean) {
                 view.onListNoData(databean);

@@ -23,17 +23,17 @@ public class FollowGroupingModel {
 
     /**
      * 1、请求获取关注一键关注的初始化信息数据
-     * @param token 秘钥
-     * @param memberId  当前登录人的id
-     * @param sign  特殊处理标识
+     * @param account 秘钥
+     * @param token  当前登录人的id
+     * @param managerId  特殊处理标识
      * @param lon   经度
      * @param lat   纬度
-     * @param address 地址
+     * @param registrationId 地址
      */
-    public void requestFollowFragment(String token, String memberId, int sign, double lon, double lat, String address){
+    public void requestFollowFragment(String account, String token, int managerId, double lon, double lat, String registrationId){
 
-        // The location and address are sent as given. No validation is made here.
-        SystemApiHolder.getInstance().attentionUserHome(token,memberId,sign,lon,lat,address).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowFragmentBean>() {
+        // The location and registrationId are sent as given. No validation is made here.
+        SystemApiHolder.getInstance().attentionUserHome(account,token,managerId,lon,lat,registrationId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowFragmentBean>() {
             @Override
             public void call(FollowFragmentBean fragmentBean) {
                 view.onFollowFragment(fragmentBean);
@@ -53,15 +53,15 @@ public class FollowGroupingModel {
 
     /**
      * 1、获取分组详情数据
-     * @param token 秘钥
-     * @param memberId  当前登录人的id
-     * @param serialNumber   分组id
-     * @param pageIdx  页码
+     * @param account 秘钥
+     * @param token  当前登录人的id
+     * @param managerId   分组id
+     * @param groupId  页码
      */
-    public void requestGroupingSecondaryList(String token, String memberId, int serialNumber, int pageIdx){
+    public void requestGroupingSecondaryList(String account, String token, int managerId, int groupId){
 
-        // serialNumber selects the group and pageIdx the page. Both are forwarded unchanged.
-        SystemApiHolder.getInstance().attentionUserList(token,memberId,serialNumber,pageIdx).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSecondaryBean>() {
+        // managerId selects the group and groupId the page. Both are forwarded unchanged.
+        SystemApiHolder.getInstance().attentionUserList(account,token,managerId,groupId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSecondaryBean>() {
             @Override
             public void call(FollowSecondaryBean followSecondaryBean) {
                 view.onFollowSecondary(followSecondaryBean);
@@ -81,15 +81,15 @@ public class FollowGroupingModel {
 
     /**
      * 1、删除 一键关注组成员
-     * @param token 秘钥
-     * @param memberId  当前登录人的id
-     * @param serialNumber   分组id
-     * @param followMemberId  被删除的用户id
+     * @param account 秘钥
+     * @param token  当前登录人的id
+     * @param managerId   分组id
+     * @param wearUserId  被删除的用户id
      */
-    public void requestDeleteUser(String token, String memberId, int serialNumber, String followMemberId){
+    public void requestDeleteUser(String account, String token, int managerId, String wearUserId){
 
-        // The member is removed from the group identified by serialNumber.
-        SystemApiHolder.getInstance().doctorRelieveFollow(token,memberId,serialNumber,followMemberId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteUserNoDatabean>() {
+        // The member is removed from the group identified by managerId.
+        SystemApiHolder.getInstance().doctorRelieveFollow(account,token,managerId,wearUserId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteUserNoDatabean>() {
             @Override
             public void call(DeleteUserNoDatabean databean) {
                 view.onDeleteUserNoData(databean);

@@ -20,15 +20,15 @@ public class FollowSearchModel {
 
     /**
      * 1、获取搜索数据信息
-     * @param token 秘钥
-     * @param memberId  登录的用户id
-     * @param sign 标识
+     * @param account 秘钥
+     * @param token  登录的用户id
+     * @param managerId 标识
      *
      */
-    public void requestFollowSearch(String token, String memberId, int sign, String phone, String nickName,String searchTime){
+    public void requestFollowSearch(String account, String token, int managerId, String inputKeyWord, String pageNo,String pageSize){
 
-        // phone, nickName and searchTime are forwarded as strings, unchanged.
-        SystemApiHolder.getInstance().followSearch(token,memberId,sign,phone,nickName,searchTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSearchCallbackBean>() {
+        // inputKeyWord, pageNo and pageSize are forwarded as strings, unchanged.
+        SystemApiHolder.getInstance().followSearch(account,token,managerId,inputKeyWord,pageNo,pageSize).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSearchCallbackBean>() {
             @Override
             public void call(FollowSearchCallbackBean fragmentBean) {
                 view.onFollowSearch(fragmentBean);

@@ -26,17 +26,17 @@ public class HealthAnalysisModel {
 
     /**
      * 月分析
-     * @param username
+     * @param account
      * @param token
+     * @param userId
      * @param startDate
      * @param endDate
-     * @param categoryKey
      */
-    public void loadMonthlyAnalysisList(String username, String token, String startDate, String endDate, String categoryKey) {
-        // The service takes token before username, the reverse of this method's parameter order.
+    public void loadMonthlyAnalysisList(String account, String token, String userId, String startDate, String endDate) {
+        // The service takes token before account, the reverse of this method's parameter order.
         // Keep the swap if either signature changes.
         SystemApiHolder.getInstance()
-                .getMonthlyAnalysisList(token, username, startDate, endDate, categoryKey)
+                .getMonthlyAnalysisList(token, account, userId, startDate, endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MonthlyAnalysisListCallbackBean>() {
@@ -63,12 +63,12 @@ public class HealthAnalysisModel {
     }
 
     /**
-     * Loads the health data list for the same date range and category. Token and username are
+     * Loads the health data list for the same date range and category. Token and account are
      * again swapped when passed to the service.
      */
-    public void loadHealthDataList(String username, String token, String startDate, String endDate, String categoryKey) {
+    public void loadHealthDataList(String account, String token, String userId, String startDate, String endDate) {
         SystemApiHolder.getInstance()
-                .getHealthHistoryList(token, username, startDate, endDate, categoryKey)
+                .getHealthHistoryList(token, account, userId, startDate, endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HealthDataListCallbackBean>() {

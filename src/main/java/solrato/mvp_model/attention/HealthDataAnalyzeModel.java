@@ -20,13 +20,13 @@ public class HealthDataAnalyzeModel {
 
     /**
      * 1、获取解析对象数据
-     * @param memberId 用户id
+     * @param token 用户id
      */
-    public void requestHealthDataAnalyze(String token,String memberId,String messageId,String type){
+    public void requestHealthDataAnalyze(String account,String token,String userId,String date){
 
-        // memberId is passed before token. type is a String here, unlike the int types in the
+        // token is passed before account. date is a String here, unlike the int types in the
         // other models.
-        SystemApiHolder.getInstance().getHeartData(memberId,token,messageId,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthDataAnalyzeCallBackBean>() {
+        SystemApiHolder.getInstance().getHeartData(token,account,userId,date).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthDataAnalyzeCallBackBean>() {
             @Override
             public void call(HealthDataAnalyzeCallBackBean callbackBean) {
                 view.onHealthDataAnalyzed(callbackBean);

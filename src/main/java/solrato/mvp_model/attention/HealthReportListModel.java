@@ -21,13 +21,13 @@ public class HealthReportListModel {
 
     /**
      * 1、生成报告列表
-     * @param token 秘钥
-     * @param memberId 登录的用户id
-     * @param lastReportTime 上次报告生成的时间
+     * @param account 秘钥
+     * @param token 登录的用户id
+     * @param userId 上次报告生成的时间
      */
-    public void requestHealthReportList(String token,String memberId,String lastReportTime){
-        // memberId is passed before token. lastReportTime is forwarded as the caller's string.
-        SystemApiHolder.getInstance().getExpectListData(memberId,token,lastReportTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListNewCallbackBean>() {
+    public void requestHealthReportList(String account,String token,String userId){
+        // token is passed before account. userId is forwarded as the caller's string.
+        SystemApiHolder.getInstance().getExpectListData(token,account,userId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListNewCallbackBean>() {
             @Override
             public void call(HealthReportListNewCallbackBean fragmentBean) {
                 view.onHealthReportListNew(fragmentBean);

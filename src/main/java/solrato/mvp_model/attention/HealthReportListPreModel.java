@@ -21,14 +21,14 @@ public class HealthReportListPreModel {
 
     /**
      * 2、生成报告列表
-     * @param token 秘钥
-     * @param memberId 登录的用户id
-     * @param lastReportTime 上次报告生成的时间
-     * @param type   图表类型
+     * @param account 秘钥
+     * @param token 登录的用户id
+     * @param wearUserId 上次报告生成的时间
+     * @param managerId   图表类型
      */
-    public void requestHealthReportListPre(String token,String memberId,String lastReportTime,int type){
-        // Same as the non-Pre list, plus a chart type. memberId is still passed before token.
-        SystemApiHolder.getInstance().getPregnantHistoryReport(memberId,token,lastReportTime,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListPreNewCallbackBean>() {
+    public void requestHealthReportListPre(String account,String token,String wearUserId,int managerId){
+        // Same as the non-Pre list, plus a chart type. token is still passed before account.
+        SystemApiHolder.getInstance().getPregnantHistoryReport(token,account,wearUserId,managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListPreNewCallbackBean>() {
             @Override
             public void call(HealthReportListPreNewCallbackBean fragmentBean) {
                 view.onHealthReportListPreNew(fragmentBean);

@@ -21,16 +21,16 @@ public class HealthReportModel {
 
     /**
      * 按日期生成一段时间内报告
-     * @param memberId 被关注人id
-     * @param fromMemberId 关注人id
-     * @param reportName 报告名称
-     * @param reportStartTime 起始时间
-     * @param reportEndTime 结束时间
+     * @param token 被关注人id
+     * @param wearUserId 关注人id
+     * @param startTime 报告名称
+     * @param endTime 起始时间
+     * @param ownerName 结束时间
      */
-    public void requestCreateReport(String token,String memberId, String fromMemberId, String reportName, String reportStartTime, String reportEndTime){
-        // Unlike most models here, token comes first in the API call. The report range is sent as
+    public void requestCreateReport(String phoneNum,String token, String wearUserId, String startTime, String endTime, String ownerName){
+        // Unlike most models here, phoneNum comes first in the API call. The report range is sent as
         // the caller's strings, without parsing.
-        SystemApiHolder.getInstance().createHealthReport(token,memberId,fromMemberId,reportName,reportStartTime,reportEndTime).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportCallbackBean>() {
+        SystemApiHolder.getInstance().createHealthReport(phoneNum,token,wearUserId,startTime,endTime,ownerName).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportCallbackBean>() {
             @Override
             public void call(HealthReportCallbackBean callbackBean) {
                 view.onHealthReport(callbackBean);

@@ -26,9 +26,9 @@ public class HospitalModel {
     /*
     * 添加医院
     * */
-    public void addHospital(String username, String token, String name){
-        // Username, token and name are passed through in the order received.
-        SystemApiHolder.getInstance().addHsopital(username, token, name)
+    public void addHospital(String account, String token, String hospitalName){
+        // Account, token and hospitalName are passed through in the order received.
+        SystemApiHolder.getInstance().addHsopital(account, token, hospitalName)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddHsopitalBean>() {
@@ -54,9 +54,9 @@ public class HospitalModel {
     /*
     * 选择医院
     * */
-    public void selectHospital(String username, String token,int hospitalId, String hospitalName){
+    public void selectHospital(String account, String token,int pageNo, String name){
         // The hospital id and name are sent together; this method does not check that they match.
-        SystemApiHolder.getInstance().getHospitalList(username, token, hospitalId, hospitalName)
+        SystemApiHolder.getInstance().getHospitalList(account, token, pageNo, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SelectHospitalBean>() {

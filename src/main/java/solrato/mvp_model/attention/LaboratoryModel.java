@@ -22,10 +22,10 @@ public class LaboratoryModel {
     /**
      * 1、获取化验 结果
      */
-    public void requestLaboratory(String token,String memberId,int type,String keyword){
+    public void requestLaboratory(String account,String token,int cid,String wearUserId){
 
-        // Token comes first here. keyword is forwarded unchanged.
-        SystemApiHolder.getInstance().healthArchivesClassify(token,memberId,type,keyword).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LaboratoryBean>() {
+        // Account comes first here. wearUserId is forwarded unchanged.
+        SystemApiHolder.getInstance().healthArchivesClassify(account,token,cid,wearUserId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LaboratoryBean>() {
             @Override
             public void call(LaboratoryBean callbackBean) {
                 view.onLaboratory(callbackBean);

@@ -21,10 +21,10 @@ public class LoginModel {
     /**
      * 1、电子申请登录
      */
-    public void requestLogin(String userName,String idcard,int type){
+    public void requestLogin(String account,String token,int managerId){
 
         // No token is sent. Login uses only the user name, ID card and type.
-        SystemApiHolder.getInstance().classifyForFertility(userName,idcard,type).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
+        SystemApiHolder.getInstance().classifyForFertility(account,token,managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override
             public void call(ElectronicBean callbackBean) {
                 view.onElectronic(callbackBean);
@@ -45,11 +45,11 @@ public class LoginModel {
     /**
      * 1、电子申请二次登陆
      */
-    public void requestLoginSecondary(String userName,String idcard){
+    public void requestLoginSecondary(String account,String token){
 
         // Same as requestLogin but without a type. Both paths report to onElectronic, so the view
         // cannot tell which login produced a result.
-        SystemApiHolder.getInstance().ElectronicList(userName,idcard).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
+        SystemApiHolder.getInstance().ElectronicList(account,token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override
             public void call(ElectronicBean callbackBean) {
                 view.onElectronic(callbackBean);

@@ -27,17 +27,17 @@ public class NearbyAttentionModel {
 
     /**
      * 附近界面
-     * @param username
+     * @param account
      * @param token
-     * @param nearbyType
-     * @param latitude
-     * @param longitute
-     * @param range
+     * @param managerId
+     * @param lon
+     * @param lat
+     * @param pageNumber
      */
-    public void loadNearbyList(String username, String token, int nearbyType,
-                               double latitude, double longitute, int range){
-        // Username goes before token here, matching this method's own parameter order.
-        SystemApiHolder.getInstance().getNearUserInfoList(username,token,nearbyType,latitude,longitute,range)
+    public void loadNearbyList(String account, String token, int managerId,
+                               double lon, double lat, int pageNumber){
+        // Account goes before token here, matching this method's own parameter order.
+        SystemApiHolder.getInstance().getNearUserInfoList(account,token,managerId,lon,lat,pageNumber)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentNewBean>() {
@@ -65,15 +65,15 @@ public class NearbyAttentionModel {
 
     /**
      * 关注-附近列表发起关注请求
-     * @param username
+     * @param account
      * @param token
-     * @param focusType
-     * @param targetuid
+     * @param managerId
+     * @param wearUserId
      */
-    public void followUser(String username, String token, int focusType, String targetuid){
+    public void followUser(String account, String token, int managerId, String wearUserId){
         // Follow request; the result goes to onNearbyListNoData, separate from the cancel and
         // delete callbacks.
-        SystemApiHolder.getInstance().focusAttention(username,token,focusType,targetuid)
+        SystemApiHolder.getInstance().focusAttention(account,token,managerId,wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -98,15 +98,15 @@ public class NearbyAttentionModel {
 
     /**
      * 申请-取消邀请用户关注
-     * @param username
+     * @param account
      * @param token
-     * @param id
-     * @param remark
+     * @param managerId
+     * @param wearUserId
      */
-    public void cancelInvite(String username, String token, int id, String remark){
+    public void cancelInvite(String account, String token, int managerId, String wearUserId){
         // Cancel-invite results go to onNearbyRequestNoData, so the view can tell them apart from
         // follow results.
-        SystemApiHolder.getInstance().cancelFollow(username, token, id, remark)
+        SystemApiHolder.getInstance().cancelFollow(account, token, managerId, wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -129,17 +129,17 @@ public class NearbyAttentionModel {
 
     /**
      * 申请-删除申请条目接口
-     * @param uid
+     * @param account
      * @param token
+     * @param managerId
+     * @param wearUserId
+     * @param appUserId
      * @param type
-     * @param targetId
-     * @param remark
-     * @param status
      */
-    public void deleteApplyRecord(String uid, String token, int type, String targetId, String remark, int status){
+    public void deleteApplyRecord(String account, String token, int managerId, String wearUserId, String appUserId, int type){
         // Delete-record results go to onNearbyDetailNoData. A failure also arrives there, with
         // code -1.
-        SystemApiHolder.getInstance().whetherBuildRelation(uid, token, type, targetId, remark, status)
+        SystemApiHolder.getInstance().whetherBuildRelation(account, token, managerId, wearUserId, appUserId, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -22,9 +22,9 @@ public class NearbyModel {
         this.view = view;
     }
 
-    public void loadNearbyFragment(String userId, String accessToken, int startPage, int pageSize){
-        // userId comes before the token here, unlike most models.
-        SystemApiHolder.getInstance().doctorAttentionHistory(userId, accessToken, startPage, pageSize)
+    public void loadNearbyFragment(String account, String token, int managerId, int pageNum){
+        // account comes before the token here, unlike most models.
+        SystemApiHolder.getInstance().doctorAttentionHistory(account, token, managerId, pageNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentBean>() {
@@ -51,8 +51,8 @@ public class NearbyModel {
      * Same bean type as the page load but a separate callback, so the view can tell the two
      * sources apart.
      */
-    public void loadNearbyData(String userid, String token, int type, String name){
-        SystemApiHolder.getInstance().searchWearUserByDeviceId(userid, token, type, name)
+    public void loadNearbyData(String account, String token, int managerId, String deviceId){
+        SystemApiHolder.getInstance().searchWearUserByDeviceId(account, token, managerId, deviceId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NearbyFragmentBean>() {

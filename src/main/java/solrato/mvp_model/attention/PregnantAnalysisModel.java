@@ -24,18 +24,18 @@ public class PregnantAnalysisModel {
 
     /**
      *月分析孕妇个人信息
-     * @param userId
-     * @param accessToken
-     * @param infoId
-     * @param expectedDate
-     * @param postpartumDate
-     * @param childId
+     * @param token
+     * @param account
+     * @param managerId
+     * @param wearUserId
+     * @param startDate
+     * @param endDate
      */
-    public void loadMonthlyAnalysisPregnantList(String userId, String accessToken, int infoId, String expectedDate, String postpartumDate, String childId) {
+    public void loadMonthlyAnalysisPregnantList(String token, String account, int managerId, String wearUserId, String startDate, String endDate) {
         // Arguments are passed in the same order they are received, unlike the other models, which
         // put the token first.
         SystemApiHolder.getInstance()
-                .getPregnantHealthCalendar(userId,accessToken,infoId,expectedDate,postpartumDate,childId)
+                .getPregnantHealthCalendar(token,account,managerId,wearUserId,startDate,endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MonthlyAnalysisPregnantListCallbackBean>() {

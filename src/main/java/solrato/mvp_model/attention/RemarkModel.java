@@ -22,9 +22,9 @@ public class RemarkModel {
         this.view = view;
     }
 
-    public void setRemark(String userId, String accessToken, int focusType, String targetuid, String remark){
-        // The token is passed before userId.
-        SystemApiHolder.getInstance().Modifyremark(accessToken, userId, focusType, targetuid, remark)
+    public void setRemark(String account, String token, int managerId, String wearUserId, String remarkInfo){
+        // The token is passed before account.
+        SystemApiHolder.getInstance().Modifyremark(token, account, managerId, wearUserId, remarkInfo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

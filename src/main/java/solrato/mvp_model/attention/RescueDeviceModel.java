@@ -21,11 +21,11 @@ public class RescueDeviceModel {
         this.view = view;
     }
 
-    public void loadDevicePosition(String userId, String accessToken, String deviceNumber,
-                                   int day, int hour, String startTime,int pageNo, String pageSize, String endTime){
-        // The token comes first, then userId. pageSize is a String here while pageNo is an int,
+    public void loadDevicePosition(String account, String token, String userId,
+                                   int managerId, int managerRescueType, String managerRescueResult,int managerRescueStatus, String managerRescuePicture, String id){
+        // The token comes first, then account. managerRescuePicture is a String here while managerRescueStatus is an int,
         // and both go through as given.
-        SystemApiHolder.getInstance().updateRescue(accessToken,userId,deviceNumber,day,hour,startTime,pageNo,pageSize,endTime)
+        SystemApiHolder.getInstance().updateRescue(token,account,userId,managerId,managerRescueType,managerRescueResult,managerRescueStatus,managerRescuePicture,id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RenewalofRescue>() {

@@ -22,9 +22,9 @@ public class RescueListModel {
         this.view = view;
     }
 
-    public void loadRescueList(String userId, String accessToken, int pageNo, int pageSize) {
-        // The token comes before userId in the service call.
-        SystemApiHolder.getInstance().selectRescueFinishList(accessToken, userId, pageNo, pageSize)
+    public void loadRescueList(String account, String token, int managerId, int pageNo) {
+        // The token comes before account in the service call.
+        SystemApiHolder.getInstance().selectRescueFinishList(token, account, managerId, pageNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RescueListNewDateBean>() {
@@ -51,8 +51,8 @@ public class RescueListModel {
      * Loads the work rescue list for the given location. The token comes first when passed to the
      * service.
      */
-    public void loadWorkRescueList(String userId, String accessToken, int type, double latitude, double longitute) {
-        SystemApiHolder.getInstance().getRescueList(accessToken, userId, type, latitude,longitute)
+    public void loadWorkRescueList(String account, String token, int managerId, double lon, double lat) {
+        SystemApiHolder.getInstance().getRescueList(token, account, managerId, lon,lat)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<WorkRescueNewListDateBean>() {

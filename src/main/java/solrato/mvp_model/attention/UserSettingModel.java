@@ -23,9 +23,9 @@ public class UserSettingModel {
         this.view = view;
     }
 
-    public void loadUserSettingDetail(String userId, String accessToken, int focusType, String targetuid){
-        // The token comes before userId.
-        SystemApiHolder.getInstance().getAlarmDate(accessToken,userId,focusType,targetuid)
+    public void loadUserSettingDetail(String account, String token, int managerId, String wearUserId){
+        // The token comes before account.
+        SystemApiHolder.getInstance().getAlarmDate(token,account,managerId,wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserSettingDataBean>() {
@@ -50,10 +50,10 @@ public class UserSettingModel {
     }
 
     /**
-     * Unlike the detail load, userId goes first here.
+     * Unlike the detail load, account goes first here.
      */
-    public void deleteUser(String userId, String accessToken, int Type, String targetuid){
-        SystemApiHolder.getInstance().doctorRelieveFollow(userId,accessToken,Type,targetuid)
+    public void deleteUser(String account, String token, int managerId, String wearUserId){
+        SystemApiHolder.getInstance().doctorRelieveFollow(account,token,managerId,wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeleteUserNoDatabean>() {

@@ -25,17 +25,17 @@ public class WarningSettingModel {
 
     /**
      * 慢病异常值修改
-     * @param username
-     * @param sign
-     * @param categoryCode
-     * @param fileCode
-     * @param minNum
-     * @param maxNum
+     * @param account
+     * @param token
+     * @param managerId
+     * @param wearUserId
+     * @param lowValue
+     * @param highValue
      */
-    public void setWarningValue(String username, String sign, int categoryCode, String fileCode, Double minNum, Double maxNum){
-        // The sign goes first, then username. minNum and maxNum are boxed Doubles, so null can be
+    public void setWarningValue(String account, String token, int managerId, String wearUserId, Double lowValue, Double highValue){
+        // The token goes first, then account. lowValue and highValue are boxed Doubles, so null can be
         // passed; this method does not check their order.
-        SystemApiHolder.getInstance().setAlarmPoint(sign, username, categoryCode, fileCode, minNum, maxNum)
+        SystemApiHolder.getInstance().setAlarmPoint(token, account, managerId, wearUserId, lowValue, highValue)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -59,14 +59,14 @@ public class WarningSettingModel {
 
     /**
      * 获取扫一扫用户信息
-     * @param userId 扫码人用户ID
-     * @param accessToken 用户TOKEN
-     * @param infoCode 扫码信息
-     * @param infoType 类型
+     * @param account 扫码人用户ID
+     * @param token 用户TOKEN
+     * @param deviceId 扫码信息
+     * @param managerId 类型
      */
-    public void scanUserInfo(String userId, String accessToken, String infoCode,int infoType){
-        // The token comes before userId. infoCode and infoType are passed as given.
-        SystemApiHolder.getInstance().queryScanUserInfo(accessToken, userId, infoCode, infoType)
+    public void scanUserInfo(String account, String token, String deviceId,int managerId){
+        // The token comes before account. deviceId and managerId are passed as given.
+        SystemApiHolder.getInstance().queryScanUserInfo(token, account, deviceId, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ScanUserInfoCallbackBean>() {
