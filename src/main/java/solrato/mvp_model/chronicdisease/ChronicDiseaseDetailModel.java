@@ -31,10 +31,10 @@ public class ChronicDiseaseDetailModel {
     }
 
     //慢性病疾病详情
-    public void getDiseaseDetail(String token, String deviceId, int diseaseProfileId) {
+    public void getDiseaseDetail(String account, String token, int id) {
         // Both outcomes reach onDetail, so the receiver must check the code and not assume a
         // filled-in detail bean.
-        SystemApiHolder.getInstance().getDiseaseDetail(deviceId, token, diseaseProfileId)
+        SystemApiHolder.getInstance().getDiseaseDetail(token, account, id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicDetailsDateBean>() {
@@ -66,10 +66,10 @@ public class ChronicDiseaseDetailModel {
     }
 
     //慢性病疾病选择(中断，继续)
-    public void dealDiseaseBreak(String token, String deviceId, int profileDiseaseId) {
+    public void dealDiseaseBreak(String account, String token, int id) {
         // This request only reports an outcome, so success and failure both arrive as NoDataBean
         // through onNoData.
-        SystemApiHolder.getInstance().diseaseDealBreak(deviceId, token, profileDiseaseId)
+        SystemApiHolder.getInstance().diseaseDealBreak(token, account, id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -30,10 +30,10 @@ public class ChronicSymptomModel {
     }
 
     //获取慢性病症状列表
-    public void getSymptomList(String token, String deviceId) {
+    public void getSymptomList(String account, String token) {
         // Errors never reach the caller as exceptions. They are turned into a bean with code -1
         // and sent to onSymptomList.
-        SystemApiHolder.getInstance().userSympthomList(deviceId, token)
+        SystemApiHolder.getInstance().userSympthomList(token, account)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChronicSuccessDateBean>() {
@@ -62,10 +62,10 @@ public class ChronicSymptomModel {
     }
 
     //慢性病疾病选择(中断，继续)
-    public void submitDiseaseDeal(String token, String deviceId,int diseaseProfileId,int handleType,String toHospital) {
-        // handleType and toHospital are passed to the server without checks, so validating them is
+    public void submitDiseaseDeal(String account, String token,int id,int userSympthom,String dealResult) {
+        // userSympthom and dealResult are passed to the server without checks, so validating them is
         // up to the caller.
-        SystemApiHolder.getInstance().diseaseDealFinish(deviceId, token,diseaseProfileId,handleType,toHospital)
+        SystemApiHolder.getInstance().diseaseDealFinish(token, account,id,userSympthom,dealResult)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
