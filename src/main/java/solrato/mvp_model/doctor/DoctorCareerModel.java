@@ -31,10 +31,10 @@ public class DoctorCareerModel {
     }
 
     //医生清除从业经历缓存
-    public void clearCareerCache(String token, String deviceId, int doctorId) {
-        // Token comes before deviceId here, matching the doctor API and not the chronic-disease
+    public void clearCareerCache(String account, String token, int managerId) {
+        // Account comes before token here, matching the doctor API and not the chronic-disease
         // one.
-        SystemApiHolder.getInstance().removeDoctorInfoCache( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().removeDoctorInfoCache( account,  token, managerId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -63,10 +63,10 @@ public class DoctorCareerModel {
 
 
     //获取医生从业经历是否更新
-    public void getCareerWhetherUpdate(String token, String deviceId, int doctorId) {
+    public void getCareerWhetherUpdate(String account, String token, int managerId) {
         // The view learns whether there is an update from the bean, and the error path sends one
         // with code -1.
-        SystemApiHolder.getInstance().cacheDoctorDetailedInfoValid( token,  deviceId, doctorId)
+        SystemApiHolder.getInstance().cacheDoctorDetailedInfoValid( account,  token, managerId)
                 .subscribeOn( Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorCareerExperienceWhetherUpdateBean>() {
@@ -92,9 +92,9 @@ public class DoctorCareerModel {
     }
 
     //修改医生信息
-    public void updateDoctorInfo(String token, String deviceId, int operateNum, String doctorName, String sex, String hospitalName, String department, String jobTitle, String remarks) {
+    public void updateDoctorInfo(String account, String token, int managerId, String provinceId, String cityId, String areaId, String address, String majors, String personalIntro) {
         // All text fields are sent as given, so empty or null values go through unchecked.
-        SystemApiHolder.getInstance().recordMiddleDoctorInfo(token, deviceId, operateNum,doctorName,sex,hospitalName,department,jobTitle,remarks)
+        SystemApiHolder.getInstance().recordMiddleDoctorInfo(account, token, managerId,provinceId,cityId,areaId,address,majors,personalIntro)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
@@ -127,11 +127,11 @@ public class DoctorCareerModel {
     /**
      * 上传文件
      */
-    public void uploadFile(String photoImagePath, String deviceId, int operaType) {
+    public void uploadFile(String file, String extname, int filetype) {
 
         // Unlike the other calls, no token is passed. The file path is handed over as a string and
         // never checked here.
-        SystemApiHolder.getInstance().uploadFileNio(photoImagePath, deviceId, operaType)
+        SystemApiHolder.getInstance().uploadFileNio(file, extname, filetype)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {

@@ -28,11 +28,11 @@ public class DoctorContactsModel {
 
 
     /**
-     * requestData is forwarded as it is. Note that token comes before deviceId here, the reverse
+     * userId is forwarded as it is. Note that account comes before token here, the reverse
      * of the chronic-disease calls.
      */
-    public void getContactsPhone(String token, String deviceId, String requestData) {
-        SystemApiHolder.getInstance().getContactPhoneList( token,  deviceId, requestData)
+    public void getContactsPhone(String account, String token, String userId) {
+        SystemApiHolder.getInstance().getContactPhoneList( account,  token, userId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ContactsPhoneBean>() {

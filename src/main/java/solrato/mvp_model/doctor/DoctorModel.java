@@ -38,11 +38,11 @@ public class DoctorModel {
     }
 
     //操作入驻经历
-    public void operateCacheExperience(String token, String deviceId, int operaType, String hospitalName, int cacheId, String department, String jobTitle, String operaseTime, String operaeTime, String operaState, String remarks) {
+    public void operateCacheExperience(String account, String token, int type, String id, int managerId, String hospital, String departments, String positions, String entryTime, String endTime, String descriptions) {
 
         // The eleven arguments are forwarded positionally and unchecked. Swapping two String
         // parameters would go unnoticed until the server rejects the request.
-        SystemApiHolder.getInstance().setCacheDoctorDetailedInfo(token, deviceId, operaType,hospitalName,cacheId,department,jobTitle,operaseTime,operaeTime,operaState,remarks)
+        SystemApiHolder.getInstance().setCacheDoctorDetailedInfo(account, token, type,id,managerId,hospital,departments,positions,entryTime,endTime,descriptions)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChangeModifyCallBean>() {
@@ -69,10 +69,10 @@ public class DoctorModel {
     }
 
     //用户登录
-    public void submitLogin(String token, String deviceId, String doctorMobile) {
+    public void submitLogin(String id, String account, String token) {
         // The reply shares onNoData with submitDoctorProfile and submitDoctorExtra, so running
         // them together makes their results indistinguishable.
-        SystemApiHolder.getInstance().deleteCareerExperience(token, deviceId, doctorMobile)
+        SystemApiHolder.getInstance().deleteCareerExperience(id, account, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -104,9 +104,9 @@ public class DoctorModel {
 
 
     //获取缓存区从业经历列表
-    public void getCacheCareerExperienceList(String token, String deviceId, int cacheId) {
-        // cacheId is passed through as given. The list's validity is judged by the bean's code.
-        SystemApiHolder.getInstance().getCacheDoctorDetailedInfo(token, deviceId, cacheId)
+    public void getCacheCareerExperienceList(String account, String token, int managerId) {
+        // managerId is passed through as given. The list's validity is judged by the bean's code.
+        SystemApiHolder.getInstance().getCacheDoctorDetailedInfo(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorCacheCareerExperienceCallbackBean>() {
@@ -133,9 +133,9 @@ public class DoctorModel {
     }
 
     //医生信息获取
-    public void fetchLoginDoctor(String token, String deviceId, int doctorId) {
-        // doctorId is sent as given, with no range check.
-        SystemApiHolder.getInstance().queryDoctorInfo(token, deviceId, doctorId)
+    public void fetchLoginDoctor(String account, String token, int managerId) {
+        // managerId is sent as given, with no range check.
+        SystemApiHolder.getInstance().queryDoctorInfo(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
@@ -161,9 +161,9 @@ public class DoctorModel {
     }
 
     //医生获取科室信息
-    public void getDepartments(String token, String deviceId) {
+    public void getDepartments(String account, String token) {
         // Both the department list and the failure arrive at onDepartment.
-        SystemApiHolder.getInstance().getDepartmentList(token, deviceId)
+        SystemApiHolder.getInstance().getDepartmentList(account, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorDepartmentCallBackBean>() {
@@ -192,9 +192,9 @@ public class DoctorModel {
 
 
     //医生标签获取
-    public void getTags(String token, String deviceId) {
+    public void getTags(String account, String token) {
         // Tags arrive through onTag on success and on failure.
-        SystemApiHolder.getInstance().getTagList(token, deviceId)
+        SystemApiHolder.getInstance().getTagList(account, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorTagCallBackBean>() {
@@ -223,9 +223,9 @@ public class DoctorModel {
 
 
     //获取医生职称
-    public void getTitles(String token, String deviceId) {
+    public void getTitles(String account, String token) {
         // Titles arrive through onTitle on both paths.
-        SystemApiHolder.getInstance().getPositionList(token, deviceId)
+        SystemApiHolder.getInstance().getPositionList(account, token)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorTitleCallBackBean>() {
@@ -253,11 +253,11 @@ public class DoctorModel {
     }
 
     //医生个人信息修改接口
-    public void submitDoctorProfile(String token, String deviceId, String doctorMobile, int doctorSex, String doctorName, String doctorDepartments, String title, String doctorTagIds, String doctorJob, String doctorRemarks) {
+    public void submitDoctorProfile(String id, String account, String token, int managerId, String hospital, String departments, String positions, String entryTime, String endTime, String descriptions) {
 
-        // doctorSex is an int here, while updateDoctorInfo takes sex as a String, so callers must
+        // managerId is an int here, while updateDoctorInfo takes cityId as a String, so callers must
         // not mix the two.
-        SystemApiHolder.getInstance().updateDoctorDetailedInfo(token, deviceId, doctorMobile,doctorSex,doctorName,doctorDepartments,title,doctorTagIds,doctorJob,doctorRemarks)
+        SystemApiHolder.getInstance().updateDoctorDetailedInfo(id, account, token,managerId,hospital,departments,positions,entryTime,endTime,descriptions)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -287,9 +287,9 @@ public class DoctorModel {
     }
 
     //新增医生信息
-    public void submitDoctorExtra(String token, String deviceId, int doctorId, String hospitalName, String department, String jobTitle, String operaState, String oseDate, String referDate) {
+    public void submitDoctorExtra(String account, String token, int managerId, String hospital, String departments, String positions, String entryTime, String endTime, String descriptions) {
         // The date strings are passed unparsed, so their format is whatever the caller supplies.
-        SystemApiHolder.getInstance().insertDoctorDetailedInfo(token, deviceId, doctorId,hospitalName,department,jobTitle,operaState,oseDate,referDate)
+        SystemApiHolder.getInstance().insertDoctorDetailedInfo(account, token, managerId,hospital,departments,positions,entryTime,endTime,descriptions)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

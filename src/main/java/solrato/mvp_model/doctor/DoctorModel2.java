@@ -35,27 +35,27 @@ public class DoctorModel2 {
     /**
      * 请求登录  保存信息
      *
-     * @param access_token
-     * @param userCode
-     * @param certificateId
-     * @param source
-     * @param name
-     * @param native_address
-     * @param sex
-     * @param date
-     * @param level
+     * @param account
+     * @param token
+     * @param managerId
      * @param status
-     * @param info
-     * @param area
-     * @param city
-     * @param province
+     * @param photo
+     * @param name
+     * @param idCard
+     * @param departments
+     * @param positions
+     * @param hospitalId
+     * @param hospitals
+     * @param provinceId
+     * @param cityId
+     * @param areaId
      */
 
-    public void submitDoctorDetails(String access_token, String userCode, int certificateId, int source, String name, String native_address, String sex, int fileId, String certificateType, String date, String level, String status, String info, String area, String city, String province, String persistentSeq, String strippingSeq, String hospital, String department, String professionalTitle, String practiceCategory, String practiceScope, String certificateNumber, String practiceNumber, String issueDate, String specialty, String introduction, String businessLicense) {
+    public void submitDoctorDetails(String account, String token, int managerId, int status, String photo, String name, String idCard, int tag, String departmentId, String departments, String positions, String hospitalId, String hospitals, String provinceId, String cityId, String areaId, String address, String recommender, String career, String majors, String personalIntro, String idCardFaceImage, String idCardNationalEmblem, String idCardCertificates, String jobCertificates, String careerCertificatesPicture, String careerCertificates, String doctorQualificationPicture, String doctorQualificationMessage) {
         // The long argument list goes to the API in exactly this order. Several neighbouring
         // parameters are plain Strings, so swapping two of them still compiles but sends values in
         // the wrong fields.
-        SystemApiHolder.getInstance().SavesRecord(access_token, userCode, certificateId, source, name, native_address, sex, fileId, certificateType, date, level, status, info, area, city, province, persistentSeq, strippingSeq, hospital, department, professionalTitle, practiceCategory, practiceScope, certificateNumber, practiceNumber, issueDate, specialty, introduction, businessLicense)
+        SystemApiHolder.getInstance().SavesRecord(account, token, managerId, status, photo, name, idCard, tag, departmentId, departments, positions, hospitalId, hospitals, provinceId, cityId, areaId, address, recommender, career, majors, personalIntro, idCardFaceImage, idCardNationalEmblem, idCardCertificates, jobCertificates, careerCertificatesPicture, careerCertificates, doctorQualificationPicture, doctorQualificationMessage)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
@@ -87,15 +87,15 @@ public class DoctorModel2 {
     /**
      * 请求登录  获取信息
      *
-     * @param access_token
-     * @param userCode
-     * @param certificateId
+     * @param account
+     * @param token
+     * @param managerId
      */
-    public void loadDoctorInfo(String access_token, String userCode, int certificateId) {
+    public void loadDoctorInfo(String account, String token, int managerId) {
         // This sends only the token, user code and certificate id. The answer comes back through
         // the same onDoctor callback as a submit, so the view cannot tell them apart by callback
         // alone.
-        SystemApiHolder.getInstance().queryDoctorInfo(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().queryDoctorInfo(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
@@ -121,10 +121,10 @@ public class DoctorModel2 {
 
     // 认证页面返回时清除缓存，结果只写日志
 
-    public void clearCareerExperienceCache(String access_token, String userCode, int certificateId) {
+    public void clearCareerExperienceCache(String account, String token, int managerId) {
         // This call reports nothing to the view on either outcome. It is fire-and-forget, and the
         // page leaving does not wait for it.
-        SystemApiHolder.getInstance().removeDoctorInfoCache(access_token, userCode, certificateId)
+        SystemApiHolder.getInstance().removeDoctorInfoCache(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NoDataBean>() {
@@ -153,8 +153,8 @@ public class DoctorModel2 {
      * The result is delivered through onNoData, not onDoctor, because the response carries no
      * doctor data.
      */
-    public void updateDoctorInfoStatus(String access_token, String userCode, int certificateId) {
-        SystemApiHolder.getInstance().doctorUpdateInfoStatus(access_token, userCode, certificateId)
+    public void updateDoctorInfoStatus(String account, String token, int managerId) {
+        SystemApiHolder.getInstance().doctorUpdateInfoStatus(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NoDataBean>() {
@@ -180,16 +180,16 @@ public class DoctorModel2 {
     /***
      *  请求登录  保存信息
      *
-     * @param access_token
-     * @param userCode
-     * @param certificateId
+     * @param account
+     * @param token
+     * @param managerId
      *
      */
-    public void saveDoctorInfo(String access_token, String userCode, int certificateId, String name, String sex, String date, String level, String status, String info, String area, String city, String province, String persistentSeq, String native_address, String certificateType, String strippingSeq) {
+    public void saveDoctorInfo(String account, String token, int managerId, String photo, String name, String idCard, String phone, String hospitals, String departments, String positions, String career, String majors, String careerCertificates, String jobCertificates, String idCardCertificates, String recommender) {
         // This takes a smaller field set than submitDoctorDetails, with a different parameter
-        // order; for example, native_address comes after persistentSeq here. Check the order
+        // order; for example, jobCertificates comes after careerCertificates here. Check the order
         // against the API method when editing either one.
-        SystemApiHolder.getInstance().saveSelfsummarys(access_token, userCode, certificateId, name, sex, date, level, status, info, area, city, province, persistentSeq, native_address, certificateType, strippingSeq)
+        SystemApiHolder.getInstance().saveSelfsummarys(account, token, managerId, photo, name, idCard, phone, hospitals, departments, positions, career, majors, careerCertificates, jobCertificates, idCardCertificates, recommender)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
@@ -248,12 +248,12 @@ public class DoctorModel2 {
      *  请求上传文件  非首次
      */
 
-    public void uploadFileAgain(String access_token,String user_code,int aduitRecordId) {
+    public void uploadFileAgain(String file,String extname,int filetype) {
 
 
         // The repeated upload sends an audit record id instead of a file body. It relies on a file
         // the server already holds for that record.
-        SystemApiHolder.getInstance().uploadFileNio(access_token,user_code,aduitRecordId)
+        SystemApiHolder.getInstance().uploadFileNio(file,extname,filetype)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<UploadFileBean>() {
@@ -282,22 +282,20 @@ public class DoctorModel2 {
     /**
      * 提交第一页面数据
      *
-     * @param access_token
-     * @param userCode
-     * @param realName
-     * @param sex
-     * @param idNumber
-     * @param level
-     * @param status
-     * @param infomation
-     * @param area
-     * @param city
-     * @param province
+     * @param account
+     * @param token
+     * @param photo
+     * @param name
+     * @param idCard
+     * @param departments
+     * @param positions
+     * @param hospitalId
+     * @param hospitals
+     * @param provinceId
+     * @param cityId
      */
-    public void submitFirstPage(String access_token, String userCode, int aduitRecordId, int source, String realName, String sex, String idNumber, int fileId, String certificateType, String level, String status, String infomation, String area, String city, String province, String businessLicense, String persistentSeq, String date, String strippingSeq) {
-        // This takes aduitRecordId where the other submits take certificateId. The names differ,
-        // but both are ints in the same position, so mixing them up will not fail to compile.
-        SystemApiHolder.getInstance().recordMiddleStateData(access_token, userCode, aduitRecordId, source, realName, sex, idNumber, fileId, certificateType, level, status, infomation, area, city, province, businessLicense, persistentSeq, date, strippingSeq)
+    public void submitFirstPage(String account, String token, int managerId, int status, String photo, String name, String idCard, int tag, String departmentId, String departments, String positions, String hospitalId, String hospitals, String provinceId, String cityId, String areaId, String address, String majors, String personalIntro) {
+        SystemApiHolder.getInstance().recordMiddleStateData(account, token, managerId, status, photo, name, idCard, tag, departmentId, departments, positions, hospitalId, hospitals, provinceId, cityId, areaId, address, majors, personalIntro)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<DoctorInfoCallbackBean>() {
