@@ -26,16 +26,16 @@ public class ElectronicChoiceModel {
 
     /**
      *  加载二级分类
-     * @param access_token
-     * @param code
-     * @param type
-     * @param keyword
-     * @param parentid
+     * @param account
+     * @param token
+     * @param erecordType
+     * @param checkCategory
+     * @param subType
      */
-    public void loadAssayTypes(String access_token,String code,int type,String keyword,Integer parentid){
-        // parentid is a boxed Integer and is passed on unchanged. A null value reaches the API
+    public void loadAssayTypes(String account,String token,int erecordType,String checkCategory,Integer subType){
+        // subType is a boxed Integer and is passed on unchanged. A null value reaches the API
         // call as null, with no default applied here.
-        SystemApiHolder.getInstance().selectErecordSubjectByType(access_token,code,type,keyword,parentid)
+        SystemApiHolder.getInstance().selectErecordSubjectByType(account,token,erecordType,checkCategory,subType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChoiceTypeofassayBean>() {
@@ -63,13 +63,13 @@ public class ElectronicChoiceModel {
 
     /**
      *  获取电子报告分类
-     * @param access_token
-     * @param userId
-     * @param keyword
+     * @param account
+     * @param token
+     * @param diagnoseId
      */
-    public void loadElectronicType(String access_token,String userId,String keyword,String icdOne) {
-        // keyword and icdOne are sent as given, with no empty or null check here.
-        SystemApiHolder.getInstance().getDiagnosis(access_token,userId,keyword,icdOne)
+    public void loadElectronicType(String account,String token,String diagnoseId,String content) {
+        // diagnoseId and content are sent as given, with no empty or null check here.
+        SystemApiHolder.getInstance().getDiagnosis(account,token,diagnoseId,content)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChoiceTypeRlectron>() {

@@ -30,18 +30,18 @@ public class ElectronicIdentifyModel {
 
     /**
      * 识别下拉框
-     * @param access_token
-     * @param userCode
-     * @param agreement
-     * @param reportId
-     * @param icdOne
-     * @param level
-     * @param currentPageText
+     * @param account
+     * @param token
+     * @param erecordTypeValue
+     * @param wearUserId
+     * @param erecordData
+     * @param subjectId
+     * @param checkIdentifyCategory
      */
-    public void loadIdentifyDropdown(String access_token, String userCode, String agreement, String reportId,String icdOne,int level,String currentPageText){
-        // All seven values are passed in this order. reportId and currentPageText are both
+    public void loadIdentifyDropdown(String account, String token, String erecordTypeValue, String wearUserId,String erecordData,int subjectId,String checkIdentifyCategory){
+        // All seven values are passed in this order. wearUserId and checkIdentifyCategory are both
         // Strings, so a swap compiles without error.
-        SystemApiHolder.getInstance().selectDropDownListIdentify(access_token,userCode,agreement,reportId,icdOne,level,currentPageText)
+        SystemApiHolder.getInstance().selectDropDownListIdentify(account,token,erecordTypeValue,wearUserId,erecordData,subjectId,checkIdentifyCategory)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifyDropdownBean>() {
@@ -66,9 +66,9 @@ public class ElectronicIdentifyModel {
                 });
     }
 
-    public void loadIdentifySuccess(String access_token, String userCode, String agreement, String uuid){
-        // The uuid is forwarded as given; this model does not check that it is present.
-        SystemApiHolder.getInstance().getLatestReport(access_token,userCode,agreement,uuid)
+    public void loadIdentifySuccess(String account, String token, String wearUserId, String reportId){
+        // The reportId is forwarded as given; this model does not check that it is present.
+        SystemApiHolder.getInstance().getLatestReport(account,token,wearUserId,reportId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
@@ -93,16 +93,16 @@ public class ElectronicIdentifyModel {
 
     /**
      * 识别图片
-     * @param access_token
-     * @param userCode
-     * @param agreement
-     * @param reportId
-     * @param photourl
+     * @param account
+     * @param token
+     * @param wearUserId
+     * @param imgUrl
+     * @param erecordSubjectId
      */
-    public void identifyPhoto(String access_token, String userCode, String agreement,String reportId,String photourl){
-        // photourl is sent as a string, so the photo must already be reachable at that address. No
+    public void identifyPhoto(String account, String token, String wearUserId,String imgUrl,String erecordSubjectId){
+        // erecordSubjectId is sent as a string, so the photo must already be reachable at that address. No
         // upload happens here.
-        SystemApiHolder.getInstance().DiscernAnalpost(access_token,userCode,agreement,reportId,photourl)
+        SystemApiHolder.getInstance().DiscernAnalpost(account,token,wearUserId,imgUrl,erecordSubjectId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicIdentifySuccessBean>() {
@@ -125,9 +125,9 @@ public class ElectronicIdentifyModel {
                 });
     }
 
-    public void uploadPhoto(String accessToken, String userCode, String agreement,String uploadout,int report_type){
-        // report_type is an int sent as is; which values are accepted is decided by the API.
-        SystemApiHolder.getInstance().onlyUploadArchives(accessToken,userCode,agreement,uploadout,report_type)
+    public void uploadPhoto(String account, String token, String wearUserId,String imgUrl,int cid){
+        // cid is an int sent as is; which values are accepted is decided by the API.
+        SystemApiHolder.getInstance().onlyUploadArchives(account,token,wearUserId,imgUrl,cid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicPhotoUploadBean>() {
@@ -151,14 +151,14 @@ public class ElectronicIdentifyModel {
 
     /**
      * 识别信息确认提交
-     * @param access_token
-     * @param userCode
-     * @param agreement
+     * @param account
+     * @param token
+     * @param erecordId
      */
-    public void submitIdentifyInfo(String access_token, String userCode, String agreement){
+    public void submitIdentifyInfo(String account, String token, String erecordId){
         // This uses the same API call as ElectronicReportModel.submitReportInfo, so both screens
         // end up on one endpoint.
-        SystemApiHolder.getInstance().deleteSubjectInfoById(access_token,userCode,agreement)
+        SystemApiHolder.getInstance().deleteSubjectInfoById(account,token,erecordId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -184,18 +184,18 @@ public class ElectronicIdentifyModel {
 
     /**
      * 更新识别绑定信息
-     * @param access_token
-     * @param userCode
-     * @param agreement
-     * @param str
-     * @param position
-     * @param uuid
-     * @param icdCoding
+     * @param account
+     * @param token
+     * @param erecordId
+     * @param wearUserId
+     * @param subjectId
+     * @param imgurl
+     * @param erecordData
      */
-    public void updateIdentifyInfo(String access_token, String userCode, String agreement,String str,int position,String uuid,String icdCoding){
+    public void updateIdentifyInfo(String account, String token, String erecordId,String wearUserId,int subjectId,String imgurl,String erecordData){
         // This is the same update call that ElectronicReportModel.updateReportStatus makes, with
         // the arguments in the same order.
-        SystemApiHolder.getInstance().saveErecordInfo(access_token,userCode,agreement,str,position,uuid,icdCoding)
+        SystemApiHolder.getInstance().saveErecordInfo(account,token,erecordId,wearUserId,subjectId,imgurl,erecordData)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -217,9 +217,9 @@ public class ElectronicIdentifyModel {
                 });
     }
 
-    public void requestVideoReportIdentify(String access_token, String userCode, String agreement, String cover, String url) {
-        // cover and url are both Strings and their order matters; swapping them still compiles.
-        SystemApiHolder.getInstance().imagephysicians(access_token,userCode,agreement,cover,url)
+    public void requestVideoReportIdentify(String account, String token, String wearUserId, String imgUrl, String erecordSubjectId) {
+        // imgUrl and erecordSubjectId are both Strings and their order matters; swapping them still compiles.
+        SystemApiHolder.getInstance().imagephysicians(account,token,wearUserId,imgUrl,erecordSubjectId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ImageReportBean>() {

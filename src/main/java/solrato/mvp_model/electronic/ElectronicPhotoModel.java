@@ -25,15 +25,15 @@ public class ElectronicPhotoModel {
 
     /**
      * 上传获取电子报告图片列表
-     * @param accessToken
-     * @param userCode
-     * @param agreement
-     * @param reportId
+     * @param account
+     * @param token
+     * @param wearUserId
+     * @param cid
      */
-    public void loadPhotoList(String accessToken, String userCode, String agreement, int reportId) {
-        // reportId is an int here, while the identify model passes report ids as Strings. Convert
+    public void loadPhotoList(String account, String token, String wearUserId, int cid) {
+        // cid is an int here, while the identify model passes report ids as Strings. Convert
         // at the call site when moving between the two.
-        SystemApiHolder.getInstance().seeArchivesImgs(accessToken, userCode, agreement,reportId)
+        SystemApiHolder.getInstance().seeArchivesImgs(account, token, wearUserId,cid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ElectronicPhotosBean>() {
@@ -58,10 +58,10 @@ public class ElectronicPhotoModel {
     /**
      * 删除一组电子报告图片
      */
-    public void deletePhoto(String access_token, String user_code, String id) {
-        // id is a String and is sent as one value. This method does not split or check it, even
+    public void deletePhoto(String account, String token, String erecordIds) {
+        // erecordIds is a String and is sent as one value. This method does not split or check it, even
         // though a whole group is deleted.
-        SystemApiHolder.getInstance().deleteArchivesImgs(access_token, user_code, id)
+        SystemApiHolder.getInstance().deleteArchivesImgs(account, token, erecordIds)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -27,10 +27,10 @@ public class ElectronicReportModel {
     /**
      * 提交电子报告识别绑定信息
      */
-    public void submitReportInfo(String access_token, String userCode, String agreement) {
+    public void submitReportInfo(String account, String token, String erecordId) {
         // This uses deleteSubjectInfoById, the same API as ElectronicIdentifyModel. A change to that
         // call affects both screens.
-        SystemApiHolder.getInstance().deleteSubjectInfoById(access_token, userCode, agreement )
+        SystemApiHolder.getInstance().deleteSubjectInfoById(account, token, erecordId )
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -57,11 +57,11 @@ public class ElectronicReportModel {
     /**
      * 更新识别绑定信息
      */
-    public void updateReportStatus(String access_token, String userCode, String agreement,
-                                   String str ,int position, String uuid, String icdCoding) {
+    public void updateReportStatus(String account, String token, String erecordId,
+                                   String wearUserId ,int subjectId, String imgurl, String erecordData) {
         // This uses saveErecordInfo with the same argument order as the identify model.
-        // position is the only int and sits between str and uuid.
-        SystemApiHolder.getInstance().saveErecordInfo(access_token, userCode, agreement, str,position,uuid, icdCoding )
+        // subjectId is the only int and sits between wearUserId and imgurl.
+        SystemApiHolder.getInstance().saveErecordInfo(account, token, erecordId, wearUserId,subjectId,imgurl, erecordData )
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -85,9 +85,9 @@ public class ElectronicReportModel {
     }
 
     //  上传图片
-    public void uploadReportImage(String access_token, String userCode,String agreement,String uploadOut  ) {
-        // uploadOut is sent as a String in the last position; it is not encoded or checked here.
-        SystemApiHolder.getInstance().getLatestReportIdentify(access_token, userCode, agreement, uploadOut)
+    public void uploadReportImage(String account, String token,String wearUserId,String reportId  ) {
+        // reportId is sent as a String in the last position; it is not encoded or checked here.
+        SystemApiHolder.getInstance().getLatestReportIdentify(account, token, wearUserId, reportId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ImageReportBean>() {
