@@ -35,8 +35,8 @@ public class GroupingManageModel {
      * Loads the group list for the given type; the view always gets one
      * GroupingManageCallBackBean, either the server's or one built locally on failure.
      */
-    public void getGroupingList(String userId, String token, int type) {
-        SystemApiHolder.getInstance().getGroupList(userId, token, type)
+    public void getGroupingList(String account, String token, int managerId) {
+        SystemApiHolder.getInstance().getGroupList(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GroupingManageCallBackBean>() {
@@ -67,8 +67,8 @@ public class GroupingManageModel {
     /**
      * Deletes one group by id; both outcomes are reported through onCancelResult.
      */
-    public void deleteGrouping(String userId, String token, int groupId) {
-        SystemApiHolder.getInstance().deleteGroup(userId, token, groupId)
+    public void deleteGrouping(String account, String token, int groupId) {
+        SystemApiHolder.getInstance().deleteGroup(account, token, groupId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -96,8 +96,8 @@ public class GroupingManageModel {
      * passed to onGroupingFailed, so that method receives successful results too and has to check
      * the code.
      */
-    public void addGrouping(String userId, String token, int type, String groupName) {
-        SystemApiHolder.getInstance().addGroup(userId, token, type, groupName)
+    public void addGrouping(String account, String token, int managerId, String name) {
+        SystemApiHolder.getInstance().addGroup(account, token, managerId, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -124,8 +124,8 @@ public class GroupingManageModel {
      * Sends the new group order as a JSON string built by the caller; this model neither builds
      * nor checks its format.
      */
-    public void sortMoveGrouping(String userId, String token, String sortJson, int type) {
-        SystemApiHolder.getInstance().moveSort(userId, token, sortJson, type)
+    public void sortMoveGrouping(String account, String token, String groupIds, int managerId) {
+        SystemApiHolder.getInstance().moveSort(account, token, groupIds, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -151,8 +151,8 @@ public class GroupingManageModel {
     /**
      * Renames the group with the given id; the result always arrives at onUpdateResult.
      */
-    public void updateGrouping(String userId, String token, int groupId, String groupName) {
-        SystemApiHolder.getInstance().updateGroup(userId, token, groupId, groupName)
+    public void updateGrouping(String account, String token, int groupId, String name) {
+        SystemApiHolder.getInstance().updateGroup(account, token, groupId, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

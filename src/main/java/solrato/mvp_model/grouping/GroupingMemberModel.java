@@ -35,8 +35,8 @@ public class GroupingMemberModel {
      * Same request as the group list in GroupingManageModel, but the result goes to
      * onGroupingManageResult on this view.
      */
-    public void getGroupingList(String userId, String token, int type) {
-        SystemApiHolder.getInstance().getGroupList(userId, token, type)
+    public void getGroupingList(String account, String token, int managerId) {
+        SystemApiHolder.getInstance().getGroupList(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<GroupingManageCallBackBean>() {
@@ -63,8 +63,8 @@ public class GroupingMemberModel {
      * Creates a group; both the server reply and a local failure go to onGroupingManageFailed, so
      * the view must check the code to tell success from failure.
      */
-    public void addGrouping(String userId, String token, int type, String groupName) {
-        SystemApiHolder.getInstance().addGroup(userId, token, type, groupName)
+    public void addGrouping(String account, String token, int managerId, String name) {
+        SystemApiHolder.getInstance().addGroup(account, token, managerId, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -86,11 +86,11 @@ public class GroupingMemberModel {
     }
 
     /**
-     * Moves the users listed in ids, a string whose format the caller decides, for applyUserId;
+     * Moves the users listed in wearUserId, a string whose format the caller decides, for groupId;
      * the result arrives at onManageDeleted.
      */
-    public void changeGrouping(String userId, String token, String ids, int type, int applyUserId) {
-        SystemApiHolder.getInstance().changeGroup(userId, token, ids, type, applyUserId)
+    public void changeGrouping(String account, String token, String wearUserId, int managerId, int groupId) {
+        SystemApiHolder.getInstance().changeGroup(account, token, wearUserId, managerId, groupId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -113,11 +113,11 @@ public class GroupingMemberModel {
     }
 
     /**
-     * lon and lat are boxed Doubles and are passed on unchanged, so null values reach the API call
+     * lowValue and highValue are boxed Doubles and are passed on unchanged, so null values reach the API call
      * as they are.
      */
-    public void userJoinGrouping(String userId, String token, String ids, int type, int applyUserId, Double lon, Double lat) {
-        SystemApiHolder.getInstance().addPayAttention(userId, token, ids, type, applyUserId, lon, lat)
+    public void userJoinGrouping(String account, String token, String wearUserId, int managerId, int groupId, Double lowValue, Double highValue) {
+        SystemApiHolder.getInstance().addPayAttention(account, token, wearUserId, managerId, groupId, lowValue, highValue)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
