@@ -26,11 +26,11 @@ public class ConsultingListModel {
     }
 
     /**
-     * Requests one page of consultations with the given status; page and pageSize are passed
+     * Requests one page of consultations with the given status; pageNo and pageSize are passed
      * through without checks.
      */
-    public void requestConsultingList(String userId, String token, int status, int page, int pageSize) {
-        SystemApiHolder.getInstance().getConsultationList(userId, token, status, page, pageSize).subscribeOn(Schedulers.newThread())
+    public void requestConsultingList(String account, String token, int managerId, int pageNo, int pageSize) {
+        SystemApiHolder.getInstance().getConsultationList(account, token, managerId, pageNo, pageSize).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConsultationListCallbackBean>() {
                     @Override

@@ -35,9 +35,9 @@ public class InquiryDetailModel {
     /**
      * 安顿问诊详情
      */
-    public void requestInquiryDetail(String userId, String userToken, String id) {
+    public void requestInquiryDetail(String account, String token, String diagnoseId) {
         // The view gets exactly one callBackInquiryDetail call per request, on success or failure.
-        SystemApiHolder.getInstance().selectUserDiagnose(userId, userToken, id)
+        SystemApiHolder.getInstance().selectUserDiagnose(account, token, diagnoseId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailCallbackBean>() {
@@ -64,10 +64,10 @@ public class InquiryDetailModel {
     /**
      * 以群组ID获取互联网医院问诊详情
      */
-    public void requestHospitalInquiryDetailByGroupId(String userId, int type, String token, String iMGroupId) {
+    public void requestHospitalInquiryDetailByGroupId(String userId, int accountId, String token, String groupId) {
         // The hospital detail requests go through DoctorApiHolder, not SystemApiHolder, and their
         // beans carry text in setMsg instead of setMessage.
-        DoctorApiHolder.getInstance().inquiryDetailReceptionHospitalike(userId, type, token, iMGroupId).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryDetailReceptionHospitalike(userId, accountId, token, groupId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
@@ -94,8 +94,8 @@ public class InquiryDetailModel {
      * Same result type and callback as the group id lookup, so the view cannot tell from the bean
      * which lookup produced it.
      */
-    public void requestHospitalInquiryDetailByOrderNo(String userId, int type, String token, String queryNo) {
-        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, type, token, queryNo).subscribeOn(Schedulers.newThread())
+    public void requestHospitalInquiryDetailByOrderNo(String userId, int accountId, String token, String inquiryNo) {
+        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, accountId, token, inquiryNo).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
                     @Override
@@ -119,12 +119,12 @@ public class InquiryDetailModel {
     /**
      * 接诊、拒诊
      */
-    public void requestInternetHospitalReceive(String userId, int type, String doctorReceive, String result) {
+    public void requestInternetHospitalReceive(String userId, int accountId, String doctorReceive, String result) {
         // result is sent as the raw JSON request body with a UTF-8 charset; the caller has to pass
         // valid JSON text.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
         // doctorReceive is passed as a separate argument, apart from the JSON body.
-        DoctorApiHolder.getInstance().inquiryDetailReceptionike(userId, type, doctorReceive, requestBody).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryDetailReceptionike(userId, accountId, doctorReceive, requestBody).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailOperationCallBackBean>() {
                     @Override
@@ -150,11 +150,11 @@ public class InquiryDetailModel {
     /**
      * 接诊、拒诊
      */
-    public void updateInquiryStatus(String userId, String userToken, String id, int status) {
+    public void updateInquiryStatus(String account, String token, String diagnoseId, int type) {
 
         // Task inquiry status change through SystemApiHolder; the same call in InquiryListModel
         // reports to a different callback.
-        SystemApiHolder.getInstance().agreeOrCancelDiagnose(userId, userToken,id,status).subscribeOn(Schedulers.newThread())
+        SystemApiHolder.getInstance().agreeOrCancelDiagnose(account, token,diagnoseId,type).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override

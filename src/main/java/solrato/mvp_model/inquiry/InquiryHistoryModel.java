@@ -28,10 +28,10 @@ public class InquiryHistoryModel {
     /**
      * sign is passed through unchanged; this model neither builds nor checks it.
      */
-    public void requestUserHistoryInquiryList(String userId, int type, String token, String sign) {
+    public void requestUserHistoryInquiryList(String userId, int accountId, String wearUserId, String sign) {
         // History is fetched through DoctorApiHolder and returns one bean type for both inquiry
         // kinds.
-        DoctorApiHolder.getInstance().inquiryHistory(userId, type, token, sign).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryHistory(userId, accountId, wearUserId, sign).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryHistoryAndunAndHospBackBean>() {
                     @Override

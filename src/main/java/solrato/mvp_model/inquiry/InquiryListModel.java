@@ -31,10 +31,10 @@ public class InquiryListModel {
     /**
      * 任务问诊列表
      */
-    public void requestTaskInquiryList(String userId, String userToken, String applyUserId, int page, int limit, int status) {
-        // applyUserId is a String here, and page, limit and status are passed through without
+    public void requestTaskInquiryList(String account, String wearUserId, String token, int managerId, int type, int pageNo) {
+        // token is a String here, and managerId, type and pageNo are passed through without
         // checks.
-        SystemApiHolder.getInstance().selectDiagnoseList(userId, userToken, applyUserId, page, limit, status)
+        SystemApiHolder.getInstance().selectDiagnoseList(account, wearUserId, token, managerId, type, pageNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListCallbackBean>() {
@@ -60,10 +60,10 @@ public class InquiryListModel {
     /**
      * 任务问诊状态更新
      */
-    public void updateTaskInquiryStatus(String userId, String userToken, String id, int status) {
+    public void updateTaskInquiryStatus(String account, String token, String diagnoseId, int type) {
         // Same API call as InquiryDetailModel.updateInquiryStatus, but the result goes to
         // callBackInquiryListNoData.
-        SystemApiHolder.getInstance().agreeOrCancelDiagnose(userId, userToken, id, status)
+        SystemApiHolder.getInstance().agreeOrCancelDiagnose(account, token, diagnoseId, type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -90,9 +90,9 @@ public class InquiryListModel {
     /**
      * 互联网医院获取接诊列表
      */
-    public void requestHospitalInquiryList(String userId, int type, String doctorIds, String doctorId, String page, String limit) {
-        // page and limit are Strings here, unlike the int paging used for task inquiries.
-        DoctorApiHolder.getInstance().inquiryByStatus(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+    public void requestHospitalInquiryList(String userId, int accountId, String doctorIds, String curPage, String pageSize, String type) {
+        // pageSize and type are Strings here, unlike the int paging used for task inquiries.
+        DoctorApiHolder.getInstance().inquiryByStatus(userId, accountId, doctorIds, curPage, pageSize, type).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override
@@ -117,11 +117,11 @@ public class InquiryListModel {
     /**
      * 互联网医院请求接诊列表
      */
-    public void requestHospitalInquiryListAgain(String userId, int type, String doctorIds, String doctorId, String page, String limit) {
+    public void requestHospitalInquiryListAgain(String userId, int accountId, String doctorIds, String curPage, String pageSize, String type) {
         // Makes the same request as requestHospitalInquiryList; the only difference is that
         // results go to callBackInquiryHospitalRefresh, so the view can handle a refresh apart
         // from the first load.
-        DoctorApiHolder.getInstance().inquiryByStatus(userId, type, doctorIds, doctorId, page, limit).subscribeOn(Schedulers.newThread())
+        DoctorApiHolder.getInstance().inquiryByStatus(userId, accountId, doctorIds, curPage, pageSize, type).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryListHospitalCallbackBean>() {
                     @Override

@@ -29,13 +29,13 @@ public class MedicineAdviceModel {
     /**
      * 添加用药建议页面的请求接口
      */
-    public void addMedicineAdvice(String UId, int hospitalId, String regid, String drufndcList) {
+    public void addMedicineAdvice(String UId, int accountId, String regid, String drufndcList) {
 
         // The drug list is sent as the request body without any parsing or checks here. The caller
         // must pass JSON text that is already serialized, because this string is used unchanged as
         // the body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), drufndcList);
-        DoctorApiHolder.getInstance().saveTreatmentRecord(UId, hospitalId, regid, requestBody)
+        DoctorApiHolder.getInstance().saveTreatmentRecord(UId, accountId, regid, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

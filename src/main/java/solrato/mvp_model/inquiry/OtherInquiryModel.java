@@ -30,11 +30,11 @@ public class OtherInquiryModel {
     /**
      * 添加问诊页面的外部跳转请求接口(处方)
      */
-    public void requestOtherPrescription(String deptId, String doctorId, String pvId, String caseHistory, String source, int hospitalId) {
+    public void requestOtherPrescription(String account, String token, String diagnoseId, String content, String gender, int type) {
         // The request runs on the IO scheduler and the result is delivered on the Android main
         // thread, so the presenter can update views directly. If observeOn is removed, callbacks
         // arrive on a background thread.
-        SystemApiHolder.getInstance().getOtherPrescriptionList(deptId, doctorId, pvId, caseHistory, source, hospitalId)
+        SystemApiHolder.getInstance().getOtherPrescriptionList(account, token, diagnoseId, content, gender, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者
@@ -66,11 +66,11 @@ public class OtherInquiryModel {
     /**
      * 添加问诊页面的外部跳转请求接口(西药)
      */
-    public void requestOtherWestern(String caseHistory, String hospitalId, String subsysCode) {
+    public void requestOtherWestern(String account, String token, String content) {
 
         // The hospital id is passed here as a String, unlike requestOtherPrescription, which takes
         // an int.
-        SystemApiHolder.getInstance().getOtherWesternCallBack(caseHistory, hospitalId, subsysCode)
+        SystemApiHolder.getInstance().getOtherWesternCallBack(account, token, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者

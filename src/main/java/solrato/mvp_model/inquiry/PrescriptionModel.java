@@ -24,12 +24,12 @@ public class PrescriptionModel {
     /**
      * 添加问诊页面内的外部跳转请求接口(处方)
      */
-    public void requestPrescription(String deptName, String hospitalName, String caseHistory,
-                                    String pvId, int hospitalId) {
+    public void requestPrescription(String account, String token, String wearUserId,
+                                    String diagnoseId, int type) {
 
         // The department and hospital are sent both by name and, for the hospital, by an int id.
         // All of them go to the server unchanged.
-        SystemApiHolder.getInstance().getPrescriptionCallBack(deptName, hospitalName, caseHistory, pvId, hospitalId)
+        SystemApiHolder.getInstance().getPrescriptionCallBack(account, token, wearUserId, diagnoseId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者
