@@ -36,13 +36,13 @@ public class LaunchStatusModel {
     /**
      * 获取红点通知数量
      *
-     * @param uid       用户id
-     * @param sessionId 当前登录设备的sessionId
+     * @param account       用户id
+     * @param token 当前登录设备的sessionId
      */
-    public void requestNavigationRedDot(String uid, String sessionId, int hospitalId) {
-        // The sessionId identifies the device that is currently logged in. It is sent together
-        // with the uid and the hospital id.
-        SystemApiHolder.getInstance().doctorAppWhetherShowJumpPage(uid, sessionId, hospitalId)
+    public void requestNavigationRedDot(String account, String token, int managerId) {
+        // The token identifies the device that is currently logged in. It is sent together
+        // with the account and the hospital id.
+        SystemApiHolder.getInstance().doctorAppWhetherShowJumpPage(account, token, managerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NavigationRedDotCallbackBean>() {
