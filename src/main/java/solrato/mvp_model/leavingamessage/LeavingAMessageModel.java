@@ -44,13 +44,13 @@ public class LeavingAMessageModel {
     /**
      * 获取OSS上传File的参数
      *
-     * @param userId      用户id
-     * @param accessToken 用户token
-     * @param Type        类型
+     * @param account      用户id
+     * @param token 用户token
+     * @param type        类型
      */
-    public void requestOSSParameter(String userId, String accessToken, int Type) {
+    public void requestOSSParameter(String account, String token, int type) {
         //请求到OSS参数对象
-        SystemApiHolder.getInstance().getStsParameter(userId, accessToken, Type)
+        SystemApiHolder.getInstance().getStsParameter(account, token, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OSSParameterCallbackBean>() {
                     @Override
@@ -80,11 +80,11 @@ public class LeavingAMessageModel {
      * 查询是否完成审核过
      *
      * @param userId      用户id
-     * @param type        类型
+     * @param accountId        类型
      * @param accessToken 用户token
      */
-    public void requestAPPAudit(String userId, int type, String accessToken) {
-        DoctorApiHolder.getInstance().getAppAudit(userId, type, accessToken)
+    public void requestAPPAudit(String userId, int accountId, String accessToken) {
+        DoctorApiHolder.getInstance().getAppAudit(userId, accountId, accessToken)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APPAuditCallbackBean>() {
                     @Override
@@ -113,18 +113,18 @@ public class LeavingAMessageModel {
     /**
      * 投诉用户
      *
-     * @param userId           用户id
-     * @param accessToken      用户token
-     * @param type             类型
-     * @param newestUpdateTime 时间戳
-     * @param loginOut         是否退出登录
-     * @param userIds          用户ids
+     * @param account           用户id
+     * @param token      用户token
+     * @param managerId             类型
+     * @param wearUserId 时间戳
+     * @param appUserId         是否退出登录
+     * @param message          用户ids
      */
-    public void requestComplaintUser(String userId, String accessToken, int type, String newestUpdateTime, String loginOut,
-                                     String userIds) {
+    public void requestComplaintUser(String account, String token, int managerId, String wearUserId, String appUserId,
+                                     String message) {
         // The argument order must match the parameter order of complaintUser exactly. All
-        // parameters except type are Strings, so a swap would still compile.
-        SystemApiHolder.getInstance().complaintUserMessage(userId, accessToken, type, newestUpdateTime, loginOut, userIds)
+        // parameters except managerId are Strings, so a swap would still compile.
+        SystemApiHolder.getInstance().complaintUserMessage(account, token, managerId, wearUserId, appUserId, message)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
                     @Override
@@ -149,13 +149,13 @@ public class LeavingAMessageModel {
     /**
      * 查询TA的消息
      *
-     * @param userId      用户id
-     * @param accessToken 用户token
-     * @param type        类型
-     * @param patientUid  病人编号
+     * @param account      用户id
+     * @param token 用户token
+     * @param managerId        类型
+     * @param wearUserId  病人编号
      */
-    public void requestUserMessageList(String userId, String accessToken, int type, String patientUid) {
-        SystemApiHolder.getInstance().getUserSessionList(userId, accessToken, type, patientUid)
+    public void requestUserMessageList(String account, String token, int managerId, String wearUserId) {
+        SystemApiHolder.getInstance().getUserSessionList(account, token, managerId, wearUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserMessageListBean>() {
                     @Override
@@ -180,18 +180,18 @@ public class LeavingAMessageModel {
     /**
      * 病人留言列表查询(初次查询和加载更多)，每页20条
      *
-     * @param userId        用户id
-     * @param accessToken   用户token
-     * @param type          类型
-     * @param newestForward 查询方向
-     * @param newestTime    查询留言的截止时间
-     * @param page          查询页码
+     * @param account        用户id
+     * @param token   用户token
+     * @param managerId          类型
+     * @param wearUserId 查询方向
+     * @param appUserId    查询留言的截止时间
+     * @param pageNo          查询页码
      */
-    public void requestLeavingAMessage(String userId, String accessToken, int type, String newestForward, String newestTime, int page) {
+    public void requestLeavingAMessage(String account, String token, int managerId, String wearUserId, String appUserId, int pageNo) {
         // The page size is fixed at 20 here, so a page with fewer than 20 items lets the caller
-        // tell the last page was reached. page and newestTime together pick the window; for
-        // example, page 2 with the same newestTime covers items 21 to 40 before that time.
-        SystemApiHolder.getInstance().getAttentionDetailLeaveMessageCallback(userId, accessToken, type, newestForward, newestTime, page, 20)
+        // tell the last page was reached. pageNo and appUserId together pick the window; for
+        // example, pageNo 2 with the same appUserId covers items 21 to 40 before that time.
+        SystemApiHolder.getInstance().getAttentionDetailLeaveMessageCallback(account, token, managerId, wearUserId, appUserId, pageNo, 20)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingAMessageBean>() {
                     @Override
@@ -217,18 +217,18 @@ public class LeavingAMessageModel {
     /**
      * 搜索框搜索留言，每页20条
      *
-     * @param userId         用户id
-     * @param accessToken    用户token
-     * @param type           类型
-     * @param patientUid     病人UID
-     * @param newestTime     查询留言的截止时间
-     * @param page           页码
-     * @param messageContent 搜索内容
+     * @param account         用户id
+     * @param token    用户token
+     * @param managerId           类型
+     * @param wearUserId     病人UID
+     * @param appUserId     查询留言的截止时间
+     * @param pageNo           页码
+     * @param diagoseId 搜索内容
      */
-    public void requestLeavingAMessageSearch(String userId, String accessToken, int type, String patientUid, String newestTime, int page, String messageContent) {
+    public void requestLeavingAMessageSearch(String account, String token, int managerId, String wearUserId, String appUserId, int pageNo, String diagoseId) {
         // Search uses the same fixed page size of 20 as the list query, so paging logic written
         // for one works for the other.
-        SystemApiHolder.getInstance().getConcatUserByDoctor(userId, accessToken, type, patientUid, newestTime, page, 20, messageContent)
+        SystemApiHolder.getInstance().getConcatUserByDoctor(account, token, managerId, wearUserId, appUserId, pageNo, 20, diagoseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingAMessageBean>() {
                     @Override
@@ -253,19 +253,19 @@ public class LeavingAMessageModel {
     /**
      * 用户留言操作
      *
-     * @param userId            用户id
-     * @param accessToken       用户token
-     * @param type              类型
-     * @param patientUid        病人UID
-     * @param userLeavingMsgIds 留言操作的用户留言ids
-     * @param operationId       操作类型
-     * @param role              角色
+     * @param account            用户id
+     * @param token       用户token
+     * @param managerId              类型
+     * @param appUserId        病人UID
+     * @param content 留言操作的用户留言ids
+     * @param wearUserId       操作类型
+     * @param type              角色
      */
-    public void requestLeavingAMessageOperation(String userId, String accessToken, int type, String patientUid, String userLeavingMsgIds, String
-            operationId, int role) {
-        // userLeavingMsgIds is passed as one String, so any joining of several ids into one value
+    public void requestLeavingAMessageOperation(String account, String token, int managerId, String appUserId, String content, String
+            wearUserId, int type) {
+        // content is passed as one String, so any joining of several ids into one value
         // must happen before this call.
-        SystemApiHolder.getInstance().inserUserLeavingAMessageCallback(userId, accessToken, type, patientUid, userLeavingMsgIds, operationId, role)
+        SystemApiHolder.getInstance().inserUserLeavingAMessageCallback(account, token, managerId, appUserId, content, wearUserId, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
                     @Override
@@ -290,16 +290,16 @@ public class LeavingAMessageModel {
     /**
      * 用户留言刷新
      *
-     * @param userId      用户id
-     * @param accessToken 用户token
-     * @param type        类型
-     * @param patientUid  病人UID
-     * @param newestTime  留言时间
+     * @param account      用户id
+     * @param token 用户token
+     * @param managerId        类型
+     * @param wearUserId  病人UID
+     * @param appUserId  留言时间
      */
-    public void requestRefreshLeavingAMessage(String userId, String accessToken, int type, String patientUid, String newestTime) {
+    public void requestRefreshLeavingAMessage(String account, String token, int managerId, String wearUserId, String appUserId) {
         // The refresh returns its own bean type, so its result goes to onLeavingRefresh and does
         // not mix with paged list results.
-        SystemApiHolder.getInstance().getUserLeavingRefreshCallback(userId, accessToken, type, patientUid, newestTime)
+        SystemApiHolder.getInstance().getUserLeavingRefreshCallback(account, token, managerId, wearUserId, appUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingRefreshBean>() {
                     @Override
@@ -322,16 +322,16 @@ public class LeavingAMessageModel {
     /**
      * 查询APP用户统计数据
      *
-     * @param userId      用户id
-     * @param accessToken 用户token
-     * @param type        类型
-     * @param fromTime    开始时间
-     * @param toTime      结束时间
+     * @param account      用户id
+     * @param token 用户token
+     * @param managerId        类型
+     * @param wearUserId    开始时间
+     * @param appUserId      结束时间
      */
-    public void requestStatisticData(String userId, String accessToken, int type, String fromTime, String toTime) {
-        // fromTime and toTime are sent as given. Their format and whether toTime is after fromTime
+    public void requestStatisticData(String account, String token, int managerId, String wearUserId, String appUserId) {
+        // wearUserId and appUserId are sent as given. Their format and whether appUserId is after wearUserId
         // are not checked here.
-        SystemApiHolder.getInstance().deleteLeaveMsg(userId, accessToken, type, fromTime, toTime)
+        SystemApiHolder.getInstance().deleteLeaveMsg(account, token, managerId, wearUserId, appUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StatisticDataCallbackBean>() {
                     @Override
@@ -355,13 +355,13 @@ public class LeavingAMessageModel {
     /**
      * 病人是否绑定手表
      *
-     * @param userId      用户id
-     * @param accessToken 用户token
-     * @param patientUid  病人UID
+     * @param account      用户id
+     * @param token 用户token
+     * @param wearUserId  病人UID
      */
-    public void requestWearUserIsBind(String userId, String accessToken, String patientUid) {
+    public void requestWearUserIsBind(String account, String token, String wearUserId) {
         // Unlike the other requests here, this one takes no type argument.
-        SystemApiHolder.getInstance().getUserLeavingAMessageIsBind(userId, accessToken, patientUid)
+        SystemApiHolder.getInstance().getUserLeavingAMessageIsBind(account, token, wearUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingIsBindBean>() {
                     @Override
