@@ -40,15 +40,15 @@ public class LoginModel {
     /**
      * 发送验证码（结果只记录日志，不回调界面）
      *
-     * @param phoneNumber     手机号
-     * @param smsType         短信类型
-     * @param phoneCountyCode 国家编号
-     * @param loginType       登录类型
+     * @param phone     手机号
+     * @param time         短信类型
+     * @param sign 国家编号
+     * @param codeType       登录类型
      */
-    public void requestVerificationCode(String phoneNumber, String smsType, String phoneCountyCode, int loginType) {
+    public void requestVerificationCode(String phone, String time, String sign, int codeType) {
         // The response is only logged and never forwarded. The screen gets no result from this
         // method, including the server's rejection code.
-        SystemApiHolder.getInstance().getsmsLogincodeSend(phoneNumber, smsType, phoneCountyCode, loginType)
+        SystemApiHolder.getInstance().getsmsLogincodeSend(phone, time, sign, codeType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeSendResponseBean>() {
                     @Override
@@ -72,16 +72,16 @@ public class LoginModel {
     /**
      * 发送登录请求
      *
-     * @param phoneOrUserName            手机号或用户名
-     * @param codeOrPass                 验证码或者密码
-     * @param loginStatus                登录状态
-     * @param userIp                     用户ip
-     * @param devicesInformationResponse 设备信息
-     * @param loginType                  登录类型
+     * @param account            手机号或用户名
+     * @param password                 验证码或者密码
+     * @param phoneBrand                登录状态
+     * @param hmsPushToken                     用户ip
+     * @param appVersion 设备信息
+     * @param secretKey                  登录类型
      */
-    public void requestLogin(String phoneOrUserName, String codeOrPass, String loginStatus, String userIp, String devicesInformationResponse, String loginType) {
+    public void requestLogin(String account, String password, String phoneBrand, String hmsPushToken, String appVersion, String secretKey) {
         // All six parameters are Strings, so the compiler cannot catch a wrong argument order.
-        SystemApiHolder.getInstance().LoginOpt(phoneOrUserName, codeOrPass, loginStatus, userIp, devicesInformationResponse, loginType)
+        SystemApiHolder.getInstance().LoginOpt(account, password, phoneBrand, hmsPushToken, appVersion, secretKey)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LoginCallbackBean>() {
                     @Override
@@ -169,15 +169,15 @@ public class LoginModel {
     /**
      * 上传APP的软件版本号
      *
-     * @param doctorUid      医生id
-     * @param appVersionName app版本号
-     * @param osType         系统类型
-     * @param accessToken    用户的Token
+     * @param account      医生id
+     * @param token app版本号
+     * @param managerId         系统类型
+     * @param versionInfo    用户的Token
      */
-    public void uploadDoctorAppVersion(String doctorUid, String appVersionName, int osType, String accessToken) {
-        // The order differs from this method's own signature: appVersionName goes first, then
-        // doctorUid. Both are Strings, so reordering them wrongly would still compile.
-        SystemApiHolder.getInstance().uploadDoctorAppVersion(appVersionName, doctorUid, osType, accessToken)
+    public void uploadDoctorAppVersion(String account, String token, int managerId, String versionInfo) {
+        // The order differs from this method's own signature: token goes first, then
+        // account. Both are Strings, so reordering them wrongly would still compile.
+        SystemApiHolder.getInstance().uploadDoctorAppVersion(token, account, managerId, versionInfo)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
                     @Override
