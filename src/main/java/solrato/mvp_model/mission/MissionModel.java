@@ -32,11 +32,11 @@ public class MissionModel {
     /**
      * 请求我的任务列表
      */
-    public void requestMissionList(String userId, String server, int userType, int pageNo, String missType,
-                                   int pageSize) {
-        // pageNo, missType and pageSize go to the server unchanged. No range or null check is made
+    public void requestMissionList(String account, String token, int managerId, int serviceType, String appointmentStatusList,
+                                   int pageNo) {
+        // serviceType, appointmentStatusList and pageNo go to the server unchanged. No range or null check is made
         // here.
-        SystemApiHolder.getInstance().selectDoctorServiceHistoryList(userId, server, userType, pageNo, missType, pageSize)
+        SystemApiHolder.getInstance().selectDoctorServiceHistoryList(account, token, managerId, serviceType, appointmentStatusList, pageNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MissionListCallbackBean>() {
@@ -69,10 +69,10 @@ public class MissionModel {
     /**
      * 请求我的任务更新
      */
-    public void requestMissionUpdate(String userId, String server, String taskId) {
+    public void requestMissionUpdate(String account, String token, String serviceId) {
         // Reports through onMissionUpdated. The status-based update below reports through a
         // different method.
-        SystemApiHolder.getInstance().updateDoubtHistoryIsRead(userId, server, taskId)
+        SystemApiHolder.getInstance().updateDoubtHistoryIsRead(account, token, serviceId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MissionUpdateCallBackBean>() {
@@ -100,9 +100,9 @@ public class MissionModel {
     /**
      * 根据状态 请求我的任务更新
      */
-    public void requestMissionUpdateByStatus(String userId, String server, int status, String taskId, String leaveId) {
-        // status and leaveId are sent to the server unchanged; leaveId may be null.
-        SystemApiHolder.getInstance().updateDoctorServiceHistoryStatus(userId, server, status, taskId, leaveId)
+    public void requestMissionUpdateByStatus(String account, String token, int managerId, String id, String appointmentStatus) {
+        // managerId and appointmentStatus are sent to the server unchanged; appointmentStatus may be null.
+        SystemApiHolder.getInstance().updateDoctorServiceHistoryStatus(account, token, managerId, id, appointmentStatus)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MissionUpdateCallBackBean>() {
@@ -131,11 +131,11 @@ public class MissionModel {
     /**
      * 请求用户服务记录
      */
-    public void requestUserServiceRecords(String hostId, String server, String userId, int pageNo, String type, int pageSize) {
+    public void requestUserServiceRecords(String account, String token, String wearUserId, int serviceType, String appointmentStatusList, int pageNo) {
         // Results share onMissionListLoaded with requestMissionList, so a view issuing both must
         // track which request is pending.
         SystemApiHolder.getInstance()
-                .selectUserServiceHistoryList(hostId, server, userId, pageNo, type, pageSize)
+                .selectUserServiceHistoryList(account, token, wearUserId, serviceType, appointmentStatusList, pageNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MissionListCallbackBean>() {

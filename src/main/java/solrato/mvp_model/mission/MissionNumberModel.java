@@ -31,10 +31,10 @@ public class MissionNumberModel {
     /**
      * 请求我的任务数量
      */
-    public void requestMissionNumber(String userId, String server, int userType) {
+    public void requestMissionNumber(String account, String token, int managerId) {
         // Each call makes a new request. Nothing here cancels or drops an earlier one, so
         // overlapping calls can each reach the view.
-        SystemApiHolder.getInstance().selectDoctorServiceHistoryCount(userId, server, userType)
+        SystemApiHolder.getInstance().selectDoctorServiceHistoryCount(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MissionNumberCallBackBean>() {
