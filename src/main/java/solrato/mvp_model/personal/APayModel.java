@@ -28,9 +28,9 @@ public class APayModel {
     /**
      * 获取支付宝用户信息
      */
-    public void requestPayUserInfo(String userId, String server, int userType) {
+    public void requestPayUserInfo(String account, String token, int managerId) {
         // Queries account information only and sends no binding code.
-        SystemApiHolder.getInstance().getAliBindUser(userId, server, userType)
+        SystemApiHolder.getInstance().getAliBindUser(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayGetUserinfoCallbackBean>() {
@@ -61,9 +61,9 @@ public class APayModel {
     /**
      * 获取支付宝用户信息,绑定返回信息
      */
-    public void requestPayBindingUserInfo(String userId, String server, int userType, String code) {
-        // code is passed through unchanged to the binding-info request.
-        SystemApiHolder.getInstance().getbindUserInfo(userId, server, userType, code)
+    public void requestPayBindingUserInfo(String account, String token, int managerId, String authCode) {
+        // authCode is passed through unchanged to the binding-info request.
+        SystemApiHolder.getInstance().getbindUserInfo(account, token, managerId, authCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayBindingUserInfoCallbackBean>() {
@@ -90,9 +90,9 @@ public class APayModel {
     /**
      * 支付宝绑定
      */
-    public void requestPayBinding(String hostId, String server) {
-        // The arguments are given to getAliAuthCode in the order server, hostId.
-        SystemApiHolder.getInstance().getAliAuthCode(server, hostId)
+    public void requestPayBinding(String account, String token) {
+        // The arguments are given to getAliAuthCode in the order token, account.
+        SystemApiHolder.getInstance().getAliAuthCode(token, account)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<APayBindingCallBackBean>() {

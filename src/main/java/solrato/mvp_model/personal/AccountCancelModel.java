@@ -30,15 +30,15 @@ public class AccountCancelModel {
     /**
      * 账号注销
      *
-     * @param userId      用户id
-     * @param accessToken access_token
-     * @param bettwenType 端类型
-     * @param verifyCode  验证码
+     * @param account      用户id
+     * @param token access_token
+     * @param managerId 端类型
+     * @param code  验证码
      */
-    public void cancelAccount(String userId, String accessToken, int bettwenType, String verifyCode) {
+    public void cancelAccount(String account, String token, int managerId, String code) {
         // Both outcomes end in onCancelAccountResult. The server code is passed through, and a
         // local failure is reported as -1 with the exception message, which may be null.
-        SystemApiHolder.getInstance().checkCode(userId, accessToken, bettwenType, verifyCode)
+        SystemApiHolder.getInstance().checkCode(account, token, managerId, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -65,14 +65,14 @@ public class AccountCancelModel {
     /**
      * 账号注销 获取验证码
      *
-     * @param userId      用户id
-     * @param accessToken access_token
-     * @param bettwenType 端类型
+     * @param account      用户id
+     * @param token access_token
+     * @param managerId 端类型
      */
-    public void getCancelVerificationCode(String userId, String accessToken, int bettwenType) {
+    public void getCancelVerificationCode(String account, String token, int managerId) {
         // Mirrors cancelAccount but reports through onCancelVerificationCodeResult. The two flows
         // share a callback, so each must keep its own method.
-        SystemApiHolder.getInstance().sendCode(userId, accessToken, bettwenType)
+        SystemApiHolder.getInstance().sendCode(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

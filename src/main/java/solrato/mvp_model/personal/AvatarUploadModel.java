@@ -26,9 +26,9 @@ public class AvatarUploadModel {
     /**
      * 上传头像
      */
-    public void requestUploadAvatar(String userId, String server, String avatar, int userType) {
-        // avatar is sent as a plain string; its encoding is left to the caller.
-        SystemApiHolder.getInstance().findRelieve(userId, server, avatar, userType)
+    public void requestUploadAvatar(String account, String token, String checkCode, int managerId) {
+        // checkCode is sent as a plain string; its encoding is left to the caller.
+        SystemApiHolder.getInstance().findRelieve(account, token, checkCode, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

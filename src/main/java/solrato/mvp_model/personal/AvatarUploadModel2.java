@@ -22,11 +22,11 @@ public class AvatarUploadModel2 {
     }
 
     /**
-     * file is passed as a String. What it holds, and what operation and mediaType mean, are
+     * checkCode is passed as a String. What it holds, and what managerId and totalMoney mean, are
      * defined by the API.
      */
-    public void uploadAvatar(String id, String access_token, int operation, String file, int mediaType) {
-        SystemApiHolder.getInstance().applyDrawMoney(id, access_token, operation,file,mediaType)
+    public void uploadAvatar(String account, String token, int managerId, String checkCode, int totalMoney) {
+        SystemApiHolder.getInstance().applyDrawMoney(account, token, managerId,checkCode,totalMoney)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<WithDrawalCallBackBean>() {

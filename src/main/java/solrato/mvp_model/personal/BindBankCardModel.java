@@ -28,12 +28,12 @@ public class BindBankCardModel {
     /**
      * jsonString becomes the request body verbatim as UTF-8 JSON.
      */
-    public void requestAddBankCard(String userId, int userType, String server, String jsonString) {
+    public void requestAddBankCard(String userId, int accountId, String server, String jsonString) {
         // The body is built before the request is started, so a null jsonString fails here rather
         // than in the error handler.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .saveBankInfo(userId, userType, server, requestBody)
+                .saveBankInfo(userId, accountId, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {
@@ -60,10 +60,10 @@ public class BindBankCardModel {
     /**
      * Same body handling as requestAddBankCard, with the result sent to onBindBankCard.
      */
-    public void requestBindBankCard(String userId, int userType, String server, String jsonString) {
+    public void requestBindBankCard(String userId, int accountId, String server, String jsonString) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .editBankInfo(userId, userType, server, requestBody)
+                .editBankInfo(userId, accountId, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {
@@ -90,9 +90,9 @@ public class BindBankCardModel {
     /**
      * Sends no body, only the identifying fields.
      */
-    public void requestQueryBindBankCard(String userId, int userType, String server) {
+    public void requestQueryBindBankCard(String userId, int accountId, String server) {
         DoctorApiHolder.getInstance()
-                .getBankInfoByMemberId(userId, userType, server)
+                .getBankInfoByMemberId(userId, accountId, server)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BindBankCardCallBackBean>() {

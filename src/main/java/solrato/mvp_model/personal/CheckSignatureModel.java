@@ -27,9 +27,9 @@ public class CheckSignatureModel {
     /**
      * 查询签名
      */
-    public void requestDoctorInfoCheck(String userId, int userType, String server) {
-        // Sends only userId, userType and server.
-        DoctorApiHolder.getInstance().findCurrentDoctor(userId, userType, server)
+    public void requestDoctorInfoCheck(String userId, int accountId, String server) {
+        // Sends only userId, accountId and server.
+        DoctorApiHolder.getInstance().findCurrentDoctor(userId, accountId, server)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CheckSignatureCallBean>() {

@@ -28,10 +28,10 @@ public class ConsultationModel {
     /**
      * 咨询关系更新
      */
-    public void updateConsultationRelation(String userId, String doctorId, String relationId) {
-        // The API takes doctorId before userId, the reverse of this method's parameters. Keep the
+    public void updateConsultationRelation(String account, String token, String consultId) {
+        // The API takes token before account, the reverse of this method's parameters. Keep the
         // swap when changing either signature.
-        SystemApiHolder.getInstance().getConsulationRelationParam(doctorId, userId, relationId)
+        SystemApiHolder.getInstance().getConsulationRelationParam(token, account, consultId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConsulationRelationParam>() {
@@ -61,10 +61,10 @@ public class ConsultationModel {
      * Description:获取问诊详情
      * 包含就诊医院等信息
      */
-    public void getInquiryDetailHospital(String userId, int method, String id, String type) {
-        // Arguments are passed in the same order as received. The meaning of method and type is
+    public void getInquiryDetailHospital(String userId, int accountId, String id, String inquiryNo) {
+        // Arguments are passed in the same order as received. The meaning of accountId and inquiryNo is
         // left to the API.
-        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, method, id, type)
+        DoctorApiHolder.getInstance().inquiryDetailInquiryByNo(userId, accountId, id, inquiryNo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InquiryDetailHospitalCallbackBean>() {
@@ -91,9 +91,9 @@ public class ConsultationModel {
     /**
      * Description：更新消息状态 rx请求回调写在Model层
      */
-    public void updateMessageState(String userId, String messageId, int operation) {
-        // messageId goes before userId here, again reversing this method's parameter order.
-        SystemApiHolder.getInstance().querySystemMessageDetail(messageId, userId, operation)
+    public void updateMessageState(String account, String token, int messageId) {
+        // token goes before account here, again reversing this method's parameter order.
+        SystemApiHolder.getInstance().querySystemMessageDetail(token, account, messageId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -24,10 +24,10 @@ public class ConsultingSettingModel {
     }
 
     /*请求网络*/
-    public void requestMyConsultationSetting(String userId, String server, int userType) {
-        // The arguments are given to getConsultationSetting in the order server, userId.
+    public void requestMyConsultationSetting(String account, String token, int managerId) {
+        // The arguments are given to getConsultationSetting in the order token, account.
         SystemApiHolder.getInstance()
-                .getConsultationSetting(server, userId, userType)
+                .getConsultationSetting(token, account, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ConSultingCallbean>() {
@@ -54,12 +54,12 @@ public class ConsultingSettingModel {
     /**
      * 修改设置信息
      */
-    public void requestUpdateSettings(String userId, String server, int userType, String beginTime,
-                                      String endTime, int reservationHour, int ifCoSign) {
-        // All the time and flag values are sent unchanged. beginTime and endTime are not checked
+    public void requestUpdateSettings(String account, String token, int managerId, String consultFee,
+                                      String inquiryFee, int consultOpen, int inquiryOpen) {
+        // All the time and flag values are sent unchanged. consultFee and inquiryFee are not checked
         // against each other here.
         SystemApiHolder.getInstance()
-                .separateUpdateConsultSetting(userId, server, userType, beginTime, endTime, reservationHour, ifCoSign)
+                .separateUpdateConsultSetting(account, token, managerId, consultFee, inquiryFee, consultOpen, inquiryOpen)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {

@@ -28,9 +28,9 @@ public class FeedbackModel {
     /**
      * 提交反馈
      */
-    public void requestSubmitFeedback(String positionId, String token, int type, String text, String mobile) {
-        // text and mobile are sent unchanged; no empty check is made here.
-        SystemApiHolder.getInstance().submitFeedbackInfo(positionId, token, type, text, mobile)
+    public void requestSubmitFeedback(String account, String token, int managerId, String content, String imgUrl) {
+        // content and imgUrl are sent unchanged; no empty check is made here.
+        SystemApiHolder.getInstance().submitFeedbackInfo(account, token, managerId, content, imgUrl)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {
@@ -58,9 +58,9 @@ public class FeedbackModel {
     /**
      * 提交我的反馈
      */
-    public void requestSubmitFeedbackAgain(String positionId, String token, int positionType, String content, String telephone) {
+    public void requestSubmitFeedbackAgain(String account, String token, int managerId, String content, String imgUrl) {
         // Same reporting path and local failure code as requestSubmitFeedback.
-        SystemApiHolder.getInstance().submitReportInfo(positionId, token, positionType, content, telephone)
+        SystemApiHolder.getInstance().submitReportInfo(account, token, managerId, content, imgUrl)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SubmitFeedbackInfoCallbackBean>() {

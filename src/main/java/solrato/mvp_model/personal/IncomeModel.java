@@ -29,12 +29,12 @@ public class IncomeModel {
      * 查询互联网医院医生收入
      *
      * @param doctorId    医生id
-     * @param queryType   查询类别
+     * @param accountId   查询类别
      * @param accessToken access_token
      */
-    public void getDoctorIncome(String doctorId, int queryType, String accessToken) {
-        // queryType is forwarded as given, and its allowed values are set by the API.
-        DoctorApiHolder.getInstance().getCurrentMember(doctorId, queryType, accessToken)
+    public void getDoctorIncome(String doctorId, int accountId, String accessToken) {
+        // accountId is forwarded as given, and its allowed values are set by the API.
+        DoctorApiHolder.getInstance().getCurrentMember(doctorId, accountId, accessToken)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorIncomeCallBean>() {
@@ -63,13 +63,13 @@ public class IncomeModel {
     /**
      * 查询我的健康金
      *
-     * @param userId      用户id
-     * @param accessToken access_token
-     * @param type        健康金类型
+     * @param account      用户id
+     * @param token access_token
+     * @param managerId        健康金类型
      */
-    public void getMyIntegral(String userId, String accessToken, int type) {
-        // type is forwarded unchanged to select the health-fund type.
-        SystemApiHolder.getInstance().doctorCredits(userId, accessToken, type)
+    public void getMyIntegral(String account, String token, int managerId) {
+        // managerId is forwarded unchanged to select the health-fund type.
+        SystemApiHolder.getInstance().doctorCredits(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralCallbackBean>() {

@@ -25,15 +25,15 @@ public class IntegralWithdrawRecordModel {
     /**
      * Description:请求健康金提现记录
      *
-     * @param doctorId    医生id
-     * @param accessToken access_token
+     * @param account    医生id
+     * @param token access_token
      * @param managerId   医生managerId
-     * @param currentPage 第几页
+     * @param pageNum 第几页
      */
-    public void getIntegralWithdrawRecord(String doctorId, String accessToken, int managerId, int currentPage) {
-        // Paging values are forwarded unchecked. Whether currentPage starts at 0 or 1 is decided
+    public void getIntegralWithdrawRecord(String account, String token, int managerId, int pageNum) {
+        // Paging values are forwarded unchecked. Whether pageNum starts at 0 or 1 is decided
         // by the API.
-        SystemApiHolder.getInstance().applyDrawMoneyHistory(doctorId, accessToken, managerId, currentPage)
+        SystemApiHolder.getInstance().applyDrawMoneyHistory(account, token, managerId, pageNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyIntegralWithDrawRecordCallbackBean>() {

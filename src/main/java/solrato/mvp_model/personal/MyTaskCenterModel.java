@@ -26,10 +26,10 @@ public class MyTaskCenterModel {
     /**
      * 请求我的任务列表数据
      */
-    public void requestMyTaskCenter(String userId, String server, String stime, String etime, int status) {
-        // stime, etime and status are sent unchanged; their format is up to the caller.
+    public void requestMyTaskCenter(String account, String token, String oldPassword, String newPassword, int managerId) {
+        // oldPassword, newPassword and managerId are sent unchanged; their format is up to the caller.
         SystemApiHolder.getInstance()
-                .resetPasswordByOldPassword(userId, server, stime, etime, status)
+                .resetPasswordByOldPassword(account, token, oldPassword, newPassword, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {

@@ -24,10 +24,10 @@ public class NewsDetailModel {
 
 
     /**
-     * Fetches one news item. language is forwarded unchanged to the API.
+     * Fetches one news item. informationId is forwarded unchanged to the API.
      */
-    public void getNewsDetail(String userId, String accessToken, String newsId, String language) {
-        SystemApiHolder.getInstance().getNewsDetail(userId, accessToken, newsId, language)
+    public void getNewsDetail(String account, String token, String managerId, String informationId) {
+        SystemApiHolder.getInstance().getNewsDetail(account, token, managerId, informationId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsDetailCallbackBean>() {

@@ -26,9 +26,9 @@ public class PwdStatusModel {
     /**
      * 请求密码设置状态
      */
-    public void requestPasswordStatus(String hostId, String server, int userType) {
-        // userType is sent unchanged alongside hostId.
-        SystemApiHolder.getInstance().hasManagerPassword(hostId, server, userType)
+    public void requestPasswordStatus(String token, String account, int managerId) {
+        // managerId is sent unchanged alongside token.
+        SystemApiHolder.getInstance().hasManagerPassword(token, account, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PwdStatusCallBackBean>() {

@@ -28,12 +28,12 @@ public class ScriptModel {
     /**
      * 请求添加处方
      */
-    public void requestAddScript(String userId, int userType, String server, String jsonString) {
+    public void requestAddScript(String userId, int accountId, String server, String jsonString) {
         // jsonString is sent verbatim as a UTF-8 JSON body. No check is made that it is valid
         // JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         DoctorApiHolder.getInstance()
-                .saveScriptContent(userId, userType, server, requestBody)
+                .saveScriptContent(userId, accountId, server, requestBody)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBeanHospital>() {
@@ -59,12 +59,12 @@ public class ScriptModel {
     }
 
     /**
-     * oldTime, newTime and filter are sent to the server unchanged.
+     * pageSize, curPage and categoryCode are sent to the server unchanged.
      */
-    public void requestScriptList(String userId, int userType, String server, String oldTime, String newTime,
-                                  String filter) {
+    public void requestScriptList(String userId, int accountId, String server, String pageSize, String curPage,
+                                  String categoryCode) {
         DoctorApiHolder.getInstance()
-                .getScriptContent(userId, userType, server, oldTime, newTime, filter)
+                .getScriptContent(userId, accountId, server, pageSize, curPage, categoryCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ScriptContentCallBackBean>() {

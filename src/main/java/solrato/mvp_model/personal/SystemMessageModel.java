@@ -30,10 +30,10 @@ public class SystemMessageModel {
     /**
      * 清空全部系统消息
      */
-    public void clearAllSystemMessages(String userId, String accessToken, int type, int all, int bettwenType) {
-        // The API takes accessToken first and then userId, the reverse of this method's
+    public void clearAllSystemMessages(String account, String token, int messageId, int managerId, int mix) {
+        // The API takes token first and then account, the reverse of this method's
         // parameters.
-        SystemApiHolder.getInstance().removeMessage(accessToken, userId, type, all, bettwenType)
+        SystemApiHolder.getInstance().removeMessage(token, account, messageId, managerId, mix)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -58,9 +58,9 @@ public class SystemMessageModel {
     /**
      * 消息设置已读
      */
-    public void markSystemMessageRead(String itemId, String accessToken, String headId, int port) {
-        // The argument order differs from the parameters: token, itemId, port, headId.
-        SystemApiHolder.getInstance().readMessage(accessToken, itemId, port, headId)
+    public void markSystemMessageRead(String account, String token, String messageId, int managerId) {
+        // The argument order differs from the parameters: token, account, managerId, messageId.
+        SystemApiHolder.getInstance().readMessage(token, account, managerId, messageId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -87,10 +87,10 @@ public class SystemMessageModel {
     /**
      * 删除全部系统消息
      */
-    public void removeSystemMessage(String userId, String accessToken, int type, int all) {
+    public void removeSystemMessage(String account, String token, int managerId, int msgTypeId) {
         // The last two arguments are null, so no single message or detail is named. This is the
         // remove-all variant.
-        SystemApiHolder.getInstance().removeTypeMessage(accessToken, userId, type, all, null, null)
+        SystemApiHolder.getInstance().removeTypeMessage(token, account, managerId, msgTypeId, null, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -116,9 +116,9 @@ public class SystemMessageModel {
     /**
      * 删除相应类型的全部系统消息
      */
-    public void removeSystemMessageOfType(String userId, String accessToken, String category, int all) {
-        // category is a String here, whereas the other removal methods take an int type.
-        SystemApiHolder.getInstance().updateMessageRemove(accessToken, userId, category, all)
+    public void removeSystemMessageOfType(String account, String token, String messageId, int managerId) {
+        // messageId is a String here, whereas the other removal methods take an int type.
+        SystemApiHolder.getInstance().updateMessageRemove(token, account, messageId, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -143,10 +143,10 @@ public class SystemMessageModel {
     /**
      * 上传阿里云推送注册ID
      */
-    public void uploadAliyunRegistrationId(String userId, String token, int type, String androidId) {
+    public void uploadAliyunRegistrationId(String account, String token, int managerId, String registrationId) {
         // The result is only traced. No callback is ever invoked, so callers get no success or
         // failure signal.
-        SystemApiHolder.getInstance().initPush(token, userId, type, androidId)
+        SystemApiHolder.getInstance().initPush(token, account, managerId, registrationId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NoDataBean>() {
@@ -169,9 +169,9 @@ public class SystemMessageModel {
     /**
      * Description:获取系统消息列表   rx请求回调写在Model层
      */
-    public void getSystemMessageInfoList(String userId, String accessToken, int type, int all, int bettwenType) {
-        // Arguments follow the token-then-userId order used throughout this class.
-        SystemApiHolder.getInstance().messageInfoList(accessToken, userId, type, all, bettwenType)
+    public void getSystemMessageInfoList(String account, String token, int managerId, int msgTypeId, int pageNum) {
+        // Arguments follow the token-then-account order used throughout this class.
+        SystemApiHolder.getInstance().messageInfoList(token, account, managerId, msgTypeId, pageNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SystemMessageInfoListCallbackBean>() {
@@ -198,10 +198,10 @@ public class SystemMessageModel {
     /**
      * Description:获取消息列表   rx请求回调写在Model层
      */
-    public void getSystemMessageList(String userId, String accessToken, int type, int all, int bettwenType) {
+    public void getSystemMessageList(String account, String token, int level, int managerId, int pageNum) {
         // Uses getNoReadMessage, which differs from messageInfoList above in both endpoint
         // and result type.
-        SystemApiHolder.getInstance().getNoReadMessage(accessToken, userId, type, all, bettwenType)
+        SystemApiHolder.getInstance().getNoReadMessage(token, account, level, managerId, pageNum)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MessageListCallbackBean>() {
@@ -227,10 +227,10 @@ public class SystemMessageModel {
     /**
      * 删除系统中相应的消息
      */
-    public void removeSystemMessageWithDetail(String userId, String udid, int type, int all, String messageId, String detail) {
-        // udid is passed in the token slot. With messageId and detail set, this targets specific
+    public void removeSystemMessageWithDetail(String account, String token, int managerId, int msgTypeId, String wearUserId, String appUserId) {
+        // token is passed in the token slot. With wearUserId and appUserId set, this targets specific
         // messages rather than all of them.
-        SystemApiHolder.getInstance().removeTypeMessage(udid, userId, type, all, messageId, detail)
+        SystemApiHolder.getInstance().removeTypeMessage(token, account, managerId, msgTypeId, wearUserId, appUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -257,13 +257,13 @@ public class SystemMessageModel {
     /**
      * 获取系统消息类型列表
      *
-     * @param userId      用户id
-     * @param accessToken access_token
-     * @param bettwenType 端类型
+     * @param account      用户id
+     * @param token access_token
+     * @param managerId 端类型
      */
-    public void getSystemMessageTypeList(String userId, String accessToken, int bettwenType) {
-        // The order here is token, userId, bettwenType.
-        SystemApiHolder.getInstance().messageHistoryList(accessToken, userId, bettwenType)
+    public void getSystemMessageTypeList(String account, String token, int managerId) {
+        // The order here is token, account, managerId.
+        SystemApiHolder.getInstance().messageHistoryList(token, account, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SystemMessagetypeListCallbackBean>() {

@@ -24,10 +24,10 @@ public class TemperatureDataModel {
     /**
      * Description:体温数据监测列表数据获取
      */
-    public void getMonthlyAnalysisList(String userId, String itemId, String headId,String startDate,String endDate) {
+    public void getMonthlyAnalysisList(String wearUserId, String token, String account,String startDate,String endDate) {
         // The dates are passed through as strings without parsing or ordering checks. An empty
         // range is left to the server.
-        SystemApiHolder.getInstance().getTemperService(userId, itemId, headId,startDate,endDate)
+        SystemApiHolder.getInstance().getTemperService(wearUserId, token, account,startDate,endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemperDataListCallbackBean>() {

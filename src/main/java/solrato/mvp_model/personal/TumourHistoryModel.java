@@ -22,9 +22,9 @@ public class TumourHistoryModel {
     }
 
 
-    public void getTumourHistoryList(String userId, String itemId, String headId, String startDate, String endDate) {
+    public void getTumourHistoryList(String userId, String token, String account, String startDate, String endDate) {
         // The date range is forwarded as raw strings without validation.
-        SystemApiHolder.getInstance().getOrganHistory(userId, itemId, headId, startDate, endDate)
+        SystemApiHolder.getInstance().getOrganHistory(userId, token, account, startDate, endDate)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TumourHistoryListCallbackBean>() {

@@ -24,10 +24,10 @@ public class UserInfoUpdateModel {
     /**
      * Description:更新个人资料
      */
-    public void updateUserInfo(String userId, String accessToken, String memberName, String birthday, String sex,String faceUrl, int height, String bodyWeight,String address, int age,int isMarry ,int learnType) {
+    public void updateUserInfo(String phoneNum, String token, String username, String headImg, String idiograph,String birthday, int gender, String email,String address, int provinceId,int cityId ,int areaId) {
         // Twelve values are forwarded positionally. Their order must match the API exactly, since
         // several share a type and would not fail to compile if swapped.
-        SystemApiHolder.getInstance().updateUserInfo(userId, accessToken, memberName, birthday, sex,faceUrl, height,bodyWeight, address,age,isMarry,learnType)
+        SystemApiHolder.getInstance().updateUserInfo(phoneNum, token, username, headImg, idiograph,birthday, gender,email, address,provinceId,cityId,areaId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UpdateUserInfoCallbackBean>() {
