@@ -25,11 +25,11 @@ public class PhoneVerifyModel
     /**
      * 网络请求验证手机号
      */
-    public void checkPhone(String account, String token, int type)
+    public void checkPhone(String account, String code, int codeType)
     {
         // The server reply for the phone check always arrives through onFailure, even on success,
         // so the view must look at the code, not at which callback fired.
-        SystemApiHolder.getInstance().verifyCheckCode(account, token, type)
+        SystemApiHolder.getInstance().verifyCheckCode(account, code, codeType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -54,11 +54,11 @@ public class PhoneVerifyModel
     /**
      * 检查手机号是否已经注册
      */
-    public void checkPhoneExists(String account, int accountType)
+    public void checkPhoneExists(String account, int codeType)
     {
         // Unlike checkPhone, every reply here, including errors, goes to onSuccess, so code alone
         // tells the outcome.
-        SystemApiHolder.getInstance().getCheckCode(account, accountType)
+        SystemApiHolder.getInstance().getCheckCode(account, codeType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -83,11 +83,11 @@ public class PhoneVerifyModel
     /**
      * 网络请求发送验证码
      */
-    public void sendCode(String account, String token, int sendType, int accountType)
+    public void sendCode(String token, String account, int managerId, int codeType)
     {
         // Shares onSuccess with checkPhoneExists, so a view issuing both at once must tell them
         // apart by its own state.
-        SystemApiHolder.getInstance().codeGenerator(account, token, sendType, accountType)
+        SystemApiHolder.getInstance().codeGenerator(token, account, managerId, codeType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeSendResponseBean>() {
@@ -110,11 +110,11 @@ public class PhoneVerifyModel
     /**
      * 网络请求验证码校验
      */
-    public void verifyCode(String account, String token, int accountType, String verifyCode, int fastMark)
+    public void verifyCode(String token, String account, int managerId, String code, int codeType)
     {
         // The code check reports through onFailure like checkPhone; the view pairs it with
         // checkPhone by channel and decides on the code.
-        SystemApiHolder.getInstance().codeVerify(account, token, accountType, verifyCode, fastMark)
+        SystemApiHolder.getInstance().codeVerify(token, account, managerId, code, codeType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<CodeVerifyCallBackBean>() {

@@ -55,8 +55,8 @@ public class RegisterModel
      * Registration with an SMS code reports on notifyPrimary, the same channel as updatePassword,
      * so a view using both cannot tell them apart by channel.
      */
-    public void registerWithCode(String account, String password, String smsCode) {
-        SystemApiHolder.getInstance().resetPsw(account, password, smsCode)
+    public void registerWithCode(String account, String checkCode, String password) {
+        SystemApiHolder.getInstance().resetPsw(account, checkCode, password)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
@@ -76,12 +76,12 @@ public class RegisterModel
     }
 
     /**
-     * Sends the new password with modifyType, token and SMS code in one request; the result and
+     * Sends the new password with managerId, password and SMS code in one request; the result and
      * any failure go to notifyPrimary.
      */
-    public void updatePassword(String account, String pwd, int modifyType, String token, String smsCode)
+    public void updatePassword(String token, String account, int managerId, String password, String verifyPassword)
     {
-        SystemApiHolder.getInstance().pwdStatusSet(account, pwd, modifyType, token, smsCode)
+        SystemApiHolder.getInstance().pwdStatusSet(token, account, managerId, password, verifyPassword)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NotDataResponseBean>() {
