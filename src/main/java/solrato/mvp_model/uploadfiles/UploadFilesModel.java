@@ -62,9 +62,9 @@ public class UploadFilesModel
     /**
      * Same contract as uploadFile: one callback, code -1 when the request itself fails.
      */
-    public void uploadImage(String account, String token, int type)
+    public void uploadImage(String file, String extname, int filetype)
     {
-        SystemApiHolder.getInstance().uploadFileNio(account, token, type)
+        SystemApiHolder.getInstance().uploadFileNio(file, extname, filetype)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UploadFileBean>() {
