@@ -29,10 +29,10 @@ public class AttentionDetailModel {
     /**
      * 关注列表 定位网络请求
      *
-     * @param account    秘钥
-     * @param token 传入本人用户号
-     * @param userId 设备id
-     * @param managerId     定位类型
+     * @param account    用户账号
+     * @param token 用户token
+     * @param userId 用户id
+     * @param managerId     医生id
      */
     public void requestDevicePosition(final String account, String token, String userId, int managerId) {
         // The API takes token before account, the reverse of this method's own parameter order.
@@ -82,7 +82,7 @@ public class AttentionDetailModel {
     /**
      * 关注列表 硬件定位返回状态，增加救援记录
      *
-     * @param managerId     定位方式
+     * @param managerId     医生id
      * @param managerRescueType 处理结果
      * @param managerRescueResult  处理结果描述
      * @param managerRescueStatus    处理结果状态级别

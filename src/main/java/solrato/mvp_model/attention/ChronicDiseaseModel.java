@@ -21,7 +21,7 @@ public class ChronicDiseaseModel {
 
     /**
      * 1、获取慢病列表
-     * @param token 登录的用户id
+     * @param token 用户token
      */
     public void requestChronicDiseaseList(String account,String token,int managerId,int pageNo,int status){
         // token is passed before account. managerId, pageNo and status are forwarded unchanged.

@@ -24,8 +24,8 @@ public class ChronicDiseaseModel2 {
 
     public void loadChronicDiseaseList(String account, String token, int managerId,
                                        int pageNo, String wearUserId){
-        // The token comes first in the service call, ahead of account. The paging values and
-        // keyword are passed through unchanged.
+        // The token comes first in the service call, ahead of account. managerId, pageNo and
+        // wearUserId are passed through unchanged.
         SystemApiHolder.getInstance().setChronicPersonaliseAlarm(token,account,managerId,pageNo,wearUserId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

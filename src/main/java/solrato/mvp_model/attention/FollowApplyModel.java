@@ -22,10 +22,10 @@ public class FollowApplyModel {
 
     /**
      * 1、获取 关注申请条目列表
-     * @param account 秘钥
-     * @param token  被邀请关注的人id
-     * @param managerId   页码
-     * @param pageNum    条目数量
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId   医生id
+     * @param pageNum    页码
      *
      */
     public void requestFollowApply(String account,String token,int managerId,int pageNum){
@@ -51,10 +51,10 @@ public class FollowApplyModel {
 
     /**
      * 2、申请记录列表-取消邀请关注
-     * @param account 秘钥
-     * @param token  关注人id
-     * @param managerId  被关注id
-     * @param wearUserId    备注
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId  医生id
+     * @param wearUserId    用户id
      */
     public void cancelFollowInvite(String account,String token,int managerId, String wearUserId){
 
@@ -80,8 +80,8 @@ public class FollowApplyModel {
 
     /**
      * 2、删除申请条目
-     * @param account 秘钥
-     * @param token  关注人id
+     * @param account 用户账号
+     * @param token  用户token
      * @param shipId  数据id
      */
     public void deleteApplyRecord(String account,String token,int shipId){
@@ -107,10 +107,10 @@ public class FollowApplyModel {
 
     /**
      * 3、删除关注申请记录
-     * @param account 秘钥
-     * @param token  关注人id
-     * @param managerId 被关注id
-     * @param wearUserId  数据id
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId 医生id
+     * @param wearUserId  用户id
      */
     public void deleteApplyEntry(String account,String token,int managerId,String wearUserId, String appUserId,int type){
 

@@ -23,12 +23,12 @@ public class FollowGroupingModel {
 
     /**
      * 1、请求获取关注一键关注的初始化信息数据
-     * @param account 秘钥
-     * @param token  当前登录人的id
-     * @param managerId  特殊处理标识
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId  医生id
      * @param lon   经度
      * @param lat   纬度
-     * @param registrationId 地址
+     * @param registrationId 推送注册id
      */
     public void requestFollowFragment(String account, String token, int managerId, double lon, double lat, String registrationId){
 
@@ -53,14 +53,14 @@ public class FollowGroupingModel {
 
     /**
      * 1、获取分组详情数据
-     * @param account 秘钥
-     * @param token  当前登录人的id
-     * @param managerId   分组id
-     * @param groupId  页码
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId   医生id
+     * @param groupId  分组id
      */
     public void requestGroupingSecondaryList(String account, String token, int managerId, int groupId){
 
-        // managerId selects the group and groupId the page. Both are forwarded unchanged.
+        // managerId and groupId are forwarded unchanged.
         SystemApiHolder.getInstance().attentionUserList(account,token,managerId,groupId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowSecondaryBean>() {
             @Override
             public void call(FollowSecondaryBean followSecondaryBean) {
@@ -81,14 +81,14 @@ public class FollowGroupingModel {
 
     /**
      * 1、删除 一键关注组成员
-     * @param account 秘钥
-     * @param token  当前登录人的id
-     * @param managerId   分组id
+     * @param account 用户账号
+     * @param token  用户token
+     * @param managerId   医生id
      * @param wearUserId  被删除的用户id
      */
     public void requestDeleteUser(String account, String token, int managerId, String wearUserId){
 
-        // The member is removed from the group identified by managerId.
+        // The member is removed for the doctor identified by managerId.
         SystemApiHolder.getInstance().doctorRelieveFollow(account,token,managerId,wearUserId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DeleteUserNoDatabean>() {
             @Override
             public void call(DeleteUserNoDatabean databean) {

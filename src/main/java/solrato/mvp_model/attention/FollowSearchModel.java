@@ -20,8 +20,8 @@ public class FollowSearchModel {
 
     /**
      * 1、获取搜索数据信息
-     * @param account 秘钥
-     * @param token  登录的用户id
+     * @param account 用户账号
+     * @param token  用户token
      * @param managerId 标识
      *
      */

@@ -63,7 +63,7 @@ public class HealthAnalysisModel {
     }
 
     /**
-     * Loads the health data list for the same date range and category. Token and account are
+     * Loads the health data list for the same date range. Token and account are
      * again swapped when passed to the service.
      */
     public void loadHealthDataList(String account, String token, String userId, String startDate, String endDate) {

@@ -20,12 +20,11 @@ public class HealthDataAnalyzeModel {
 
     /**
      * 1、获取解析对象数据
-     * @param token 用户id
+     * @param token 用户token
      */
     public void requestHealthDataAnalyze(String account,String token,String userId,String date){
 
-        // token is passed before account. date is a String here, unlike the int types in the
-        // other models.
+        // token is passed before account. date is a String here.
         SystemApiHolder.getInstance().getHeartData(token,account,userId,date).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthDataAnalyzeCallBackBean>() {
             @Override
             public void call(HealthDataAnalyzeCallBackBean callbackBean) {

@@ -21,9 +21,9 @@ public class HealthReportListModel {
 
     /**
      * 1、生成报告列表
-     * @param account 秘钥
-     * @param token 登录的用户id
-     * @param userId 上次报告生成的时间
+     * @param account 用户账号
+     * @param token 用户token
+     * @param userId 用户id
      */
     public void requestHealthReportList(String account,String token,String userId){
         // token is passed before account. userId is forwarded as the caller's string.

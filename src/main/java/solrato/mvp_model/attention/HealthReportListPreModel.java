@@ -21,13 +21,13 @@ public class HealthReportListPreModel {
 
     /**
      * 2、生成报告列表
-     * @param account 秘钥
-     * @param token 登录的用户id
-     * @param wearUserId 上次报告生成的时间
-     * @param managerId   图表类型
+     * @param account 用户账号
+     * @param token 用户token
+     * @param wearUserId 手环用户id
+     * @param managerId   医生id
      */
     public void requestHealthReportListPre(String account,String token,String wearUserId,int managerId){
-        // Same as the non-Pre list, plus a chart type. token is still passed before account.
+        // Same as the non-Pre list, plus a managerId. token is still passed before account.
         SystemApiHolder.getInstance().getPregnantHistoryReport(token,account,wearUserId,managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HealthReportListPreNewCallbackBean>() {
             @Override
             public void call(HealthReportListPreNewCallbackBean fragmentBean) {

@@ -21,11 +21,11 @@ public class HealthReportModel {
 
     /**
      * 按日期生成一段时间内报告
-     * @param token 被关注人id
-     * @param wearUserId 关注人id
-     * @param startTime 报告名称
-     * @param endTime 起始时间
-     * @param ownerName 结束时间
+     * @param token 用户token
+     * @param wearUserId 手环用户id
+     * @param startTime 起始时间
+     * @param endTime 结束时间
+     * @param ownerName 手环用户名称
      */
     public void requestCreateReport(String phoneNum,String token, String wearUserId, String startTime, String endTime, String ownerName){
         // Unlike most models here, phoneNum comes first in the API call. The report range is sent as

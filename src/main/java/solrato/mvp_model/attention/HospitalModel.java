@@ -55,7 +55,7 @@ public class HospitalModel {
     * 选择医院
     * */
     public void selectHospital(String account, String token,int pageNo, String name){
-        // The hospital id and name are sent together; this method does not check that they match.
+        // pageNo and name are sent as given.
         SystemApiHolder.getInstance().getHospitalList(account, token, pageNo, name)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

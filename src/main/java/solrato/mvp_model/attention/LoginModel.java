@@ -23,7 +23,7 @@ public class LoginModel {
      */
     public void requestLogin(String account,String token,int managerId){
 
-        // No token is sent. Login uses only the user name, ID card and type.
+        // Login sends the account, token and managerId.
         SystemApiHolder.getInstance().classifyForFertility(account,token,managerId).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override
             public void call(ElectronicBean callbackBean) {
@@ -47,7 +47,7 @@ public class LoginModel {
      */
     public void requestLoginSecondary(String account,String token){
 
-        // Same as requestLogin but without a type. Both paths report to onElectronic, so the view
+        // Same as requestLogin but without a managerId. Both paths report to onElectronic, so the view
         // cannot tell which login produced a result.
         SystemApiHolder.getInstance().ElectronicList(account,token).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ElectronicBean>() {
             @Override

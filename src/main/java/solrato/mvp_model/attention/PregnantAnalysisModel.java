@@ -32,8 +32,7 @@ public class PregnantAnalysisModel {
      * @param endDate
      */
     public void loadMonthlyAnalysisPregnantList(String token, String account, int managerId, String wearUserId, String startDate, String endDate) {
-        // Arguments are passed in the same order they are received, unlike the other models, which
-        // put the token first.
+        // Arguments are passed in the same order they are received.
         SystemApiHolder.getInstance()
                 .getPregnantHealthCalendar(token,account,managerId,wearUserId,startDate,endDate)
                 .subscribeOn(Schedulers.newThread())

@@ -62,7 +62,7 @@ public class WarningSettingModel {
      * @param account 扫码人用户ID
      * @param token 用户TOKEN
      * @param deviceId 扫码信息
-     * @param managerId 类型
+     * @param managerId 医生id
      */
     public void scanUserInfo(String account, String token, String deviceId,int managerId){
         // The token comes before account. deviceId and managerId are passed as given.
