@@ -129,7 +129,7 @@ public class DoctorCareerModel {
      */
     public void uploadFile(String file, String extname, int filetype) {
 
-        // Unlike the other calls, no token is passed. The file path is handed over as a string and
+        // Unlike the other calls, no token is passed. The file is handed over as a string and
         // never checked here.
         SystemApiHolder.getInstance().uploadFileNio(file, extname, filetype)
                 .subscribeOn(Schedulers.newThread())

@@ -255,8 +255,6 @@ public class DoctorModel {
     //医生个人信息修改接口
     public void submitDoctorProfile(String id, String account, String token, int managerId, String hospital, String departments, String positions, String entryTime, String endTime, String descriptions) {
 
-        // managerId is an int here, while updateDoctorInfo takes cityId as a String, so callers must
-        // not mix the two.
         SystemApiHolder.getInstance().updateDoctorDetailedInfo(id, account, token,managerId,hospital,departments,positions,entryTime,endTime,descriptions)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -92,7 +92,7 @@ public class DoctorModel2 {
      * @param managerId
      */
     public void loadDoctorInfo(String account, String token, int managerId) {
-        // This sends only the token, user code and certificate id. The answer comes back through
+        // This sends only the account, token and managerId. The answer comes back through
         // the same onDoctor callback as a submit, so the view cannot tell them apart by callback
         // alone.
         SystemApiHolder.getInstance().queryDoctorInfo(account, token, managerId)
@@ -251,8 +251,6 @@ public class DoctorModel2 {
     public void uploadFileAgain(String file,String extname,int filetype) {
 
 
-        // The repeated upload sends an audit record id instead of a file body. It relies on a file
-        // the server already holds for that record.
         SystemApiHolder.getInstance().uploadFileNio(file,extname,filetype)
                 .subscribeOn(Schedulers.newThread())       // 请求在新的线程里运行
                 .observeOn(AndroidSchedulers.mainThread())   // 请求的订阅在 UI 上面

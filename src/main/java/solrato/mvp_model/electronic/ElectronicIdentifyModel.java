@@ -100,7 +100,7 @@ public class ElectronicIdentifyModel {
      * @param erecordSubjectId
      */
     public void identifyPhoto(String account, String token, String wearUserId,String imgUrl,String erecordSubjectId){
-        // erecordSubjectId is sent as a string, so the photo must already be reachable at that address. No
+        // imgUrl is sent as a string, so the photo must already be reachable at that address. No
         // upload happens here.
         SystemApiHolder.getInstance().DiscernAnalpost(account,token,wearUserId,imgUrl,erecordSubjectId)
                 .subscribeOn(Schedulers.newThread())

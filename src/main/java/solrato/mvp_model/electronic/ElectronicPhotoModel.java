@@ -31,8 +31,6 @@ public class ElectronicPhotoModel {
      * @param cid
      */
     public void loadPhotoList(String account, String token, String wearUserId, int cid) {
-        // cid is an int here, while the identify model passes report ids as Strings. Convert
-        // at the call site when moving between the two.
         SystemApiHolder.getInstance().seeArchivesImgs(account, token, wearUserId,cid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,7 @@ public class GroupingManageModel {
     }
 
     /**
-     * Loads the group list for the given type; the view always gets one
+     * Loads the group list for the given managerId; the view always gets one
      * GroupingManageCallBackBean, either the server's or one built locally on failure.
      */
     public void getGroupingList(String account, String token, int managerId) {
@@ -92,7 +92,7 @@ public class GroupingManageModel {
     }
 
     /**
-     * Creates a group with the given name and type; server replies and local failures are both
+     * Creates a group with the given name and managerId; server replies and local failures are both
      * passed to onGroupingFailed, so that method receives successful results too and has to check
      * the code.
      */
@@ -121,7 +121,7 @@ public class GroupingManageModel {
     }
 
     /**
-     * Sends the new group order as a JSON string built by the caller; this model neither builds
+     * Sends the new group order as a string built by the caller; this model neither builds
      * nor checks its format.
      */
     public void sortMoveGrouping(String account, String token, String groupIds, int managerId) {

@@ -26,7 +26,7 @@ public class ConsultingListModel {
     }
 
     /**
-     * Requests one page of consultations with the given status; pageNo and pageSize are passed
+     * Requests one page of consultations for the given managerId; pageNo and pageSize are passed
      * through without checks.
      */
     public void requestConsultingList(String account, String token, int managerId, int pageNo, int pageSize) {

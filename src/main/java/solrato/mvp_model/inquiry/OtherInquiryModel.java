@@ -68,8 +68,6 @@ public class OtherInquiryModel {
      */
     public void requestOtherWestern(String account, String token, String content) {
 
-        // The hospital id is passed here as a String, unlike requestOtherPrescription, which takes
-        // an int.
         SystemApiHolder.getInstance().getOtherWesternCallBack(account, token, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,8 +27,7 @@ public class PrescriptionModel {
     public void requestPrescription(String account, String token, String wearUserId,
                                     String diagnoseId, int type) {
 
-        // The department and hospital are sent both by name and, for the hospital, by an int id.
-        // All of them go to the server unchanged.
+        // All values go to the server unchanged.
         SystemApiHolder.getInstance().getPrescriptionCallBack(account, token, wearUserId, diagnoseId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
