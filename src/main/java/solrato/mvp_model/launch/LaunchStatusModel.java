@@ -41,7 +41,7 @@ public class LaunchStatusModel {
      */
     public void requestNavigationRedDot(String account, String token, int managerId) {
         // The token identifies the device that is currently logged in. It is sent together
-        // with the account and the hospital id.
+        // with the account and the managerId.
         SystemApiHolder.getInstance().doctorAppWhetherShowJumpPage(account, token, managerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -80,7 +80,7 @@ public class LeavingAMessageModel {
      * 查询是否完成审核过
      *
      * @param userId      用户id
-     * @param accountId        类型
+     * @param accountId        医生id
      * @param accessToken 用户token
      */
     public void requestAPPAudit(String userId, int accountId, String accessToken) {
@@ -115,10 +115,10 @@ public class LeavingAMessageModel {
      *
      * @param account           用户id
      * @param token      用户token
-     * @param managerId             类型
-     * @param wearUserId 时间戳
-     * @param appUserId         是否退出登录
-     * @param message          用户ids
+     * @param managerId             医生id
+     * @param wearUserId 手环用户id
+     * @param appUserId         APP用户id
+     * @param message          投诉内容
      */
     public void requestComplaintUser(String account, String token, int managerId, String wearUserId, String appUserId,
                                      String message) {
@@ -151,7 +151,7 @@ public class LeavingAMessageModel {
      *
      * @param account      用户id
      * @param token 用户token
-     * @param managerId        类型
+     * @param managerId        医生id
      * @param wearUserId  病人编号
      */
     public void requestUserMessageList(String account, String token, int managerId, String wearUserId) {
@@ -182,15 +182,14 @@ public class LeavingAMessageModel {
      *
      * @param account        用户id
      * @param token   用户token
-     * @param managerId          类型
-     * @param wearUserId 查询方向
-     * @param appUserId    查询留言的截止时间
+     * @param managerId          医生id
+     * @param wearUserId 手环用户id
+     * @param appUserId    APP用户id
      * @param pageNo          查询页码
      */
     public void requestLeavingAMessage(String account, String token, int managerId, String wearUserId, String appUserId, int pageNo) {
         // The page size is fixed at 20 here, so a page with fewer than 20 items lets the caller
-        // tell the last page was reached. pageNo and appUserId together pick the window; for
-        // example, pageNo 2 with the same appUserId covers items 21 to 40 before that time.
+        // tell the last page was reached.
         SystemApiHolder.getInstance().getAttentionDetailLeaveMessageCallback(account, token, managerId, wearUserId, appUserId, pageNo, 20)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingAMessageBean>() {
@@ -219,11 +218,11 @@ public class LeavingAMessageModel {
      *
      * @param account         用户id
      * @param token    用户token
-     * @param managerId           类型
+     * @param managerId           医生id
      * @param wearUserId     病人UID
-     * @param appUserId     查询留言的截止时间
+     * @param appUserId     APP用户id
      * @param pageNo           页码
-     * @param diagoseId 搜索内容
+     * @param diagoseId 问诊id
      */
     public void requestLeavingAMessageSearch(String account, String token, int managerId, String wearUserId, String appUserId, int pageNo, String diagoseId) {
         // Search uses the same fixed page size of 20 as the list query, so paging logic written
@@ -255,15 +254,15 @@ public class LeavingAMessageModel {
      *
      * @param account            用户id
      * @param token       用户token
-     * @param managerId              类型
-     * @param appUserId        病人UID
-     * @param content 留言操作的用户留言ids
-     * @param wearUserId       操作类型
-     * @param type              角色
+     * @param managerId              医生id
+     * @param appUserId        APP用户id
+     * @param content 留言内容
+     * @param wearUserId       手环用户id
+     * @param type              留言类型
      */
     public void requestLeavingAMessageOperation(String account, String token, int managerId, String appUserId, String content, String
             wearUserId, int type) {
-        // content is passed as one String, so any joining of several ids into one value
+        // content is passed as one String, so any joining of several parts into one value
         // must happen before this call.
         SystemApiHolder.getInstance().inserUserLeavingAMessageCallback(account, token, managerId, appUserId, content, wearUserId, type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -292,9 +291,9 @@ public class LeavingAMessageModel {
      *
      * @param account      用户id
      * @param token 用户token
-     * @param managerId        类型
+     * @param managerId        医生id
      * @param wearUserId  病人UID
-     * @param appUserId  留言时间
+     * @param appUserId  APP用户id
      */
     public void requestRefreshLeavingAMessage(String account, String token, int managerId, String wearUserId, String appUserId) {
         // The refresh returns its own bean type, so its result goes to onLeavingRefresh and does
@@ -324,13 +323,12 @@ public class LeavingAMessageModel {
      *
      * @param account      用户id
      * @param token 用户token
-     * @param managerId        类型
-     * @param wearUserId    开始时间
-     * @param appUserId      结束时间
+     * @param managerId        医生id
+     * @param wearUserId    手环用户id
+     * @param appUserId      APP用户id
      */
     public void requestStatisticData(String account, String token, int managerId, String wearUserId, String appUserId) {
-        // wearUserId and appUserId are sent as given. Their format and whether appUserId is after wearUserId
-        // are not checked here.
+        // wearUserId and appUserId are sent as given.
         SystemApiHolder.getInstance().deleteLeaveMsg(account, token, managerId, wearUserId, appUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<StatisticDataCallbackBean>() {
@@ -360,7 +358,7 @@ public class LeavingAMessageModel {
      * @param wearUserId  病人UID
      */
     public void requestWearUserIsBind(String account, String token, String wearUserId) {
-        // Unlike the other requests here, this one takes no type argument.
+        // Unlike the other requests here, this one takes no managerId argument.
         SystemApiHolder.getInstance().getUserLeavingAMessageIsBind(account, token, wearUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserLeavingIsBindBean>() {

@@ -41,9 +41,9 @@ public class LoginModel {
      * 发送验证码（结果只记录日志，不回调界面）
      *
      * @param phone     手机号
-     * @param time         短信类型
-     * @param sign 国家编号
-     * @param codeType       登录类型
+     * @param time
+     * @param sign
+     * @param codeType
      */
     public void requestVerificationCode(String phone, String time, String sign, int codeType) {
         // The response is only logged and never forwarded. The screen gets no result from this
@@ -74,10 +74,10 @@ public class LoginModel {
      *
      * @param account            手机号或用户名
      * @param password                 验证码或者密码
-     * @param phoneBrand                登录状态
-     * @param hmsPushToken                     用户ip
-     * @param appVersion 设备信息
-     * @param secretKey                  登录类型
+     * @param phoneBrand                手机品牌
+     * @param hmsPushToken                     华为推送token
+     * @param appVersion app版本号
+     * @param secretKey                  秘钥
      */
     public void requestLogin(String account, String password, String phoneBrand, String hmsPushToken, String appVersion, String secretKey) {
         // All six parameters are Strings, so the compiler cannot catch a wrong argument order.
@@ -169,10 +169,10 @@ public class LoginModel {
     /**
      * 上传APP的软件版本号
      *
-     * @param account      医生id
-     * @param token app版本号
-     * @param managerId         系统类型
-     * @param versionInfo    用户的Token
+     * @param account      医生账号
+     * @param token 用户token
+     * @param managerId         医生id
+     * @param versionInfo    app版本号
      */
     public void uploadDoctorAppVersion(String account, String token, int managerId, String versionInfo) {
         // The order differs from this method's own signature: token goes first, then

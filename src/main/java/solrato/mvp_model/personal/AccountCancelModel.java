@@ -32,7 +32,7 @@ public class AccountCancelModel {
      *
      * @param account      用户id
      * @param token access_token
-     * @param managerId 端类型
+     * @param managerId 医生id
      * @param code  验证码
      */
     public void cancelAccount(String account, String token, int managerId, String code) {
@@ -67,7 +67,7 @@ public class AccountCancelModel {
      *
      * @param account      用户id
      * @param token access_token
-     * @param managerId 端类型
+     * @param managerId 医生id
      */
     public void getCancelVerificationCode(String account, String token, int managerId) {
         // Mirrors cancelAccount but reports through onCancelVerificationCodeResult. The two flows

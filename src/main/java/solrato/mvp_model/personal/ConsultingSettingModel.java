@@ -56,7 +56,7 @@ public class ConsultingSettingModel {
      */
     public void requestUpdateSettings(String account, String token, int managerId, String consultFee,
                                       String inquiryFee, int consultOpen, int inquiryOpen) {
-        // All the time and flag values are sent unchanged. consultFee and inquiryFee are not checked
+        // All the fee and flag values are sent unchanged. consultFee and inquiryFee are not checked
         // against each other here.
         SystemApiHolder.getInstance()
                 .separateUpdateConsultSetting(account, token, managerId, consultFee, inquiryFee, consultOpen, inquiryOpen)

@@ -29,11 +29,11 @@ public class IncomeModel {
      * 查询互联网医院医生收入
      *
      * @param doctorId    医生id
-     * @param accountId   查询类别
+     * @param accountId   医生id
      * @param accessToken access_token
      */
     public void getDoctorIncome(String doctorId, int accountId, String accessToken) {
-        // accountId is forwarded as given, and its allowed values are set by the API.
+        // accountId is forwarded as given.
         DoctorApiHolder.getInstance().getCurrentMember(doctorId, accountId, accessToken)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,10 +65,10 @@ public class IncomeModel {
      *
      * @param account      用户id
      * @param token access_token
-     * @param managerId        健康金类型
+     * @param managerId        医生id
      */
     public void getMyIntegral(String account, String token, int managerId) {
-        // managerId is forwarded unchanged to select the health-fund type.
+        // managerId is forwarded unchanged.
         SystemApiHolder.getInstance().doctorCredits(account, token, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,7 +25,7 @@ public class IntegralWithdrawRecordModel {
     /**
      * Description:请求健康金提现记录
      *
-     * @param account    医生id
+     * @param account    医生账号
      * @param token access_token
      * @param managerId   医生managerId
      * @param pageNum 第几页

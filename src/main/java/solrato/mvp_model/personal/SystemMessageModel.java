@@ -88,7 +88,7 @@ public class SystemMessageModel {
      * 删除全部系统消息
      */
     public void removeSystemMessage(String account, String token, int managerId, int msgTypeId) {
-        // The last two arguments are null, so no single message or detail is named. This is the
+        // The last two arguments are null, so no wearUserId or appUserId is named. This is the
         // remove-all variant.
         SystemApiHolder.getInstance().removeTypeMessage(token, account, managerId, msgTypeId, null, null)
                 .subscribeOn(Schedulers.newThread())
@@ -117,7 +117,7 @@ public class SystemMessageModel {
      * 删除相应类型的全部系统消息
      */
     public void removeSystemMessageOfType(String account, String token, String messageId, int managerId) {
-        // messageId is a String here, whereas the other removal methods take an int type.
+        // messageId is a String here, whereas clearAllSystemMessages takes an int messageId.
         SystemApiHolder.getInstance().updateMessageRemove(token, account, messageId, managerId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ public class SystemMessageModel {
      *
      * @param account      用户id
      * @param token access_token
-     * @param managerId 端类型
+     * @param managerId 医生id
      */
     public void getSystemMessageTypeList(String account, String token, int managerId) {
         // The order here is token, account, managerId.

@@ -76,7 +76,7 @@ public class RegisterModel
     }
 
     /**
-     * Sends the new password with managerId, password and SMS code in one request; the result and
+     * Sends the new password with managerId, password and verifyPassword in one request; the result and
      * any failure go to notifyPrimary.
      */
     public void updatePassword(String token, String account, int managerId, String password, String verifyPassword)
