@@ -93,12 +93,12 @@ public class LaunchModel {
     /**
      * App版本信息
      *
-     * @param versionId 系统代码
+     * @param systemCode 系统代码
      */
-    public void requestAppVersionInfo(final int versionId) {
-        // The versionId parameter is final only because the surrounding code may capture it. Here
+    public void requestAppVersionInfo(final int systemCode) {
+        // The systemCode parameter is final only because the surrounding code may capture it. Here
         // it is just passed through to the API call.
-        SystemApiHolder.getInstance().getVersionInfo(versionId)
+        SystemApiHolder.getInstance().getVersionInfo(systemCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VersionInfoCallbackBean>() {
@@ -126,12 +126,12 @@ public class LaunchModel {
     /**
      * 获取banner图
      *
-     * @param phoneType 系统代码
+     * @param sysSystem 系统代码
      */
-    public void requestBannerPicture(int phoneType) {
+    public void requestBannerPicture(int sysSystem) {
         // Banner metadata is fetched here. The images themselves are loaded separately through
         // loadBannerImage.
-        SystemApiHolder.getInstance().getAdvertisement(phoneType)
+        SystemApiHolder.getInstance().getAdvertisement(sysSystem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // 订阅者
