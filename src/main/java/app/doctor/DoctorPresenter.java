@@ -65,7 +65,7 @@ public class DoctorPresenter extends BasePresenter implements DoctorDataCallback
      */
     public void requestCareerExperience(String careerId) {
         TraceLog.debug("删除职业经历：" + careerId);
-        model.submitLogin(careerId, PreferenceUtil.getDoctorString("account"), PreferenceUtil.getDoctorString("token"));
+        model.deleteCareerExperience(careerId, PreferenceUtil.getDoctorString("account"), PreferenceUtil.getDoctorString("token"));
     }
 
     /**

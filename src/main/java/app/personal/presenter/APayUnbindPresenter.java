@@ -10,7 +10,7 @@ import solrato.mvp_presenter.base.BasePresenter;
 import solrato.utilpackage.PreferenceUtil;
 
 /**
- * Unbind presenter; the request goes through AvatarUploadModel.requestUploadAvatar, whose callback
+ * Unbind presenter; the request goes through AvatarUploadModel.requestUnbindAlipay, whose callback
  * arrives as onNotDataResponse.
  */
 public class APayUnbindPresenter extends BasePresenter implements NotDataResponseCallback {
@@ -33,7 +33,7 @@ public class APayUnbindPresenter extends BasePresenter implements NotDataRespons
         TraceLog.debug("解除绑定参数：" + userId);
 
         // Argument order is user id, token, name, id; account is not sent, only the token.
-        model.requestUploadAvatar(alipayUserId, token, userName, userId);
+        model.requestUnbindAlipay(alipayUserId, token, userName, userId);
     }
 
     @Override

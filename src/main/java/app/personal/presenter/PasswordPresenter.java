@@ -29,7 +29,7 @@ public class PasswordPresenter extends BasePresenter implements NotDataResponseL
     public void changePassword(String oldPwd, String newPwd, int phone) {
         String account = PreferenceUtil.getDoctorString("account");
         String token = PreferenceUtil.getDoctorString("token");
-        model.requestMyTaskCenter(account, token, oldPwd, newPwd, phone);
+        model.requestResetPassword(account, token, oldPwd, newPwd, phone);
     }
 
     @Override

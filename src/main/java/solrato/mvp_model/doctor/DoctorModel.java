@@ -68,8 +68,8 @@ public class DoctorModel {
                 });
     }
 
-    //用户登录
-    public void submitLogin(String id, String account, String token) {
+    //删除职业经历
+    public void deleteCareerExperience(String id, String account, String token) {
         // The reply shares onNoData with submitDoctorProfile and submitDoctorExtra, so running
         // them together makes their results indistinguishable.
         SystemApiHolder.getInstance().deleteCareerExperience(id, account, token)

@@ -24,9 +24,9 @@ public class AvatarUploadModel {
     }
 
     /**
-     * 上传头像
+     * 解绑支付宝
      */
-    public void requestUploadAvatar(String account, String token, String checkCode, int managerId) {
+    public void requestUnbindAlipay(String account, String token, String checkCode, int managerId) {
         // checkCode is sent as a plain string; its encoding is left to the caller.
         SystemApiHolder.getInstance().findRelieve(account, token, checkCode, managerId)
                 .subscribeOn(Schedulers.newThread())
@@ -41,7 +41,7 @@ public class AvatarUploadModel {
                     @Override
                     public void call(Throwable t) {
                         //如果接口出现异常
-                        LogHelper.logInfo("requestUploadAvatar   异常：" + t.getMessage());
+                        LogHelper.logInfo("requestUnbindAlipay   异常：" + t.getMessage());
                         t.printStackTrace();
                         // On failure, code -1 and the throwable's message, possibly null, are
                         // delivered in place of a server response.

@@ -24,9 +24,9 @@ public class MyTaskCenterModel {
     }
 
     /**
-     * 请求我的任务列表数据
+     * 通过旧密码重置密码
      */
-    public void requestMyTaskCenter(String account, String token, String oldPassword, String newPassword, int managerId) {
+    public void requestResetPassword(String account, String token, String oldPassword, String newPassword, int managerId) {
         // oldPassword, newPassword and managerId are sent unchanged; their format is up to the caller.
         SystemApiHolder.getInstance()
                 .resetPasswordByOldPassword(account, token, oldPassword, newPassword, managerId)
