@@ -67,6 +67,13 @@ public class LabSheetTest {
     }
 
 
+    /** The archives of 王建国, opened with the given extras beside his. */
+    private static ActivityController<ElectronicArchivesActivity> archivesOf(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
+                .putExtra("userId", PATIENT).putExtra("userName", "王建国").putExtras(extras);
+        return Robolectric.buildActivity(ElectronicArchivesActivity.class, intent).setup().visible();
+    }
+
     private static TextView count(ElectronicArchivesActivity activity, String assay) {
         View row = (View) find(root(activity), assay).getParent();
         return row.findViewById(R.id.tv_labitem_number);
@@ -75,10 +82,7 @@ public class LabSheetTest {
     @Test
     public void aRecognisedSheetIsEditedSavedAndListedWithItsStatistics() {
         // the archives of 王建国, on the lab-sheet tab
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
-                .putExtra("userId", PATIENT).putExtra("userName", "王建国");
-        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
-                .setup().visible();
+        ActivityController<ElectronicArchivesActivity> archives = archivesOf(new Intent());
         ElectronicArchivesActivity list = archives.get();
         waitUntil(() -> find(root(list), "血常规") != null);
         int before = Integer.parseInt(count(list, "血常规").getText().toString());
@@ -164,11 +168,8 @@ public class LabSheetTest {
     @Test
     public void thePregnancyArchivesOpenFromAConsultationStepAndStayOnTheirTab() {
         // opened from a consultation step: its mark is the step's name, no JSON
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
-                .putExtra("userId", PATIENT).putExtra("userName", "王建国").putExtra("isPregnantVersion", true)
-                .putExtra("managerId", 1001).putExtra("Interrogation_id", "5001").putExtra("Interrogation_mark", "进行中");
-        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
-                .setup().visible();
+        ActivityController<ElectronicArchivesActivity> archives = archivesOf(new Intent().putExtra("isPregnantVersion", true)
+                .putExtra("managerId", 1001).putExtra("Interrogation_id", "5001").putExtra("Interrogation_mark", "进行中"));
         ElectronicArchivesActivity list = archives.get();
         waitUntil(() -> find(root(list), "产检血常规") != null);
 
@@ -184,10 +185,7 @@ public class LabSheetTest {
         // no lab types at first: the empty page shows
         List<JsonObject> lab = Backend.store().where("assayTypes", "classId", 1);
         Backend.table("assayTypes").removeAll(lab);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectronicArchivesActivity.class)
-                .putExtra("userId", PATIENT).putExtra("userName", "王建国");
-        ActivityController<ElectronicArchivesActivity> archives = Robolectric.buildActivity(ElectronicArchivesActivity.class, intent)
-                .setup().visible();
+        ActivityController<ElectronicArchivesActivity> archives = archivesOf(new Intent());
         ElectronicArchivesActivity list = archives.get();
         waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser).isShown());
 
