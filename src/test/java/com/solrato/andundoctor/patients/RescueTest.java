@@ -19,6 +19,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,6 +123,9 @@ public class RescueTest {
         find(root(gallery), "完成").performClick();
         RecyclerView chosen = disposal.findViewById(R.id.rescuedisposal_recycler);
         waitUntil(() -> chosen.getAdapter().getItemCount() == 2);
+        // compression runs in the background, and the submit uploads only what it has handed back
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "Luban".equals(t.getName())));
+        shadowOf(Looper.getMainLooper()).idle();
 
         disposal.findViewById(R.id.rescuedisposal_btn_submit).performClick();
         waitUntil(disposal::isFinishing);
