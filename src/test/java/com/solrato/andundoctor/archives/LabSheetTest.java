@@ -187,7 +187,7 @@ public class LabSheetTest {
         Backend.table("assayTypes").removeAll(lab);
         ActivityController<ElectronicArchivesActivity> archives = archivesOf(new Intent());
         ElectronicArchivesActivity list = archives.get();
-        waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser).isShown());
+        waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser) != null && list.findViewById(R.id.ll_usernearby_nouser).isShown());
 
         // back on the page, the reload has them and the list shows
         Backend.table("assayTypes").addAll(lab);
