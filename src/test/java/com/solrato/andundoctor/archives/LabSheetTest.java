@@ -188,6 +188,10 @@ public class LabSheetTest {
         ActivityController<ElectronicArchivesActivity> archives = archivesOf(new Intent());
         ElectronicArchivesActivity list = archives.get();
         waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser) != null && list.findViewById(R.id.ll_usernearby_nouser).isShown());
+        // the page keeps whichever answer comes last: both first loads land before the types come back
+        waitUntil(() -> Backend.store().requests("archives/classify") == 2
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThreadScheduler")));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // back on the page, the reload has them and the list shows
         Backend.table("assayTypes").addAll(lab);
