@@ -39,6 +39,11 @@ public final class Ui {
         }
     }
 
+    /** Whether no live thread's name starts with the prefix: the background work that it names is done. */
+    public static boolean noThreadNamed(String prefix) {
+        return Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith(prefix));
+    }
+
     /** The first TextView under root whose text is the given one, or null. */
     public static TextView find(View root, String text) {
         return find(root, text, false);

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
 /** Feedback with a photo picked from the album. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class FeedbackTest {
         // compression runs in the background; its result comes back on the main looper
         File compressed = new File(feedback.getExternalFilesDir("AndunDoctor"), "Luban/image");
         waitUntil(() -> compressed.list() != null && compressed.list().length > 0
-                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "Luban".equals(t.getName())));
+                && Ui.noThreadNamed("Luban"));
         shadowOf(Looper.getMainLooper()).idle();
         click(feedback, R.id.FeedbackActivity_btn_Submit);
         waitUntil(() -> !Backend.table("feedback").isEmpty());

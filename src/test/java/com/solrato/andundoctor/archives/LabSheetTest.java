@@ -54,6 +54,7 @@ import solrato.mvp_entitybean.electronic.ElectronicIdentifySuccessBean;
 import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
+import testsupport.Ui;
 
 /** 电子化验单：选化验种类 -> 上传照片识别 -> 修改数值保存 -> 化验单列表和统计 */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +191,7 @@ public class LabSheetTest {
         waitUntil(() -> list.findViewById(R.id.ll_usernearby_nouser) != null && list.findViewById(R.id.ll_usernearby_nouser).isShown());
         // the page keeps whichever answer comes last: both first loads land before the types come back
         waitUntil(() -> Backend.store().requests("archives/classify") == 2
-                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("RxNewThreadScheduler")));
+                && Ui.noThreadNamed("RxNewThreadScheduler"));
         shadowOf(Looper.getMainLooper()).idle();
 
         // back on the page, the reload has them and the list shows

@@ -124,7 +124,7 @@ public class RescueTest {
         RecyclerView chosen = disposal.findViewById(R.id.rescuedisposal_recycler);
         waitUntil(() -> chosen.getAdapter().getItemCount() == 2);
         // compression runs in the background, and the submit uploads only what it has handed back
-        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "Luban".equals(t.getName())));
+        waitUntil(() -> Ui.noThreadNamed("Luban"));
         shadowOf(Looper.getMainLooper()).idle();
 
         disposal.findViewById(R.id.rescuedisposal_btn_submit).performClick();
