@@ -22,11 +22,13 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.attention.LordeRixListActivity;
 import com.yancy.gallerypick.activity.GalleryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Random;
 
 import testsupport.Backend;
 import testsupport.BackendRule;
@@ -51,6 +56,7 @@ public class MessageBoardTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    private ActivityController<LordeRixListActivity> boardController;
     private LordeRixListActivity board;
 
     @Before
@@ -64,8 +70,41 @@ public class MessageBoardTest {
         waitUntil(() -> row(sessions, 0) != null && find(row(sessions, 0), "王建国") != null);
         assertNotNull(find(row(sessions, 0), "医生您好，我最近血压有点高"));
         row(sessions, 0).performClick();
-        board = open(LordeRixListActivity.class, Ui.startedActivity(LordeRixListActivity.class));
+        boardController = Robolectric.buildActivity(LordeRixListActivity.class, Ui.startedActivity(LordeRixListActivity.class)).setup().visible();
+        board = boardController.get();
         waitUntil(() -> find(root(board), "医生您好，我最近血压有点高") != null);
+    }
+
+    /** Closing the board stops its polling, which would otherwise read the next test's messages. */
+    @After
+    public void tearDown() {
+        boardController.pause().stop().destroy();
+    }
+
+    /** A message of the thread as the stand-in keeps it: from the patient (0, unread) or the doctor (1). */
+    private static void message(int spokesman, String content) {
+        JsonObject m = Backend.store().first("leaveMessages", "wearUserId", "W2001").deepCopy();
+        m.addProperty("id", Backend.store().nextId());
+        m.addProperty("content", content);
+        m.addProperty("spokesmanStatus", spokesman);
+        m.addProperty("isRead", spokesman);
+        Backend.store().add("leaveMessages", m);
+    }
+
+    /** The board's album: the picture is the one file of the album folder, picked and sent. */
+    private void pickFromAlbum(byte[] picture) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photos = new File(board.getExternalFilesDir(null), "/Gallery/Pictures");
+        photos.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(photos, "x.png"))) {
+            out.write(picture);
+        }
+        board.actionAlbum();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted()).setup().visible().get();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) root(gallery).findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) picker.getChildAt(1)).performItemClick(null, 1, 1);
+        find(root(gallery), "完成").performClick();
     }
 
     private void send(String text) {
@@ -87,18 +126,9 @@ public class MessageBoardTest {
 
     @Test
     public void aPictureFromTheAlbumIsKeptAndListed() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photos = new File(board.getExternalFilesDir(null), "/Gallery/Pictures");
-        photos.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(photos, "x.png"))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        board.actionAlbum();
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted()).setup().visible().get();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) root(gallery).findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) picker.getChildAt(1)).performItemClick(null, 1, 1);
-        find(root(gallery), "完成").performClick();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        pickFromAlbum(png.toByteArray());
 
         // the board lists the sent picture from staticResourcePrefix + key, where the stand-in keeps the upload
         RecyclerView list = board.findViewById(R.id.rec_leavinglistactivity);
@@ -108,6 +138,32 @@ public class MessageBoardTest {
         String key = Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).get(0).get("content").getAsString();
         assertTrue(url[0].endsWith(key));
         assertEquals(200, ((HttpURLConnection) new URL(url[0]).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void aNewMessageAfterOlderPagesIsShownOnce() {
+        for (int i = 1; i <= 24; i++) message(1, "回复" + i);
+        RecyclerView list = board.findViewById(R.id.rec_leavinglistactivity);
+        board.onBGARefreshLayoutBeginLoadingMore(null); // the newest page
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        board.onBGARefreshLayoutBeginRefreshing(null); // the older page goes in front
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        message(0, "今天血压150/95");
+        waitUntil(() -> find(root(board), "今天血压150/95") != null); // the poll brings the newest page again
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsNotSentAndTheBoardStillPolls() throws Exception {
+        byte[] noise = new byte[200 * 1024];
+        new Random(7).nextBytes(noise);
+        new File(board.getExternalFilesDir("AndunDoctor"), "Luban").createNewFile(); // no folder for the compressed copy
+        pickFromAlbum(noise);
+
+        waitUntil(() -> "图片压缩失败".equals(toast()));
+        message(0, "图片收到了吗");
+        waitUntil(() -> find(root(board), "图片收到了吗") != null);
+        assertTrue(Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).isEmpty());
     }
 
     @Test

@@ -1400,8 +1400,9 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
 
             if (bean.getData() > 0) {
                 TraceLog.debug("--------有新消息，刷新当前页面");
-                // A poll reload uses the current pageNo. When older pages are loaded (pageNo > 1),
-                // the reply goes through the prepend branch in callbackLeavingaMessageinfo.
+                // A poll reload asks for page 1, where the new message is, and the reply replaces
+                // the list, as after sending a message.
+                pageNo = 1;
                 if (!TextUtils.isEmpty(diagnoseId)) {
                     presenter.queryLeavingDetailNew(managerId, userId, appUserId, pageNo, diagnoseId);
                 } else {
@@ -1983,7 +1984,14 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        TraceLog.debug("压缩失败：" + e.getMessage());
+                        // Nothing of this pick is uploaded: its state is dropped and the busy
+                        // flag set when the images were picked is released, so polling resumes.
+                        uploadedImageKeys.clear();
+                        selectedImagePaths.clear();
+                        compressedPaths.clear();
+                        isPlaying = false;
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
