@@ -52,6 +52,13 @@ public class DoctorPresenter extends BasePresenter implements DoctorDataCallback
     }
 
     /**
+     * 获取医生信息（含职业经历，认证通过前）
+     */
+    public void queryDoctorInfo(int managerId) {
+        model.fetchLoginDoctor(PreferenceUtil.getDoctorString("account"), PreferenceUtil.getDoctorString("token"), managerId);
+    }
+
+    /**
      * 获取缓存的职业经历列表
      */
     public void queryCareerExperienceList(int managerId) {

@@ -7,19 +7,25 @@ import static com.solrato.andundoctor.account.AccountTests.text;
 import static com.solrato.andundoctor.account.AccountTests.type;
 import static com.solrato.andundoctor.account.AccountTests.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.doctor.AuthenticationInfoActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ChangeDataActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.DoctorCertificationUpdateActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyBegoodatActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyNameActivity;
 import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyWorkActivity;
+import com.solrato.andundoctor.mvp_view.activity.doctor.ModifyWorkListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +69,47 @@ public class ProfileTest {
 
         ChangeDataActivity again = open(ChangeDataActivity.class);
         waitUntil(() -> EXPERTISE.equals(text(again, R.id.tv_authentinfo_begoodat_changedata)));
+    }
+
+    @Test
+    public void theCertifiedPagesSubmitAChangedExpertise() {
+        signIn("13800000001", 1001);
+        AuthenticationInfoActivity info = open(AuthenticationInfoActivity.class);
+        waitUntil(() -> !text(info, R.id.tv_authentinfo_nameInfo).isEmpty());
+        type(info, R.id.tv_authentinfo_begoodat, EXPERTISE);
+        click(info, R.id.tv_updateInfo_submit);
+        waitUntil(() -> EXPERTISE.equals(AccountTests.doctor(1001).get("majors").getAsString()));
+        waitUntil(() -> Ui.findShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null);
+
+        DoctorCertificationUpdateActivity update = open(DoctorCertificationUpdateActivity.class,
+                new Intent().putExtra("name", "李明").putExtra("beGoodAt", EXPERTISE).putExtra("photoUrl", ""));
+        type(update, R.id.tv_doctorInfo_begoodatUpdate, "高血压");
+        click(update, R.id.ll_updateInfo_save);
+        waitUntil(() -> "高血压".equals(AccountTests.doctor(1001).get("majors").getAsString()));
+    }
+
+    @Test
+    public void theCareerListShowsTheDoctorsEntriesBeforeCertificationAndTheCachedOnesAfter() {
+        signIn("13800000001", 1001);
+        ModifyWorkListActivity before = open(ModifyWorkListActivity.class);
+        RecyclerView entries = before.findViewById(R.id.recyclerview_modifywork);
+        waitUntil(() -> entries.getAdapter().getItemCount() == 1);
+        assertNotNull(Ui.find(row(entries, 0), "北京协和医院"));
+
+        JsonObject cached = Backend.store().first("careers", "id", 1401).deepCopy();
+        cached.addProperty("hospital", "北京朝阳医院");
+        Backend.store().add("careerCache", cached);
+        ModifyWorkListActivity after = open(ModifyWorkListActivity.class, new Intent().putExtra("certifyPassedAndUpdate", true));
+        RecyclerView cache = after.findViewById(R.id.recyclerview_modifywork);
+        waitUntil(() -> cache.getAdapter().getItemCount() == 1);
+        assertNotNull(Ui.find(row(cache, 0), "北京朝阳医院"));
+    }
+
+    /** A list row as the list's adapter binds it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     @Test

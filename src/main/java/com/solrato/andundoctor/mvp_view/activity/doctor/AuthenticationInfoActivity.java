@@ -247,14 +247,14 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
                         dismissLoading();
                         submitDialog.showDialog();
                         break;
-                    // The submit path hides no loading here and starts no update call from this
-                    // branch.
+                    // The submit path sends the edits; onDoctorUpdated ends the loading.
                     case 2:
                         TraceLog.debug("头像url：" + avatarUrl);
                         TraceLog.debug("姓名：" + nameText.getText().toString());
                         TraceLog.debug("地址：" + address);
                         TraceLog.debug("职业经历：修改时已传");
                         TraceLog.debug("专业擅长：" + goodAtText.getText().toString());
+                        authPresenter.submitCareer(managerId, provinceId, cityId, districtId, address, goodAtText.getText().toString(), personalIntro);
                         break;
                 }
                 break;
@@ -317,9 +317,12 @@ public class AuthenticationInfoActivity extends BaseActivity implements View.OnC
                         TraceLog.debug("nameUpdate：" + nameUnchanged);
                         TraceLog.debug("addressUpdate：" + addressUnchanged);
                         TraceLog.debug("beGoodAtUpdate：" + goodAtUnchanged);
-                        // With nothing changed, submitting simply closes the page.
+                        // With nothing changed, submitting simply closes the page; otherwise the
+                        // edits are sent and onDoctorUpdated ends the loading.
                         if (photoUnchanged && nameUnchanged && addressUnchanged && goodAtUnchanged) {
                             finish();
+                        } else {
+                            authPresenter.submitCareer(managerId, provinceId, cityId, districtId, address, goodAtText.getText().toString(), personalIntro);
                         }
                         break;
                     }

@@ -201,8 +201,8 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
                     TraceLog.debug("职业经历：" + "修改时已传");
                     TraceLog.debug("专业擅长：" + beGoodAtView.getText().toString());
 
-                    // Save path: the page closes only when nothing differs from the starting
-                    // values. The loading is not dismissed on this branch.
+                    // Save path: the page closes when nothing differs from the starting values;
+                    // otherwise the edits are submitted and onDoctorUpdated ends the loading.
                     String nowPhotoUrl = photoUrl; // 当前头像地址
                     boolean photoUnchanged = nowPhotoUrl.equals(originalPhotoUrl); // 头像地址是否改变
                     String currentName = nameView.getText().toString(); // 当前姓名
@@ -217,6 +217,8 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
                     TraceLog.debug("beGoodAtUpdate：" + beGoodAtUnchanged);
                     if (photoUnchanged && nameUnchanged && addressUnchanged && beGoodAtUnchanged) {
                         finish();
+                    } else {
+                        presenter.submitCareer(managerId, provinceId, cityId, districtId, address, currentBeGoodAt, null);
                     }
                 }
                 break;
@@ -230,6 +232,7 @@ public class DoctorCertificationUpdateActivity extends BaseActivity implements V
                     TraceLog.debug("地址：" + address);
                     TraceLog.debug("职业经历：" + "修改时已传");
                     TraceLog.debug("专业擅长：" + beGoodAtView.getText().toString());
+                    presenter.submitCareer(managerId, provinceId, cityId, districtId, address, beGoodAtView.getText().toString(), null);
                 }
                 break;
             default:

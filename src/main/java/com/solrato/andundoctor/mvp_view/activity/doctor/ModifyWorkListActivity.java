@@ -77,7 +77,7 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
         } else {
             // 认证通过后的
             TraceLog.debug("创建认证通过后的修改adapter");
-
+            workAdapter = new CareerExperienceAdapter(this, careerExperiences, this, true);
         }
         workRecyclerView.setAdapter(workAdapter);
         workRecyclerView.setHasFixedSize(true);
@@ -140,11 +140,13 @@ public class ModifyWorkListActivity extends BaseActivity implements View.OnClick
         // Each callback below calls dismissLoading first, so every path that hides the loading
         // view goes through a presenter response.
         showLoading();
-        // After certification the list is queried again on every resume, so it picks up edits made
-        // on pages opened from here.
+        // The list is queried again on every resume, so it picks up edits made on pages opened
+        // from here: the cached list after certification, the doctor's own entries before it.
         if (certifyPassedAndUpdate) {
             // 执行认证通过后的请求
             modifyWorkPresenter.queryCareerExperienceList(managerId);
+        } else {
+            modifyWorkPresenter.queryDoctorInfo(managerId);
         }
     }
 

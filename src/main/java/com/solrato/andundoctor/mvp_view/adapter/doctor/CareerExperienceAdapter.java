@@ -38,8 +38,8 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private boolean cacheMode = false;//标记是否是缓存
     /**
-     * Only one of the two lists is read at a time, chosen by cacheMode; nothing shown here sets
-     * cacheMode to true, so the cache list stays empty unless that changes.
+     * Only one of the two lists is read at a time, chosen by cacheMode; the cache constructor
+     * below sets it.
      */
     private List<DoctorCacheCareerExperienceCallbackBean.DataBean> cacheList = new ArrayList<>();//缓存数据
 
@@ -51,6 +51,16 @@ public class CareerExperienceAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.careerList = list;
         this.listener = listener;
 
+    }
+
+    /**
+     * Cache mode: lists the career entries cached for review, held by reference like the list above.
+     */
+    public CareerExperienceAdapter(Context context, List<DoctorCacheCareerExperienceCallbackBean.DataBean> cacheList, CareerListener listener, boolean cacheMode) {
+        this.context = context;
+        this.cacheList = cacheList;
+        this.listener = listener;
+        this.cacheMode = cacheMode;
     }
 
     @Override
