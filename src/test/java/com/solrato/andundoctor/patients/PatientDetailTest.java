@@ -35,6 +35,8 @@ import com.solrato.andundoctor.mvp_view.activity.attention.SettingWarningValueAc
 import com.solrato.andundoctor.mvp_view.activity.attention.UserSettingActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryDetailActivity;
 import com.solrato.andundoctor.mvp_view.activity.inquiry.InquiryUserHistoryActivity;
+import com.solrato.andundoctor.mvp_view.activity.personal.HealthDataTumourHistoryActivity;
+import com.solrato.andundoctor.mvp_view.activity.publics.MyUserHelpWebView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -160,6 +162,19 @@ public class PatientDetailTest {
         waitUntil(() -> days.getAdapter().getItemCount() == expected);
         String today = new SimpleDateFormat("M月d日", Locale.CHINA).format(new Date()) + "监测数据";
         assertNotNull(find(row(days, expected - 1), today));
+    }
+
+    @Test
+    public void aDayOfTheTumourHistoryOpensItsPage() {
+        AttentionUserDetailActivity detail = open(AttentionUserDetailActivity.class, patient("W2001")); // keeps the history's start
+        waitUntil(() -> detail.findViewById(R.id.tv_attention_setting).getVisibility() == View.VISIBLE);
+        HealthDataTumourHistoryActivity tumours = open(HealthDataTumourHistoryActivity.class, patient("W2001"));
+        RecyclerView days = tumours.findViewById(R.id.recyclerView_TumourList);
+        waitUntil(() -> days.getAdapter().getItemCount() > 0);
+        row(days, 0).findViewById(R.id.item_tumour_rl).performClick();
+        Intent page = nextStarted();
+        assertEquals(MyUserHelpWebView.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(Backend.url() + "/tumour.html?wearUserId=W2001&endTime="));
     }
 
     @Test

@@ -203,6 +203,7 @@ public class HealthDataTumourHistoryActivity extends BaseActivity implements Vie
         TraceLog.debug("1**"+shareTitle);
         TraceLog.debug("2**"+shareInfo);
         TraceLog.debug("3**"+shareIcon);
+        startActivity(intent);
     }
 
     @Override
