@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,15 +55,20 @@ public class InquiryDetailTest {
         return Backend.store().first("inquiries", "inquiryNo", inquiryNo).get("doctorFlagStatus").getAsInt();
     }
 
-    @Test
-    public void acceptingAWaitingInquiryPutsItInProgressAndOpensItsGroupChat() {
-        // 工作台"问诊"页的待接诊列表（主页）
+    /** 工作台"问诊"页的待接诊列表（主页）, once its one inquiry is listed. */
+    private static RecyclerView waitingList(MainActivity main) {
         PreferenceUtil.putDoctorInt("officeCert", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_tab_inquiry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView waiting = main.findViewById(R.id.rv_mytask_headerrecyclerview);
         waitUntil(() -> waiting.getChildCount() == 1);
+        return waiting;
+    }
+
+    @Test
+    public void acceptingAWaitingInquiryPutsItInProgressAndOpensItsGroupChat() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView waiting = waitingList(main);
         assertEquals("王建国", text(waiting.getChildAt(0), R.id.tv_inquiry_name));
         assertEquals("68岁", text(waiting.getChildAt(0), R.id.tv_inquiry_age));
         waiting.getChildAt(0).findViewById(R.id.ll_inquiry_item).performClick();
@@ -78,6 +84,15 @@ public class InquiryDetailTest {
         assertTrue(chat.getComponent().getClassName().endsWith("TUIGroupChatActivity"));
         assertEquals("G6001", chat.getStringExtra("chatId"));
         open("IQ6001", "问诊中");
+    }
+
+    @Test
+    public void aWaitingWomanWithoutAPortraitGetsTheWomansAvatar() {
+        Backend.store().first("inquiries", "inquiryNo", "IQ6001").addProperty("wearUserId", "W2002"); // 李秀英
+        RecyclerView waiting = waitingList(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals("李秀英", text(waiting.getChildAt(0), R.id.tv_inquiry_name));
+        ImageView avatar = waiting.getChildAt(0).findViewById(R.id.img_inquiry_photo);
+        assertEquals(R.mipmap.personal_woman_new, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test

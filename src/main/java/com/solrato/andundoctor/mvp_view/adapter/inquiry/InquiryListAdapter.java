@@ -71,8 +71,7 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
 
 
 
-        // The null check only protects the avatar; the name, gender and age reads below still
-        // dereference getPatientVo() and throw when it is null.
+        // A record without a patient shows the default avatar, no name and no gender.
         if (currentRecord.getPatientVo() != null) {
             if (!TextUtils.isEmpty(currentRecord.getPatientVo().getHeadPortrait())) {
                 RequestOptions options = RequestOptions
@@ -80,11 +79,10 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
                 Glide.with(context).load(currentRecord.getPatientVo().getHeadPortrait()).apply(options).
                         error(R.mipmap.default_doctoiconr).into(holder.avatarImage);
             } else {
-                // Gender is compared as the string "1" or "2" here but as the number 1 below; only
-                // the branch matching the real field type can succeed.
-                if ("1".equals(currentRecord.getPatientVo().getGender())) {
+                // Gender is numeric: 1 male, 2 female.
+                if (currentRecord.getPatientVo().getGender() == 1) {
                     holder.avatarImage.setImageResource(R.mipmap.personal_man_new);
-                } else if ("2".equals(currentRecord.getPatientVo().getGender())) {
+                } else if (currentRecord.getPatientVo().getGender() == 2) {
                     holder.avatarImage.setImageResource(R.mipmap.personal_woman_new);
                 } else {
                     holder.avatarImage.setImageResource(R.mipmap.personal_man_new);
@@ -94,7 +92,7 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
             holder.avatarImage.setImageResource(R.mipmap.personal_man_new);
         }
 
-        holder.nameText.setText(currentRecord.getPatientVo().getRealName());
+        holder.nameText.setText(currentRecord.getPatientVo() == null ? "" : currentRecord.getPatientVo().getRealName());
 
         holder.createTimeText.setText(currentRecord.getCreateTime());
 
@@ -102,7 +100,9 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
         holder.redDotText.setVisibility(View.INVISIBLE);
 
 
-        if (currentRecord.getPatientVo().getGender() == 1) {
+        if (currentRecord.getPatientVo() == null) {
+            holder.sexText.setText("");
+        } else if (currentRecord.getPatientVo().getGender() == 1) {
             holder.sexText.setText("男");
         } else {
             holder.sexText.setText("女");
@@ -111,12 +111,12 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
 
         // An empty age string leaves ageText unchanged, so a recycled row can keep the previous
         // patient's age.
-        if (!TextUtils.isEmpty(currentRecord.getPatientVo().getAgeStr())) {
+        if (currentRecord.getPatientVo() != null && !TextUtils.isEmpty(currentRecord.getPatientVo().getAgeStr())) {
             holder.ageText.setText(currentRecord.getPatientVo().getAgeStr() + "岁");
         }
 
-        // Each branch sets only some views: status 2 keeps the old state text, and status 3 keeps
-        // the button visibility and text that a recycled row had before.
+        // Each branch sets only some views: status 3 keeps the button visibility and text that a
+        // recycled row had before.
         if (status == 1) {
             holder.stateText.setText("待接受");
             holder.stateText.setTextColor(Color.parseColor("#3EC028"));
@@ -125,6 +125,7 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
             holder.acceptButton.setVisibility(View.VISIBLE);
             holder.acceptButton.setText("接受");
         } else if (status == 2) {
+            holder.stateText.setText("问诊中");
             holder.stateText.setTextColor(Color.parseColor("#2872FF"));
             holder.stateText.setBackgroundResource(R.drawable.shape_inquiry_item_status_blue);
             holder.busyButton.setVisibility(View.GONE);
