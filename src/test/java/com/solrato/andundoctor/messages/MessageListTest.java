@@ -9,14 +9,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import com.google.gson.JsonObject;
 import com.solrato.andundoctor.R;
 import com.solrato.andundoctor.mvp_view.activity.MainActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.MessageActivity;
 import com.solrato.andundoctor.mvp_view.activity.personal.MessageDetailActivity;
+import com.solrato.andundoctor.mvp_view.adapter.personal.SystemMessageAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import listener2.SystemMessageListener;
+import solrato.mvp_entitybean.personal.SystemMessageInfoListCallbackBean;
 import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
@@ -73,6 +85,43 @@ public class MessageListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_left_layout).performClick();
         waitUntil(() -> Backend.store().where("messages", "managerId", 1001).isEmpty()
                 && main.findViewById(R.id.no_message_lin).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void afterARemovedMessageEachRowStillReportsItsOwnPlace() {
+        List<SystemMessageInfoListCallbackBean.DataBean> data = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            data.add(new Gson().fromJson("{\"messageId\":" + id + ",\"title\":\"通知" + id + "\",\"gmtCreate\":\"2024-06-01 08:00:00\"}",
+                    SystemMessageInfoListCallbackBean.DataBean.class));
+        }
+        int[] tapped = {-1};
+        SystemMessageAdapter adapter = new SystemMessageAdapter(app(), new SystemMessageListener() {
+            @Override
+            public void onItemDelete(SystemMessageInfoListCallbackBean.DataBean message, int position) {
+                tapped[0] = position;
+            }
+
+            @Override
+            public void onItemClick(SystemMessageInfoListCallbackBean.DataBean message, int position) {
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(null);
+        host.setContentView(list);
+        list.setAdapter(adapter);
+        adapter.setMessages(data, true); // editing: a tap chooses the row for deleting
+        layOut(list);
+        adapter.removeItem(0); // as MessageActivity does when a swiped message is deleted
+        layOut(list);
+        clickText(list, "通知3");
+        assertEquals(1, tapped[0]);
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     /** Whether the row of the message with this title shows its unread dot. */

@@ -74,20 +74,27 @@ public class SystemMessageAdapter extends SwipeMenuAdapter<SystemMessageAdapter.
     }
 
     /**
-     * The list is not notified again after the removal, so indices tagged on other rows are not
-     * refreshed here.
+     * The rows after the removed one are rebound, so the index each row is tagged with stays its
+     * own.
      */
     public void removeItem(int position) {
         notifyItemRemoved(position);
         messages.remove(position);
+        notifyItemRangeChanged(position, messages.size() - position);
     }
 
     public String getSelectedIds() {
         if (null != messages && messages.size() > 0) {
             StringBuffer idsBuffer = new StringBuffer();
-            String ids = idsBuffer.substring(1).toString();
-
-            return ids;
+            for (SystemMessageInfoListCallbackBean.DataBean message : messages) {
+                if (message.isSelection()) {
+                    idsBuffer.append(";").append(message.getMessageId());
+                }
+            }
+            // The ids are joined with ";", as the delete and mark-read requests send them.
+            if (idsBuffer.length() > 0) {
+                return idsBuffer.substring(1);
+            }
         }
 
         return null;
