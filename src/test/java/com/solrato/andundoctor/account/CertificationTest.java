@@ -30,8 +30,12 @@ import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +104,17 @@ public class CertificationTest {
         click(basic, R.id.btn_next_step);
         waitUntil(() -> AccountTests.started(basic, DoctorCertificationIvActivity.class));
         assertEquals(3, AccountTests.doctor(1001).getAsJsonObject("middle").get("tag").getAsInt()); // the basic page as sent
+    }
+
+    @Test
+    public void theBasicPageLetsGoOfItsReceiverWhenClosed() {
+        signIn("13800000001", 1001);
+        ActivityController<DoctorCertificationActivity> basic = Robolectric.buildActivity(DoctorCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoctorCertificationActivity.class)).setup();
+        basic.pause().stop().destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(registered.getBroadcastReceiver().getClass().getName().startsWith(DoctorCertificationActivity.class.getName()));
+        }
     }
 
     @Test

@@ -1090,6 +1090,7 @@ public class DoctorCertificationActivity extends BaseActivity implements View.On
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    unregisterReceiver(certificationReceiver);
     // Unregistering only when registered avoids the error EventBus raises for an unknown
     // subscriber.
     if (EventBus.getDefault().isRegistered(this)) {
