@@ -77,8 +77,15 @@ public class MyMessageReceiver extends MessageReceiver {
             // NotificationService.onStartCommand, or a tap on the notification does nothing.
             intent.setAction("com.android.peter.notificationdemo.ACTION_SIMPLE");
             // The notification id is used as request code, so each notification keeps its own
-            // PendingIntent and opens with the extras of its own push.
-            PendingIntent contentIntent = PendingIntent.getService(context, Integer.valueOf(notifactionId), intent, PendingIntent
+            // PendingIntent and opens with the extras of its own push. A push without an integer
+            // id uses 0, the id the 8.0 and later path gives every notification.
+            int notifyId = 0;
+            try {
+                notifyId = Integer.parseInt(notifactionId);
+            } catch (NumberFormatException e) {
+                TraceLog.debug("消息ID不是整数：" + notifactionId);
+            }
+            PendingIntent contentIntent = PendingIntent.getService(context, notifyId, intent, PendingIntent
                     .FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -89,9 +96,8 @@ public class MyMessageReceiver extends MessageReceiver {
                     .setShowWhen(true)
                     .setContentIntent(contentIntent);
             // The push notification id doubles as the local notification id, so a repeated id
-            // replaces the earlier notification. Integer.valueOf throws NumberFormatException when
-            // the id is missing (empty string) or not a plain int.
-            notificationManager.notify(Integer.valueOf(notifactionId), builder.build());
+            // replaces the earlier notification.
+            notificationManager.notify(notifyId, builder.build());
         }
 
     }
