@@ -236,9 +236,10 @@ public class CustomCalendarView extends View {
 
         //重新设置日历日期边界集合
         dayRects.clear();
-        // Layout is requested rather than just a redraw, because the measured height depends on
-        // dayCount and firstWeekday.
+        // Layout is requested because the measured height depends on dayCount and firstWeekday,
+        // and a redraw too, since an unchanged size brings no draw of its own.
         requestLayout();//只有在view的尺寸参数发生变化才调用requestLayout，否则调用invalidate
+        invalidate();
     }
 
     /**
