@@ -76,15 +76,15 @@ public class GridViewHolder {
     }
 
     /**
-     * The view at id must be an ImageView; passing View.VISIBLE hides it as GONE, and any other
-     * value makes it VISIBLE.
+     * The view at id must be an ImageView; passing View.VISIBLE shows it, and any other value
+     * hides it as GONE.
      */
     public GridViewHolder setVisible(int id, int visibility) {
         ImageView imageView = findView(id);
         if (visibility == View.VISIBLE) {
-            imageView.setVisibility(View.GONE);
-        } else {
             imageView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.setVisibility(View.GONE);
         }
         return this;
     }
