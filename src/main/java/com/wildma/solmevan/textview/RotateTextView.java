@@ -28,6 +28,7 @@ public class RotateTextView extends TextView {
         // the default gravity.
         setGravity(Gravity.CENTER);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RotateTextView);
+        degrees = a.getInteger(R.styleable.RotateTextView_degree, DEFAULT_DEGREES);
         a.recycle();
     }
 
