@@ -8,15 +8,15 @@ public final class BarrageMethods {
      * The module name prefix must match the bridge side exactly, so rename both sides together or
      * the call will not be routed.
      */
-    private static final String sendTextMessage    = "BarrageModule.sendTextMessage";
-    private static final String sendCustomMessage  = "BarrageModule.sendCustomMessage";
-    private static final String appendLocalTip     = "BarrageModule.appendLocalTip";
-    private static final String createModule       = "BarrageModule.createModule";
-    private static final String destroyModule      = "BarrageModule.destroyModule";
+    public static final String sendTextMessage    = "BarrageModule.sendTextMessage";
+    public static final String sendCustomMessage  = "BarrageModule.sendCustomMessage";
+    public static final String appendLocalTip     = "BarrageModule.appendLocalTip";
+    public static final String createModule       = "BarrageModule.createModule";
+    public static final String destroyModule      = "BarrageModule.destroyModule";
     /**
      * The event channel carries messages pushed by the module, and the stateChanged channel
      * carries state updates.
      */
-    private static final String event              = "BarrageModule.event";
-    private static final String stateChanged       = "BarrageModule.stateChanged";
+    public static final String event              = "BarrageModule.event";
+    public static final String stateChanged       = "BarrageModule.stateChanged";
 }

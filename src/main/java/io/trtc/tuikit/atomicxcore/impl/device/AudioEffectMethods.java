@@ -8,13 +8,13 @@ public final class AudioEffectMethods {
      * Audio effect call names. The stateChanged channel reports the effect settings after they
      * change.
      */
-    private static final String setAudioChangerType       = "AudioEffectModule.setAudioChangerType";
-    private static final String setAudioReverbType        = "AudioEffectModule.setAudioReverbType";
-    private static final String setVoiceEarMonitorEnable  = "AudioEffectModule.setVoiceEarMonitorEnable";
-    private static final String setVoiceEarMonitorVolume  = "AudioEffectModule.setVoiceEarMonitorVolume";
+    public static final String setAudioChangerType       = "AudioEffectModule.setAudioChangerType";
+    public static final String setAudioReverbType        = "AudioEffectModule.setAudioReverbType";
+    public static final String setVoiceEarMonitorEnable  = "AudioEffectModule.setVoiceEarMonitorEnable";
+    public static final String setVoiceEarMonitorVolume  = "AudioEffectModule.setVoiceEarMonitorVolume";
     /**
      * reset is a separate call on the bridge side.
      */
-    private static final String reset                     = "AudioEffectModule.reset";
-    private static final String stateChanged              = "AudioEffectModule.stateChanged";
+    public static final String reset                     = "AudioEffectModule.reset";
+    public static final String stateChanged              = "AudioEffectModule.stateChanged";
 }

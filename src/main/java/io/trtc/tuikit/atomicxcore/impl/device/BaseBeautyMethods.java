@@ -8,9 +8,9 @@ public final class BaseBeautyMethods {
      * Beauty level setters, with reset and a stateChanged channel. This group has no module create
      * or destroy calls.
      */
-    private static final String setSmoothLevel    = "BaseBeautyModule.setSmoothLevel";
-    private static final String setWhitenessLevel = "BaseBeautyModule.setWhitenessLevel";
-    private static final String setRuddyLevel     = "BaseBeautyModule.setRuddyLevel";
-    private static final String reset             = "BaseBeautyModule.reset";
-    private static final String stateChanged       = "BaseBeautyModule.stateChanged";
+    public static final String setSmoothLevel    = "BaseBeautyModule.setSmoothLevel";
+    public static final String setWhitenessLevel = "BaseBeautyModule.setWhitenessLevel";
+    public static final String setRuddyLevel     = "BaseBeautyModule.setRuddyLevel";
+    public static final String reset             = "BaseBeautyModule.reset";
+    public static final String stateChanged       = "BaseBeautyModule.stateChanged";
 }

@@ -8,30 +8,30 @@ public final class DeviceMethods {
      * Device call names. The first block holds commands; the "on..." entries further down are
      * notification channel names, not commands.
      */
-    private static final String openLocalMicrophone  = "DeviceModule.openLocalMicrophone";
-    private static final String closeLocalMicrophone = "DeviceModule.closeLocalMicrophone";
-    private static final String setCaptureVolume     = "DeviceModule.setCaptureVolume";
-    private static final String setOutputVolume      = "DeviceModule.setOutputVolume";
-    private static final String setAudioRoute        = "DeviceModule.setAudioRoute";
+    public static final String openLocalMicrophone  = "DeviceModule.openLocalMicrophone";
+    public static final String closeLocalMicrophone = "DeviceModule.closeLocalMicrophone";
+    public static final String setCaptureVolume     = "DeviceModule.setCaptureVolume";
+    public static final String setOutputVolume      = "DeviceModule.setOutputVolume";
+    public static final String setAudioRoute        = "DeviceModule.setAudioRoute";
     /**
      * The camera test calls form a pair separate from the open and close camera calls.
      */
-    private static final String startCameraTest      = "DeviceModule.startCameraTest";
-    private static final String stopCameraTest       = "DeviceModule.stopCameraTest";
-    private static final String openLocalCamera      = "DeviceModule.openLocalCamera";
-    private static final String closeLocalCamera     = "DeviceModule.closeLocalCamera";
-    private static final String switchCamera         = "DeviceModule.switchCamera";
-    private static final String switchMirror         = "DeviceModule.switchMirror";
-    private static final String updateVideoQuality   = "DeviceModule.updateVideoQuality";
-    private static final String startScreenShare     = "DeviceModule.startScreenShare";
-    private static final String stopScreenShare      = "DeviceModule.stopScreenShare";
-    private static final String reset                = "DeviceModule.reset";
+    public static final String startCameraTest      = "DeviceModule.startCameraTest";
+    public static final String stopCameraTest       = "DeviceModule.stopCameraTest";
+    public static final String openLocalCamera      = "DeviceModule.openLocalCamera";
+    public static final String closeLocalCamera     = "DeviceModule.closeLocalCamera";
+    public static final String switchCamera         = "DeviceModule.switchCamera";
+    public static final String switchMirror         = "DeviceModule.switchMirror";
+    public static final String updateVideoQuality   = "DeviceModule.updateVideoQuality";
+    public static final String startScreenShare     = "DeviceModule.startScreenShare";
+    public static final String stopScreenShare      = "DeviceModule.stopScreenShare";
+    public static final String reset                = "DeviceModule.reset";
     /**
      * These per-attribute notifications are sent alongside the aggregate stateChanged channel.
      */
-    private static final String onMicrophoneStateChanged  = "DeviceModule.onMicrophoneStateChanged";
-    private static final String onCameraStateChanged      = "DeviceModule.onCameraStateChanged";
-    private static final String onIsFrontCameraChanged   = "DeviceModule.onIsFrontCameraChanged";
-    private static final String onCurrentAudioRouteChanged = "DeviceModule.onCurrentAudioRouteChanged";
-    private static final String stateChanged              = "DeviceModule.stateChanged";
+    public static final String onMicrophoneStateChanged  = "DeviceModule.onMicrophoneStateChanged";
+    public static final String onCameraStateChanged      = "DeviceModule.onCameraStateChanged";
+    public static final String onIsFrontCameraChanged   = "DeviceModule.onIsFrontCameraChanged";
+    public static final String onCurrentAudioRouteChanged = "DeviceModule.onCurrentAudioRouteChanged";
+    public static final String stateChanged              = "DeviceModule.stateChanged";
 }

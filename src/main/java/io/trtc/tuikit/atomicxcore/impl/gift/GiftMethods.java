@@ -8,11 +8,11 @@ public final class GiftMethods {
      * Gift call names. setLanguage is a separate call, and refreshUsableGifts reloads the gift
      * list.
      */
-    private static final String setLanguage        = "GiftModule.setLanguage";
-    private static final String refreshUsableGifts = "GiftModule.refreshUsableGifts";
-    private static final String sendGift           = "GiftModule.sendGift";
-    private static final String createModule       = "GiftModule.createModule";
-    private static final String destroyModule      = "GiftModule.destroyModule";
-    private static final String event              = "GiftModule.event";
-    private static final String stateChanged       = "GiftModule.stateChanged";
+    public static final String setLanguage        = "GiftModule.setLanguage";
+    public static final String refreshUsableGifts = "GiftModule.refreshUsableGifts";
+    public static final String sendGift           = "GiftModule.sendGift";
+    public static final String createModule       = "GiftModule.createModule";
+    public static final String destroyModule      = "GiftModule.destroyModule";
+    public static final String event              = "GiftModule.event";
+    public static final String stateChanged       = "GiftModule.stateChanged";
 }

@@ -7,16 +7,16 @@ public final class BattleMethods {
     /**
      * Battle request lifecycle: request, cancel, accept, reject, then exit.
      */
-    private static final String requestBattle       = "BattleModule.requestBattle";
-    private static final String cancelBattleRequest = "BattleModule.cancelBattleRequest";
-    private static final String acceptBattle        = "BattleModule.acceptBattle";
-    private static final String rejectBattle        = "BattleModule.rejectBattle";
-    private static final String exitBattle          = "BattleModule.exitBattle";
+    public static final String requestBattle       = "BattleModule.requestBattle";
+    public static final String cancelBattleRequest = "BattleModule.cancelBattleRequest";
+    public static final String acceptBattle        = "BattleModule.acceptBattle";
+    public static final String rejectBattle        = "BattleModule.rejectBattle";
+    public static final String exitBattle          = "BattleModule.exitBattle";
     /**
      * Module lifetime calls and channels, using the same prefix as the calls above.
      */
-    private static final String createModule       = "BattleModule.createModule";
-    private static final String destroyModule     = "BattleModule.destroyModule";
-    private static final String event              = "BattleModule.event";
-    private static final String stateChanged       = "BattleModule.stateChanged";
+    public static final String createModule       = "BattleModule.createModule";
+    public static final String destroyModule     = "BattleModule.destroyModule";
+    public static final String event              = "BattleModule.event";
+    public static final String stateChanged       = "BattleModule.stateChanged";
 }

@@ -7,9 +7,9 @@ public final class LikeMethods {
     /**
      * The smallest module group: one command plus lifetime calls and channels.
      */
-    private static final String sendLike       = "LikeModule.sendLike";
-    private static final String createModule  = "LikeModule.createModule";
-    private static final String destroyModule = "LikeModule.destroyModule";
-    private static final String event          = "LikeModule.event";
-    private static final String stateChanged   = "LikeModule.stateChanged";
+    public static final String sendLike       = "LikeModule.sendLike";
+    public static final String createModule  = "LikeModule.createModule";
+    public static final String destroyModule = "LikeModule.destroyModule";
+    public static final String event          = "LikeModule.event";
+    public static final String stateChanged   = "LikeModule.stateChanged";
 }

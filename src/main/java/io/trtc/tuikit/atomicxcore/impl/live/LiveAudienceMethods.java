@@ -7,13 +7,13 @@ public final class LiveAudienceMethods {
     /**
      * Audience list retrieval together with moderation calls, all under one module prefix.
      */
-    private static final String fetchAudienceList  = "LiveAudienceModule.fetchAudienceList";
-    private static final String setAdministrator   = "LiveAudienceModule.setAdministrator";
-    private static final String revokeAdministrator = "LiveAudienceModule.revokeAdministrator";
-    private static final String kickUserOutOfRoom   = "LiveAudienceModule.kickUserOutOfRoom";
-    private static final String disableSendMessage = "LiveAudienceModule.disableSendMessage";
-    private static final String createModule       = "LiveAudienceModule.createModule";
-    private static final String destroyModule     = "LiveAudienceModule.destroyModule";
-    private static final String event              = "LiveAudienceModule.event";
-    private static final String stateChanged       = "LiveAudienceModule.stateChanged";
+    public static final String fetchAudienceList  = "LiveAudienceModule.fetchAudienceList";
+    public static final String setAdministrator   = "LiveAudienceModule.setAdministrator";
+    public static final String revokeAdministrator = "LiveAudienceModule.revokeAdministrator";
+    public static final String kickUserOutOfRoom   = "LiveAudienceModule.kickUserOutOfRoom";
+    public static final String disableSendMessage = "LiveAudienceModule.disableSendMessage";
+    public static final String createModule       = "LiveAudienceModule.createModule";
+    public static final String destroyModule     = "LiveAudienceModule.destroyModule";
+    public static final String event              = "LiveAudienceModule.event";
+    public static final String stateChanged       = "LiveAudienceModule.stateChanged";
 }

@@ -7,7 +7,7 @@ public final class LiveSummaryMethods {
     /**
      * This group has only lifetime calls and a state channel, with no commands.
      */
-    private static final String createModule = "LiveSummaryModule.createModule";
-    private static final String destroyModule = "LiveSummaryModule.destroyModule";
-    private static final String stateChanged = "LiveSummaryModule.stateChanged";
+    public static final String createModule = "LiveSummaryModule.createModule";
+    public static final String destroyModule = "LiveSummaryModule.destroyModule";
+    public static final String stateChanged = "LiveSummaryModule.stateChanged";
 }
