@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,6 +66,15 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** A list row as the list's adapter binds it (lists inside scroll views lay out only some rows); null past the end. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.getItemCount() <= position) return null;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The last started screen of that class, passing over the others started meanwhile (e.g. a settings page); null if none. */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,7 +93,7 @@ public class ProfileTest {
         ModifyWorkListActivity before = open(ModifyWorkListActivity.class);
         RecyclerView entries = before.findViewById(R.id.recyclerview_modifywork);
         waitUntil(() -> entries.getAdapter().getItemCount() == 1);
-        assertNotNull(Ui.find(row(entries, 0), "北京协和医院"));
+        assertNotNull(Ui.find(Ui.row(entries, 0), "北京协和医院"));
 
         JsonObject cached = Backend.store().first("careers", "id", 1401).deepCopy();
         cached.addProperty("hospital", "北京朝阳医院");
@@ -102,14 +101,7 @@ public class ProfileTest {
         ModifyWorkListActivity after = open(ModifyWorkListActivity.class, new Intent().putExtra("certifyPassedAndUpdate", true));
         RecyclerView cache = after.findViewById(R.id.recyclerview_modifywork);
         waitUntil(() -> cache.getAdapter().getItemCount() == 1);
-        assertNotNull(Ui.find(row(cache, 0), "北京朝阳医院"));
-    }
-
-    /** A list row as the list's adapter binds it. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+        assertNotNull(Ui.find(Ui.row(cache, 0), "北京朝阳医院"));
     }
 
     @Test

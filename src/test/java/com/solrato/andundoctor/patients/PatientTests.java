@@ -61,11 +61,7 @@ final class PatientTests {
 
     /** A list row as the list's adapter binds it (lists inside scroll views lay out only some rows). */
     static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null || adapter.getItemCount() <= position) return null;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return testsupport.Ui.row(list, position);
     }
 
     /** The first row of the list that shows all the texts. */
