@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,17 @@ public class InquiryDetailTest {
         assertEquals("李秀英", text(waiting.getChildAt(0), R.id.tv_inquiry_name));
         ImageView avatar = waiting.getChildAt(0).findViewById(R.id.img_inquiry_photo);
         assertEquals(R.mipmap.personal_woman_new, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFinishedInquiryShowsNoAcceptOrBusyButton() {
+        Backend.store().first("inquiries", "inquiryNo", "IQ6002").addProperty("doctorFlagStatus", 70);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = waitingList(main);
+        main.findViewById(R.id.tv_work_end).performClick();
+        waitUntil(() -> list.getChildCount() == 1 && "李秀英".equals(text(list.getChildAt(0), R.id.tv_inquiry_name)));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_inquiry_accept).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_inquiry_busying).getVisibility());
     }
 
     @Test

@@ -115,8 +115,8 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
             holder.ageText.setText(currentRecord.getPatientVo().getAgeStr() + "岁");
         }
 
-        // Each branch sets only some views: status 3 keeps the button visibility and text that a
-        // recycled row had before.
+        // Finished consultations (status 3) take no accept or busy action, so both buttons are
+        // hidden there.
         if (status == 1) {
             holder.stateText.setText("待接受");
             holder.stateText.setTextColor(Color.parseColor("#3EC028"));
@@ -135,6 +135,8 @@ public class InquiryListAdapter extends RecyclerView.Adapter<InquiryListAdapter.
             holder.stateText.setText("已结束");
             holder.stateText.setTextColor(Color.parseColor("#999999"));
             holder.stateText.setBackgroundResource(R.drawable.shape_inquiry_item_status_gray);
+            holder.busyButton.setVisibility(View.GONE);
+            holder.acceptButton.setVisibility(View.GONE);
         }
         // The tags are reset on every bind so clicks on recycled buttons report the record now
         // shown.
