@@ -42,10 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Random;
 
+import solrato.utilpackage.PreferenceUtil;
 import testsupport.Backend;
 import testsupport.BackendRule;
 import testsupport.Ui;
@@ -93,6 +96,11 @@ public class MessageBoardTest {
 
     /** The board's album: the picture is the one file of the album folder, picked and sent. */
     private void pickFromAlbum(byte[] picture) throws Exception {
+        find(root(album(picture)), "完成").performClick();
+    }
+
+    /** The board's album with the picture picked, before it is sent. */
+    private GalleryActivity album(byte[] picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photos = new File(board.getExternalFilesDir(null), "/Gallery/Pictures");
@@ -104,7 +112,13 @@ public class MessageBoardTest {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted()).setup().visible().get();
         ViewGroup picker = (ViewGroup) ((ViewGroup) root(gallery).findViewById(android.R.id.content)).getChildAt(0);
         ((GridView) picker.getChildAt(1)).performItemClick(null, 1, 1);
-        find(root(gallery), "完成").performClick();
+        return gallery;
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     private void send(String text) {
@@ -126,9 +140,7 @@ public class MessageBoardTest {
 
     @Test
     public void aPictureFromTheAlbumIsKeptAndListed() throws Exception {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        pickFromAlbum(png.toByteArray());
+        pickFromAlbum(png());
 
         // the board lists the sent picture from staticResourcePrefix + key, where the stand-in keeps the upload
         RecyclerView list = board.findViewById(R.id.rec_leavinglistactivity);
@@ -167,6 +179,34 @@ public class MessageBoardTest {
     }
 
     @Test
+    public void aPictureWhoseUploadFailsIsReportedAndTheBoardStillPolls() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        Field endpoint = LordeRixListActivity.class.getDeclaredField("ossEndpoint");
+        endpoint.setAccessible(true);
+        endpoint.set(board, "http://127.0.0.1:" + closed.getLocalPort()); // the storage can't be reached
+        pickFromAlbum(png());
+
+        waitUntil(() -> "上传失败:网络异常".equals(toast()));
+        message(0, "图片收到了吗");
+        waitUntil(() -> find(root(board), "图片收到了吗") != null);
+        assertTrue(Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).isEmpty());
+    }
+
+    @Test
+    public void aRefusedUploadRequestStillLetsTheBoardPoll() throws Exception {
+        GalleryActivity gallery = album(png());
+        String token = PreferenceUtil.getDoctorString("token");
+        PreferenceUtil.putDoctorString("token", "stale"); // only the upload's parameters are asked with it
+        find(root(gallery), "完成").performClick();
+        PreferenceUtil.putDoctorString("token", token);
+
+        waitUntil(() -> "登录已过期，请重新登录".equals(toast()));
+        message(0, "图片收到了吗");
+        waitUntil(() -> find(root(board), "图片收到了吗") != null);
+    }
+
+    @Test
     public void anEmptyMessageIsRefused() {
         int before = Backend.table("leaveMessages").size();
         send("");
@@ -178,7 +218,8 @@ public class MessageBoardTest {
     public void aReportIsStored() {
         board.findViewById(R.id.includetitle_tv_rightone_leav).performClick(); // 举报
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> Backend.store().first("complaints", "wearUserId", "W2001", "message", "") != null);
+        waitUntil(() -> Backend.store().first("complaints", "wearUserId", "W2001", "message", "") != null
+                && toast() != null); // the reply is in before the board closes
     }
 
     @Test

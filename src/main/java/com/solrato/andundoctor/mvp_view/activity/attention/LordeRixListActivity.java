@@ -799,7 +799,7 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                 // 在这里执行图片处理逻辑
                 if (selectedImagePaths.size() > 0) {
                     // Setting isPlaying makes the 200 poll branch skip refresh requests until the
-                    // upload sequence finishes or the OSS reply has no matching upload type.
+                    // upload sequence finishes or fails, or the OSS reply has no matching upload type.
                     isPlaying = true;
                     // 压缩并上传
                     uploadType = 3;
@@ -1065,6 +1065,21 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onUploadError(String error) {
         TraceLog.debug("上传失败:" + error);
+        // Storage reports on its own thread. A failed picture drops the pick and releases the
+        // busy flag set when it was picked, so polling resumes; the user is told either way.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (uploadType == 3) {
+                    uploadedImageKeys.clear();
+                    selectedImagePaths.clear();
+                    compressedPaths.clear();
+                    uploadedCount = 0;
+                    isPlaying = false;
+                }
+                showToast("上传失败:" + error);
+            }
+        });
     }
 
     @Override
@@ -1577,6 +1592,8 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             TraceLog.debug("OSS相关参数：失败" + ossParameterCallbackBean.getMessage());
+            // Nothing is uploaded, so the busy flag set when the images were picked is released.
+            isPlaying = false;
             showToast(ossParameterCallbackBean.getMessage());
         }
 
