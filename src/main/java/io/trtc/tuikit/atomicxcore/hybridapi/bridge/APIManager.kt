@@ -4,13 +4,13 @@ import android.content.Context
 import io.trtc.tuikit.atomicxcore.hybridapi.api.LoginAPI
 import io.trtc.tuikit.atomicxcore.hybridapi.json.gson
 
-class APIManager(
+internal class APIManager(
     private val context: Context,
     private val chatStoreManager: ChatStoreManager
 ) {
     private val loginAPI = LoginAPI(context)
 
-    fun handle(json: String, callback: (String) -> Unit) {
+    fun handleRequest(json: String, callback: (String) -> Unit) {
         val request = try {
             gson().fromJson(json, HybridRequest::class.java)
         } catch (e: Exception) {

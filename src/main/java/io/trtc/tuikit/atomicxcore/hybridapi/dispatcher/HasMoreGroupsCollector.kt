@@ -9,7 +9,7 @@ class HasMoreGroupsCollector(
     override suspend fun emit(value: Boolean) {
         // Takes the dispatcher's key template and sets the name, so the event reaches listeners
         // subscribed to "hasMoreGroups".
-        val key = dispatcher.listenerKeyTemplate.copy(name = "hasMoreGroups")
+        val key = dispatcher.getListenerKeyTemplate().copy(name = "hasMoreGroups")
         dispatcher.dispatch(key, mapOf("hasMoreGroups" to value))
     }
 }

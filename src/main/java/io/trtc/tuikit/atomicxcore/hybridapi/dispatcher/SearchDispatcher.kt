@@ -155,6 +155,9 @@ class SearchDispatcher(
         keys.clear()
     }
 
+    /** The key template, for the collectors outside this class that copy it with their own name. */
+    fun getListenerKeyTemplate(): HybridListenerKey = listenerKeyTemplate
+
     /**
      * Each inner collector relays one store flow to listeners through the outer dispatcher's dispatch
      * and listenerKeyTemplate, so these classes must stay inner to reach them.

@@ -14,7 +14,7 @@ internal class SoundPathUpdate(private val soundPath: String) : (MessagePayload)
         return when (payload) {
             is AudioMessagePayload -> {
                 payload.copy(
-                    path = soundPath
+                    soundPath = soundPath
                 )
             }
 

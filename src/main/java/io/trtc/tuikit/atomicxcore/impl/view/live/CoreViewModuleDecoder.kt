@@ -48,7 +48,7 @@ internal object CoreViewModuleDecoder {
         }
         // A missing canvas still yields a LiveCanvas with width and height 0 and templateID 600.
         val canvas = parseCanvas(payload.optJSONObject("canvas") ?: JSONObject())
-        return SeatLayout(canvas = canvas, seatList = seats)
+        return SeatLayout(layoutCanvas = canvas, layoutSeatList = seats)
     }
 
     // -------------------- Remote view events --------------------

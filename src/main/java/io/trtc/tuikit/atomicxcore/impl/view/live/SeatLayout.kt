@@ -7,6 +7,6 @@ import io.trtc.tuikit.atomicxcore.api.live.SeatInfo
  * Seat layout: the canvas and the list of seats.
  */
 data class SeatLayout(
-    var canvas: LiveCanvas,
-    var seatList: List<SeatInfo>
+    var layoutCanvas: LiveCanvas,
+    var layoutSeatList: List<SeatInfo>
 )
