@@ -172,10 +172,7 @@ public class MessageBoardTest {
         new File(board.getExternalFilesDir("AndunDoctor"), "Luban").createNewFile(); // no folder for the compressed copy
         pickFromAlbum(noise);
 
-        waitUntil(() -> "图片压缩失败".equals(toast()));
-        message(0, "图片收到了吗");
-        waitUntil(() -> find(root(board), "图片收到了吗") != null);
-        assertTrue(Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).isEmpty());
+        toldAndNotSentWhileTheBoardStillPolls("图片压缩失败");
     }
 
     @Test
@@ -187,10 +184,7 @@ public class MessageBoardTest {
         endpoint.set(board, "http://127.0.0.1:" + closed.getLocalPort()); // the storage can't be reached
         pickFromAlbum(png());
 
-        waitUntil(() -> "上传失败:网络异常".equals(toast()));
-        message(0, "图片收到了吗");
-        waitUntil(() -> find(root(board), "图片收到了吗") != null);
-        assertTrue(Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).isEmpty());
+        toldAndNotSentWhileTheBoardStillPolls("上传失败:网络异常");
     }
 
     @Test
@@ -201,9 +195,15 @@ public class MessageBoardTest {
         find(root(gallery), "完成").performClick();
         PreferenceUtil.putDoctorString("token", token);
 
-        waitUntil(() -> "登录已过期，请重新登录".equals(toast()));
+        toldAndNotSentWhileTheBoardStillPolls("登录已过期，请重新登录");
+    }
+
+    /** The user is told why, no picture is stored, and a new message of the patient still shows. */
+    private void toldAndNotSentWhileTheBoardStillPolls(String told) {
+        waitUntil(() -> told.equals(toast()));
         message(0, "图片收到了吗");
         waitUntil(() -> find(root(board), "图片收到了吗") != null);
+        assertTrue(Backend.store().where("leaveMessages", "wearUserId", "W2001", "type", 3).isEmpty());
     }
 
     @Test

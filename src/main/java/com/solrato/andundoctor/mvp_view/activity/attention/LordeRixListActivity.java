@@ -1071,15 +1071,20 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 if (uploadType == 3) {
-                    uploadedImageKeys.clear();
-                    selectedImagePaths.clear();
-                    compressedPaths.clear();
-                    uploadedCount = 0;
-                    isPlaying = false;
+                    dropPick();
                 }
                 showToast("上传失败:" + error);
             }
         });
+    }
+
+    /** Drops the picked images' upload state and releases the busy flag set when they were picked. */
+    private void dropPick() {
+        uploadedImageKeys.clear();
+        selectedImagePaths.clear();
+        compressedPaths.clear();
+        uploadedCount = 0;
+        isPlaying = false;
     }
 
     @Override
@@ -2002,12 +2007,8 @@ public class LordeRixListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         TraceLog.debug("压缩失败：" + e.getMessage());
-                        // Nothing of this pick is uploaded: its state is dropped and the busy
-                        // flag set when the images were picked is released, so polling resumes.
-                        uploadedImageKeys.clear();
-                        selectedImagePaths.clear();
-                        compressedPaths.clear();
-                        isPlaying = false;
+                        // Nothing of this pick is uploaded, so polling resumes.
+                        dropPick();
                         showToast("图片压缩失败");
                     }
                 }).launch();
