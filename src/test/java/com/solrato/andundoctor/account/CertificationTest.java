@@ -111,6 +111,7 @@ public class CertificationTest {
         signIn("13800000001", 1001);
         ActivityController<DoctorCertificationActivity> basic = Robolectric.buildActivity(DoctorCertificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DoctorCertificationActivity.class)).setup();
+        waitUntil(() -> !AccountTests.text(basic.get(), R.id.et_call_name).isEmpty()); // its reply is in before it closes
         basic.pause().stop().destroy();
         for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(registered.getBroadcastReceiver().getClass().getName().startsWith(DoctorCertificationActivity.class.getName()));
